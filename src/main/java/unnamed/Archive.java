@@ -2695,7 +2695,7 @@ public final class Archive {
 
     static final void updateCameraPosition(EntityState entity, byte unused) {
         try {
-            // Acts only on an entity whose variantX matches EntityState.hashKeyX; others are left
+            // Acts only on an entity whose contentType matches EntityState.hashKeyX; others are left
             // untouched.
             if (-1915572913 * entity.contentType == 1594338393 * EntityState.hashKeyX) {
                 if (null == GameEngine.pool.baseName) {

@@ -245,7 +245,7 @@ public class ArchiveLoader2 {
 
 	/**
 	 * Option index 0 clears tile flags. Index 1 fills them and places widgets when a scene is loaded.
-	 * Any other index fills them with detailLevel - 4 as an unsigned byte.
+	 * Any other index fills them with client.tick - 4 as an unsigned byte.
 	 */
 	public static final void handleLoginState(short num) {
 		try {

@@ -187,7 +187,7 @@ public class Base64Decoder extends UrlBuilder {
 	/**
 	 * When id, checksum and header bytes already match, nothing happens. Otherwise the index and
 	 * any pending index request are dropped so the index is loaded and checked again against the
-	 * new values. A new request is opened here unless fileStore reports isAvailable.
+	 * new values. A new request is opened here unless fileStore reports isUnavailable.
 	 */
 	void setHeaderFast(int id, byte[] newHeader, int checksum, int dummy) {
 		if (this.headerMatches(id, newHeader, checksum, dummy, (byte) -31)) {

@@ -1659,7 +1659,7 @@ public class BufferedFile {
 
    public static void sendRequest(String username, String hash, int revision, boolean isMember, String clientInfo, int dummy) {
       try {
-         // Does nothing unless requestState is 0.
+         // Does nothing unless gameState is 0.
          if(0 != 462140083 * client.gameState) {
             return;
          } else {

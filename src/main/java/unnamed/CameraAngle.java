@@ -397,7 +397,7 @@ public class CameraAngle {
 
 	static void drainLinkedQueue(int unused) {
 		try {
-			// Walks friendUpdates from first until next returns null, applying only updates whose
+			// Walks menuEntries from first until next returns null, applying only updates whose
 			// target id is active.
 			for (FriendUpdate update = (FriendUpdate) ClientState.menuEntries.nextNodeO(1562712764); null != update; update = (FriendUpdate) ClientState.menuEntries.pollCursorJ((byte) 24)) {
 				if (AbstractSprite.isLinkedOpcode(update.opcode * -1269690691, 1295442890))
@@ -458,9 +458,9 @@ public class CameraAngle {
 						- (height * (entity.baseY * -2068725747) >> 14)));
 			}
 
-			// Clamping applies only when clampLayout is on and either clampFlag is set or
-			// type is 0. It keeps elevation within 0 to width minus ambient and stackCount
-			// within 0 to height minus baseY.
+			// Clamping applies only when clampLayout is on and either the layout info's packed
+			// value is not 0 or type is 0. It keeps x within 0 to width minus the entity's width
+			// and y within 0 to height minus its height.
 			if (client.clampLayout) {
 				if (client.getLayoutInfo(entity).packed * 477443505 != 0 || 0 == entity.type * 1175734171) {
 					if (entity.x * 615508011 < 0) {

@@ -418,7 +418,7 @@ public class CircularList implements Iterable
             WidgetSlotAction.setViewport(viewX, viewY, 1924960972);
             if (3 == WorldConfig.cameraMode * 1782512291) {
                 int cameraHeight = (int)client.cameraPitch;
-                // The camera height is kept at least minHeight >> 8, and when shake channel 4 is
+                // The camera height is kept at least client.cameraHeight >> 8, and when shake channel 4 is
                 // on, at least 128 plus that channel's amplitude.
                 if (-818505743 * client.cameraHeight >> 8 > cameraHeight) {
                     cameraHeight = -818505743 * client.cameraHeight >> 8;

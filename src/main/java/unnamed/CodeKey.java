@@ -396,7 +396,7 @@ public class CodeKey {
          }
 
          if(ScriptOpcodes2.TENTH == Platform.fallbackHook) {
-            // The stage reports 99 while the required file is still missing. A requiredFileId of
+            // The stage reports 99 while the required file is still missing. A scale (the file id) of
             // -1 skips the wait.
             if(2047822927 * World.settings.scale != -1 && !DefinitionLoader.archive.isFileReady(2047822927 * World.settings.scale, 0, 1299109881)) {
                return 99;

@@ -511,7 +511,7 @@ public class Definition {
 
 	public static void resetCounter(int salt) {
 		try {
-			// loginState changes only when its decoded value is 106; every other state is left
+			// LoginFlow.state changes only when its decoded value is 106; every other state is left
 			// alone.
 			if(LoginFlow.state * -782199919 != 106) {
 				return;

@@ -57,7 +57,7 @@ public class DefinitionLoader {
                     try {
                         LocDefinition definition = new LocDefinition();
                         int clipType = reader.readUnsignedByte((byte) -9);
-                        // A clip type outside 0 to 4 leaves clipLevel at its default.
+                        // A clip type outside 0 to 4 leaves sizeMode at its default.
                         if (clipType == 0) {
                             definition.sizeMode = -2029746240;
                         } else if (1 == clipType) {

@@ -470,7 +470,7 @@ public class EntryRegistry {
 	}
 
 	/**
-	 * Nothing is sent while client.pendingFlag is non-zero. Only the opcode byte goes into the
+	 * Nothing is sent while client.gameState is non-zero. Only the opcode byte goes into the
 	 * packet.
 	 */
 	public static void sendOpcodePacket(int opcode, int b) {

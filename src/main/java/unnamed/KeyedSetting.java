@@ -27,7 +27,7 @@ public class KeyedSetting extends AbstractCollider {
 	void applyTorque(DefinitionTable table, int guard) {
 		try {
 			// The name is always copied, so a null clears the table's name and leaves its flags
-			// unchanged. The flags are crossed: flagA goes to flagsB and flagB to flagsA.
+			// unchanged. The flags are crossed: flagA goes to refillThreshold and flagB to pagesize.
 			table.name = this.keyName;
 			if(null != this.keyName) {
 				table.refillThreshold = this.flagA;

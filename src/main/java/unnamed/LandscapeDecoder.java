@@ -3359,7 +3359,7 @@ public class LandscapeDecoder extends MapLoader {
                     client.dragContainer = null;
                 } else {
                     // Movement is judged only once the drag has lasted past the component's
-                    // dragDelay. After that, a displacement strictly beyond dragThreshold on
+                    // dragDeadTime. After that, a displacement strictly beyond dragDeadZone on
                     // either axis marks it moved; with threshold 5, a delta of 6 counts and 5 does
                     // not. dragMoved then stays set for the rest of the drag.
                     if (1594111813 * MinimapState.dragCycle > client.draggedComponent.dragDeadTime * -1245692209) {

@@ -31,7 +31,7 @@ public class LoadState {
 
    /**
     * Pops an index and pushes a name. Pushes an empty string when the member list status is zero
-    * or the index is not below memberCount.
+    * or the index is not below entryCount.
     */
    static final void pushPlayerName(ScriptState state, int guard) {
       try {

@@ -204,7 +204,7 @@ public class LocTable {
 		try {
 			ObjectNode node = (ObjectNode) script.script.groups[script.intOperands[-1351014445 * script.programCounter]].lookupKeyed(script.intStack[(script.intStackSize -= 1418279309) * -1503809211]);
 			if (null != node) {
-				// A missing key leaves slotTop unchanged.
+				// A missing key leaves programCounter unchanged.
 				script.programCounter += 1400609005 * node.value;
 			}
 		} catch (RuntimeException e) {

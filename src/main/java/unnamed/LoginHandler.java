@@ -75,7 +75,7 @@ public class LoginHandler implements DefinitionProvider {
 				if (client.cycle % 30 > 15) {
 					cursorColor = 16777215;
 				}
-				// inputLength must not exceed the length of the masked text, or substring throws.
+				// cursor must not exceed the length of the masked text, or substring throws.
 				gfx.drawVerticalLine(10 + Fonts.metrics.measureText("--> " + ArchiveLoader2.maskPassword(ChatHistory.input, -1418147089).substring(0, 936192739 * ChatHistory.cursor), -803288041), 350 - 1205895535 * Fonts.metrics.descent - 11, 12, cursorColor, -576372263);
 			}
 			gfx.reset();

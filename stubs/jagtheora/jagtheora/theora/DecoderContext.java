@@ -1,7 +1,8 @@
 // Stand-in for the maker's native Theora binding (package jagtheora.theora): the video decoder.
-// Only the members the project calls. No Theora decoder is available as a Java package and a
-// video codec is not rebuilt here: packets are taken and frame timing and key frames are kept
-// exactly, but decodeFrame leaves the picture as it is (black), with no post-processing.
+// Only the members the project calls. No Java package served decodes the three-header form the
+// streams carry (see README) and a video codec is not rebuilt here: packets are taken and frame
+// timing and key frames are kept exactly, but decodeFrame leaves the picture as it is (black),
+// with no post-processing.
 package jagtheora.theora;
 
 import jagtheora.ogg.OggPacket;
