@@ -1,9 +1,23 @@
 // Stand-in for the maker's native Theora binding (package jagtheora.theora): the video decoder.
-// Only the members the project calls. No Java package served decodes the three-header form the
-// streams carry (see README) and a video codec is not rebuilt here: packets are taken and frame
-// timing and key frames are kept exactly, but decodeFrame leaves the picture as it is (black),
-// with no post-processing.
+// Only the members the project calls. Frame timing and key frames are followed here; the pictures
+// are decoded by FFmpeg's Theora decoder (org.bytedeco:ffmpeg, from Maven Central) and turned into
+// ARGB by its swscale, with no post-processing.
 package jagtheora.theora;
+
+import static org.bytedeco.ffmpeg.global.avcodec.*;
+import static org.bytedeco.ffmpeg.global.avutil.*;
+import static org.bytedeco.ffmpeg.global.swscale.*;
+
+import org.bytedeco.ffmpeg.avcodec.AVCodec;
+import org.bytedeco.ffmpeg.avcodec.AVCodecContext;
+import org.bytedeco.ffmpeg.avcodec.AVPacket;
+import org.bytedeco.ffmpeg.avutil.AVDictionary;
+import org.bytedeco.ffmpeg.avutil.AVFrame;
+import org.bytedeco.ffmpeg.swscale.SwsContext;
+import org.bytedeco.javacpp.BytePointer;
+import org.bytedeco.javacpp.DoublePointer;
+import org.bytedeco.javacpp.IntPointer;
+import org.bytedeco.javacpp.PointerPointer;
 
 import jagtheora.ogg.OggPacket;
 
@@ -16,12 +30,43 @@ public class DecoderContext {
     final int fpsDenominator;
     long frameIndex = -1L;
     long keyframeIndex = -1L;
+    /** FFmpeg's Theora decoder, opened on the three headers. */
+    final AVCodecContext codec;
+    final AVPacket avPacket = av_packet_alloc();
+    /** The last picture decoded; decodeFrame converts it. */
+    final AVFrame picture = av_frame_alloc();
+    final AVFrame received = av_frame_alloc();
+    boolean hasPicture;
+    SwsContext scaler;
 
     public DecoderContext(TheoraInfo info, SetupInfo setup) {
         this.shift = info.keyframeGranuleShift;
         this.granuleOffset = info.granuleOffset();
         this.fpsNumerator = info.fpsNumerator;
         this.fpsDenominator = info.fpsDenominator;
+        av_log_set_level(AV_LOG_ERROR);
+        AVCodec theora = avcodec_find_decoder(AV_CODEC_ID_THEORA);
+        this.codec = avcodec_alloc_context3(theora);
+        // The headers as FFmpeg's extradata: each with its length in two bytes before it.
+        int length = 0;
+        for (byte[] header : setup.headers) {
+            length += 2 + header.length;
+        }
+        BytePointer extradata = new BytePointer(av_mallocz(length + AV_INPUT_BUFFER_PADDING_SIZE));
+        int position = 0;
+        for (byte[] header : setup.headers) {
+            extradata.put(position++, (byte) (header.length >> 8));
+            extradata.put(position++, (byte) header.length);
+            extradata.position(position).put(header).position(0);
+            position += header.length;
+        }
+        this.codec.extradata(extradata);
+        this.codec.extradata_size(length);
+        // The whole coded frame, as TheoraInfo gives its size, not only the picture inside it.
+        this.codec.apply_cropping(0);
+        if (avcodec_open2(this.codec, theora, (AVDictionary) null) < 0) {
+            throw new IllegalStateException("theora headers");
+        }
     }
 
     /**
@@ -56,7 +101,24 @@ public class DecoderContext {
             }
         }
         position.value = this.keyframeIndex + this.granuleOffset << this.shift | this.frameIndex - this.keyframeIndex;
-        return packet.packet.bytes == 0 ? DUPLICATE_FRAME : 0;
+        if (packet.packet.bytes == 0) {
+            return DUPLICATE_FRAME;
+        }
+        byte[] data = packet.getData();
+        BytePointer buffer = new BytePointer(av_malloc(data.length + AV_INPUT_BUFFER_PADDING_SIZE));
+        buffer.put(data);
+        av_packet_from_data(this.avPacket, buffer, data.length);
+        if (avcodec_send_packet(this.codec, this.avPacket) < 0) {
+            av_packet_unref(this.avPacket);
+            return BAD_PACKET;
+        }
+        av_packet_unref(this.avPacket);
+        while (avcodec_receive_frame(this.codec, this.received) == 0) {
+            av_frame_unref(this.picture);
+            av_frame_move_ref(this.picture, this.received);
+            this.hasPicture = true;
+        }
+        return 0;
     }
 
     /**
@@ -83,14 +145,37 @@ public class DecoderContext {
     }
 
     /**
-     * Pictures are not decoded: the frame keeps its pixels. 0 means done.
+     * Writes the last picture decoded into frame's ARGB pixels (0 means done); before the first
+     * picture the frame keeps its pixels.
      */
     public int decodeFrame(Frame frame) {
+        if (!this.hasPicture) {
+            return 0;
+        }
+        int width = frame.width;
+        int height = frame.height;
+        this.scaler = sws_getCachedContext(this.scaler, this.picture.width(), this.picture.height(), this.picture.format(),
+                width, height, AV_PIX_FMT_BGRA, SWS_BICUBIC, null, null, (DoublePointer) null);
+        BytePointer argb = new BytePointer((long) width * height * 4);
+        sws_scale(this.scaler, this.picture.data(), this.picture.linesize(), 0, this.picture.height(),
+                new PointerPointer<BytePointer>(argb, null, null, null), new IntPointer(new int[] { width * 4, 0, 0, 0 }));
+        argb.asByteBuffer().order(java.nio.ByteOrder.LITTLE_ENDIAN).asIntBuffer().get(frame.pixels);
+        argb.close();
         return 0;
     }
 
+    /**
+     * Releases the decoder; the client drops this context afterwards.
+     */
     public void f() {
         this.frameIndex = -1L;
         this.keyframeIndex = -1L;
+        this.hasPicture = false;
+        avcodec_free_context(this.codec);
+        av_frame_free(this.picture);
+        av_frame_free(this.received);
+        av_packet_free(this.avPacket);
+        sws_freeContext(this.scaler);
+        this.scaler = null;
     }
 }

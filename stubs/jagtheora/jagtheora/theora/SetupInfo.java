@@ -1,6 +1,6 @@
 // Stand-in for the maker's native Theora binding (package jagtheora.theora): reads the three
 // Theora header packets. Only the members the project calls; the identification header is
-// parsed into TheoraInfo, the setup tables are not used since no pictures are decoded.
+// parsed into TheoraInfo, and all three are kept for the decoder (DecoderContext).
 package jagtheora.theora;
 
 import jagtheora.ogg.OggPacket;
@@ -10,6 +10,10 @@ public class SetupInfo {
     static final int NOT_FORMAT = -21;
     static final int BAD_VERSION = -22;
     int headersSeen;
+    /**
+     * Copies of the three header packets, in order, for the decoder (DecoderContext).
+     */
+    final byte[][] headers = new byte[3][];
 
     /**
      * A positive value for a header taken, 0 once the last of the three headers is taken (the
@@ -44,6 +48,7 @@ public class SetupInfo {
             info.fpsDenominator = readBits(data, 208, 32);
             info.keyframeGranuleShift = readBits(data, 326, 5);
             info.released = false;
+            this.headers[0] = data;
             this.headersSeen = 1;
             return 1;
         }
@@ -51,6 +56,7 @@ public class SetupInfo {
             if (this.headersSeen != 1) {
                 return BAD_HEADER;
             }
+            this.headers[1] = data;
             this.headersSeen = 2;
             return 2;
         }
@@ -58,6 +64,7 @@ public class SetupInfo {
             if (this.headersSeen != 2) {
                 return BAD_HEADER;
             }
+            this.headers[2] = data;
             this.headersSeen = 3;
             return 0;
         }

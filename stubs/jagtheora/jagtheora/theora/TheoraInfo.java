@@ -1,7 +1,6 @@
 // Stand-in for the maker's native Theora binding (package jagtheora.theora): the values of a
-// Theora identification header. Only the members the project calls. No Java package served
-// decodes the three-header form the streams carry (see README), so this package reads the
-// headers and keeps frame timing, but does not decode pictures (see DecoderContext).
+// Theora identification header. Only the members the project calls. This package reads the
+// headers and keeps frame timing; the pictures are decoded by FFmpeg (see DecoderContext).
 package jagtheora.theora;
 
 public class TheoraInfo {
