@@ -322,7 +322,7 @@ public abstract class Actor2 extends Element implements EntrySource {
 	public Lighting pathHolder;
 	/** The main animation player as the movement code reads it (EntityDefinition2); the same object as lighting. */
 	public Lighting configs;
-	/** Walking speed in world units per tick, read as moveSpeed * -1054842585. */
+	/** Walking speed in 1/512 world units a step (moveTowardTarget moves moveSpeed >> 9), read as moveSpeed * -1054842585. */
 	public int moveSpeed;
 	/**
 	 * Path steps queued when the main animation last started or changed its track, read as

@@ -5,7 +5,7 @@ import java.util.Set;
 
 /**
  * Mixer loop: until the owner stops, it mixes every channel of each streamer that is not
- * members-only, then waits 25 ticks.
+ * members-only, then waits 25 ms.
  */
 class BackgroundTask implements Runnable
    {

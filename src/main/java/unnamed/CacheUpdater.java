@@ -16,7 +16,7 @@ class CacheUpdater implements Runnable {
 	public void updateLoop() {
 		try {
 			// Each pass refreshes every sample buffer, mixes the channels of every level, flushes
-			// the buffers, then waits 6 ticks. Refreshing before mixing and flushing after it
+			// the buffers, then waits 6 ms. Refreshing before mixing and flushing after it
 			// keeps each pass working on current buffers.
 			while (!mixer.stopRequested) {
 				for (SoundMixer2 buffer : (List<SoundMixer2>) mixer.sampleBuffers) {
@@ -35,7 +35,7 @@ class CacheUpdater implements Runnable {
 				for (SoundMixer2 buffer : (List<SoundMixer2>) mixer.sampleBuffers) {
 					buffer.flushBuffer(1525272285);
 				}
-				// This pause paces the loop, so one pass runs per 6-tick wait.
+				// This pause paces the loop, so one pass runs per 6 ms wait.
 				Base64Util.waitTicks(6L);
 			}
 		} catch (Exception e) {

@@ -79,7 +79,7 @@ public class DimensionFlag {
                 if (null != entry && entry.hasModel(179189376)) {
                     if (!entry.isSelectable && entry != GameEngine.pool && entry.plane == ((NpcEntity) GameEngine.pool).plane) {
                         Coordinate tile = entry.getLocation().point;
-                        // Convert world coordinates to tile coordinates (128 units per tile)
+                        // Convert fine coordinates (512 a tile) to minimap pixels (128 units a pixel, 4 a tile)
                         int deltaX = (int) tile.x / 128 - x / 128;
                         int deltaY = (int) tile.z / 128 - y / 128;
 

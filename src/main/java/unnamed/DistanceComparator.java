@@ -117,7 +117,7 @@ class DistanceComparator implements Comparator {
     }
 
    /**
-    * Waits up to 50 ticks for the AWT queue to drain, then posts an ACTION_PERFORMED event. A null
+    * Waits up to 50 ms for the AWT queue to drain, then posts an ACTION_PERFORMED event. A null
     * o is skipped, since ActionEvent rejects a null source. Any failure while posting is
     * swallowed.
     */
