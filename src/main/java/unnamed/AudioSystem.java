@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 /**
  * Life cycle of the client's sound: the back end (the software mixer, which opens the sound device)
- * is made when the sound manager builds its mixer tree (the seventh loading stage); update
- * runs every client cycle and tick every frame.
+ * is made when the sound manager builds its mixer tree (the seventh loading stage); update and
+ * tick run every game tick (ConfigDefinition.processGameTick, client.processInterfaceTick).
  */
 public class AudioSystem {
 	static boolean started;
@@ -59,8 +59,8 @@ public class AudioSystem {
 	}
 
 	/**
-	 * Per frame: steps every sound of the manager, so loads and starts are taken up between the
-	 * manager's tick passes.
+	 * Per game tick, after the manager's tick pass (MusicPlayer.update): steps every sound of the
+	 * manager, so loads and starts are taken up between the manager's tick passes.
 	 */
 	public static void tick(int sentinel) {
 		try {

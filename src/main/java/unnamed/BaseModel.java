@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Moves a scene camera: decoded from a stream, advanced each frame, and asked for the position it
+ * Moves a scene camera: decoded from a stream, advanced each game tick, and asked for the position it
  * has reached. GameEngine follows a path of curves, ModelLink a line between two points and
  * WidgetModel a point looked at from the camera.
  */

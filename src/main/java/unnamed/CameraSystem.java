@@ -10,7 +10,7 @@ public class CameraSystem {
 	static final CameraSystem registry = new CameraSystem();
 	/** Movement settings handed to computeView. */
 	static final ViewParams viewParams = new ViewParams(6.0F);
-	/** Share of the remaining turn a camera makes each frame, 0 to 1. */
+	/** Share of the remaining turn a camera makes each game tick, 0 to 1. */
 	public static float smoothing = 0.25F;
 	/** Clip against the terrain even when the terrain setting is off. */
 	public static boolean clipForced;

@@ -933,8 +933,8 @@ public class EffectManager {
 
 	/**
 	 * Looks a resource up in the caches and maps, and only starts a load on a miss. The boolean
-	 * selects both the archive and the map: true uses StreamArchives.fl and groups, false uses
-	 * EffectArchives.fc and models. The same id can therefore exist once in each. The returned
+	 * selects both the archive and the map: true uses StreamArchive.archive and groups, false uses
+	 * SoundEffects.archive and models. The same id can therefore exist once in each. The returned
 	 * resource may still be loading.
 	 */
 	Streamable loadModel(int modelId, boolean entityType, short tag) {

@@ -323,8 +323,8 @@ public class GameLoader {
                 client.canvasHeight = World.settings.offsetY * -1798894295;
             }
 
-            // LOAD_DEFINITIONS must run before CREATE_PROVIDERS. TableProvider reads Tables.main,
-            // and SceneBuilder reads Layout.config.
+            // LOAD_DEFINITIONS must run before CREATE_PROVIDERS. NpcCache reads DefinitionRefs.entityDefinitions,
+            // and SlotTable2 reads ScriptOpHandler.defaultProfile.
             DefinitionRefs.entityDefinitions = new EntityDefinition2(ClientConfigArchive.archive);
             ScriptOpHandler.defaultProfile = new DefinitionTable2(ClientConfigArchive.archive);
             SpriteCache.rootLoader = new ConfigDefinition4(ClientConfigArchive.archive);

@@ -69,7 +69,7 @@ public class LandscapeDecoder extends MapLoader {
             this.locCache = locCache;
             this.sceneryObject = sceneryObject;
         } catch (RuntimeException e) {
-            // A failure is rethrown through ErrorReporter.wrap with a method tag added, as in
+            // A failure is rethrown through ExceptionWrapper.wrapException with a method tag added, as in
             // every guarded method of this class.
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aeu.<init>(").append(')').toString());
         }

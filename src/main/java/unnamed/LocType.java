@@ -11,7 +11,7 @@ public class LocType {
 	/** Last map search text and the filter it was run with. */
 	public static String lastFilter;
 	public static String lastSearchText;
-	/** Shade table shared with ObjectDefinition2.colorTable and ObjectDefinition6.sineTable. */
+	/** Shade table shared with ObjectDefinition2.colorTable and TextDefinition.sineTable. */
 	public static short[] shadeTable;
 
 	/** id * -828146629. */

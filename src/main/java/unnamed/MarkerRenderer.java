@@ -7,7 +7,7 @@ package unnamed;
  * textureTo, recolourMask and lastVersion.
  */
 public class MarkerRenderer {
-	/** Per slot, packed sounds: id in bits 8 and up, a 3-bit value in bits 5 to 7, a 5-bit radius in bits 0 to 4. */
+	/** Per slot, the sounds: the first packed (id in bits 8 and up, a 3-bit value in bits 5 to 7, a 5-bit radius in bits 0 to 4), the others plain ids, one of which may be picked in place of the first's id. */
 	int[][] w;
 	/** Per slot, the lowest rate. */
 	int[] b;

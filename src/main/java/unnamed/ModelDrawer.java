@@ -159,7 +159,7 @@ public class ModelDrawer {
 				velocityValid = true;
 			}
 
-			// Each step adds a rate drawn between mapIconX and mapIconY, counted in 1/64 of a
+			// Each step adds a rate drawn between vtfTextureSizeSrcY and vtfTextureSizeDstX, counted in 1/64 of a
 			// projectile. Whole projectiles are taken with >> 6 and the remainder under 64 carries
 			// over to the next step. For example, a carried 10 plus an added 150 gives 160, which
 			// spawns 2 and keeps 32.

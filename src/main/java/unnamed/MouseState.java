@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Mouse state of the game tick: the component dragged over this tick (cleared every tick and set
- * again by the tick's input), and the batch encoding of the queued input events.
+ * Mouse state of the game tick: the component dragged over this tick (cleared every tick; nothing
+ * sets it again, and the tick's test of it only zeroes client.dragCount, which nothing reads), and
+ * the batch encoding of the queued input events.
  */
 public class MouseState {
 	static EntityState draggedComponent;

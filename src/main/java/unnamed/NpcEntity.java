@@ -1895,7 +1895,7 @@ public class NpcEntity extends Actor2 {
    }
 
    /**
-    * The bubble lasts the world text duration in ticks times nanoseconds per tick; arg3 is unused.
+    * The bubble lasts the world text duration in seconds times the ticks a second (TimerCommand.nanosPerTick); arg3 is unused.
     */
    public void showOverheadTextAt(String arg0, int arg1, int arg2, int arg3) {
       try {

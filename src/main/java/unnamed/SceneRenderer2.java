@@ -7,14 +7,14 @@ import java.util.HashMap;
  * screen rectangle the map is drawn into.
  */
 public class SceneRenderer2 {
-	/** The world map settings of the client-config archive, read in the ninth loading stage (CodeKey.updateState): the label shadow colour (opacity) and the area shown when none covers the player (flags). */
+	/** The world map settings of the client-config archive, read in the ninth loading stage (GameLoader.tickLoadProgress): the label shadow colour (opacity) and the area shown when none covers the player (flags). */
 	public static SpriteDefinition settings;
 	/** The map area being shown or loaded. */
 	public static ModelGroup currentLoc;
 	/** Current zoom and the zoom it eases toward. */
 	public static float zoom;
 	public static float lodScale;
-	/** Area origin and size in world units, rounded to 64. */
+	/** Area origin and size in tiles (the map's tile coordinates), rounded to 64. */
 	public static int cameraX;
 	public static int cameraY;
 	public static int mapWidth;

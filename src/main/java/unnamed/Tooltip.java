@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The tooltip shown at the mouse: its text and where it goes. The game tick clears it every tick,
- * and the tick's input sets it again.
+ * The tooltip shown at the mouse: its text and where it goes. The game tick clears it every tick;
+ * nothing sets a text and nothing reads it.
  */
 public class Tooltip {
 	static String text;

@@ -5,8 +5,9 @@ package unnamed;
  * canvas by its definition's horizontal alignment (kind) and vertical alignment (anchor) plus
  * the x offset (sizeIndex) and y offset (flags).
  *
- * Also holds the variable store of the ATTACK domain that the loader builds in its tenth stage
- * (CodeKey.updateState) and hands to StateSync.
+ * Also holds the variable store of the ATTACK domain that CodeKey.updateState (a loader stage no
+ * path calls) builds in its tenth stage and hands to StateSync; the running stage,
+ * GameLoader.tickLoadProgress, builds that store as GroundLayer.provider, and nothing reads this one.
  */
 public class WidgetHandlerB implements PlayerController {
 

@@ -10,7 +10,7 @@ import java.net.URL;
 final class WidgetRenderer extends ActionType {
     /** Not read or written anywhere in this code, so its type is not known; held as an Object. */
     public static Object sharedResource;
-    /** The effect manager shared by scenery, actors and scripts; built by the loader (CodeKey.updateState). */
+    /** The effect manager shared by scenery, actors and scripts; built by the loader (GameLoader.tickLoadProgress). */
     public static EffectManager widgetTree;
 
     @Override

@@ -19,7 +19,7 @@ public class World {
 	/** The world the client is on; none chosen yet at start. */
 	public static World current = new World();
 
-	/** The client settings file of the config archive, read in the ninth loading stage (CodeKey.updateState). */
+	/** The client settings file of the config archive, read in the ninth loading stage (GameLoader.tickLoadProgress). */
 	public static ObjectDefinition5 settings;
 
 	public boolean members;
