@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The model definitions read from the client-config archive in the ninth loading stage
- * (CodeKey.updateState).
+ * (GameLoader.tickLoadProgress).
  */
 public class LoaderRegistry {
 	static ModelDefinition modelDefinitions;
