@@ -26,8 +26,8 @@ public abstract class ActorBase extends SceneNodeBase {
 	boolean isSolid(int dummy) {
 		try {
 			Coordinate position = getTransform().state;
-			// Tile column and row come from shifting the coordinate right by the region's maxIndex
-			// term, then offsetting by origin and baseOffset. A position outside the flags grid
+			// Tile column and row come from shifting the coordinate right by the region's tileShift
+			// term, then offsetting by origin and borderTiles. A position outside the flags grid
 			// throws ArrayIndexOutOfBoundsException, which is wrapped below.
 			return this.sceneData.blockedEdges[-1697498975 * this.sceneData.borderTiles + (((int) position.x >> -1755287871 * this.sceneData.tileShift)
 					- 39402401 * this.sceneData.centerX)][-1697498975 * this.sceneData.borderTiles

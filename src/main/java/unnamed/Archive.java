@@ -341,7 +341,7 @@ public final class Archive {
      *
      */
     public synchronized boolean allGroupsLoaded(byte unused) {
-        // Visits only the ids in groupIds and fetches each missing group. It keeps going after a
+        // Visits only the ids in entryIds and fetches each missing group. It keeps going after a
         // failure, so every listed group gets a request. Returns false if any of them stayed
         // absent.
         try {
@@ -2737,7 +2737,7 @@ public final class Archive {
                 return;
             } else {
                 ItemQueue item = null;
-                // locType 0 to 3 selects one of four layer lookups. Any other value finds nothing
+                // type 0 to 3 selects one of four layer lookups. Any other value finds nothing
                 // and takes the reset branch.
                 if (0 == 1780788253 * tile.type) {
                     item = (ItemQueue) scene.peekFloorItem(343170921 * tile.plane, -1521281391 * tile.x, -1859108339 * tile.y, (byte) -87);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Every lifecycle hook makes the same applyRange call with the values read at construction.
+ * Every lifecycle hook makes the same setPositionFull call with the values read at construction.
  */
 public class AreaRefreshOp extends Actor {
 

@@ -32,7 +32,7 @@ class CacheByteSource implements ByteSource2 {
 	}
 
 	/**
-	 * Pops one int from the script stack into resizeMode. It then marks the entity's region
+	 * Pops one int from the script stack into lineWidth. It then marks the entity's region
 	 * loaded, so the change is applied after the field is written.
 	 */
 	static final void popIntToField(EntityState entity, ScriptContext context, ScriptState state, int dummy) {

@@ -181,7 +181,7 @@ public class CharUtil2 {
     }
 
     /**
-     * cachedFrames is cleared first, so a non-null value after setWidgetFlags can only come from
+     * cachedFrames is cleared first, so a non-null value after renderQueued can only come from
      * that call. It is cleared again after drawing so the next refresh starts from null. The bounds
      * slot argument is -1 while no drag container is set (ScriptState.rootComponent, which nothing
      * assigns, stands for none, as in LandscapeDecoder's drag code), otherwise the container's
@@ -203,8 +203,8 @@ public class CharUtil2 {
 
     /**
      * Masking with 255 maps negative bytes to 128..255; for example, byte -128 becomes 128 and
-     * checks charTable[0]. Zero is always rejected. Codes 128..159 are rejected only where
-     * charTable holds '\0'. Every other code is accepted.
+     * checks HIGH_CHARS[0]. Zero is always rejected. Codes 128..159 are rejected only where
+     * HIGH_CHARS holds '\0'. Every other code is accepted.
      */
     public static boolean isValidChar(byte charByte, int dummy) {
         try {

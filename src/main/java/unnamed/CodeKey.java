@@ -193,7 +193,7 @@ public class CodeKey {
          // early leaves the stage unchanged, so the same block is retried on the next call.
          // Falling through to the end returns whatever advanceNext gives.
          if(Platform.fallbackHook == ScriptOpcodes2.NONE) {
-            // pendingSprite is created once and kept across calls, so later polls reuse the same
+            // CacheHolder.cache is created once and kept across calls, so later polls reuse the same
             // instance.
             if(null == CacheHolder.cache) {
                CacheHolder.cache = new ObjectCache2(CacheUpdater.menuHandler, ToggleState.nodeCache, StoreConfig.sharedStore, StoreDefaults.indexStore, StoreDefaults.dataStore);
@@ -440,7 +440,7 @@ public class CodeKey {
             ViewportSync.displayCanvas = new CacheStore(client.gameType, ActionType.SELECT, ScriptConstants.language, AlphaSourceA.fontCache);
             ActorRenderable.sharedTextures = new CacheStore(client.gameType, ActionType.EXAMINE, ScriptConstants.language, AlphaSourceA.fontCache);
             ScheduledTaskRef.sharedSink = new CacheStore(client.gameType, ActionType.CAST, ScriptConstants.language, AlphaSourceA.fontCache);
-            // All five stores must exist before they are combined. backedStore and slotTable below
+            // All five stores must exist before they are combined. compositeProvider and slotTable below
             // are built from the combined handles and from SceneObjectDefinition2.sharedCache, so
             // they must come after this line.
             CacheFile.handles = ModelFactory2.buildKeyMap(new ModelFactory2[]{WidgetHandlerB.primaryStore, SceneObjectDefinition2.sharedCache, ViewportSync.displayCanvas, ActorRenderable.sharedTextures, ScheduledTaskRef.sharedSink});

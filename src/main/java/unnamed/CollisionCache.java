@@ -820,7 +820,7 @@ public class CollisionCache extends SceneRenderer2 {
 		if (!suppressEntityDraw) {
 			for (TextureSettings target = (TextureSettings)markers.nextNodeO(1562712764); target != null; target = (TextureSettings)markers.pollCursorJ((byte)24)) {
 				ObjectDefinition session = kitLoader.get(target.key2 * -1388990731, (byte)-54);
-				// A true result from drawTarget sends the target to the off-screen drawing path.
+				// A true result from drawEntityOverlay sends the target to the off-screen drawing path.
 				if (AlphaSourceA.isVisible(session, -1098135709) && drawEntityOverlay(scene, target, session, x, y)) {
 					layoutEntityLabel(scene, target, session);
 				}
@@ -831,7 +831,7 @@ public class CollisionCache extends SceneRenderer2 {
 
 	/**
 	 * Hides, in order: null, not visible, not enabled, an entry in spriteCache under the element
-	 * id, an entry in modelCache under the category id. The per-fontSize hide flags then apply
+	 * id, an entry in modelCache under the category id. The per-ambientLevel hide flags then apply
 	 * only to labelled sessions.
 	 */
 	static boolean isObjectVisible(ObjectDefinition session) {

@@ -990,7 +990,7 @@ public class ConfigDefinition {
 				PacketQueue.sendClientState((byte)25);
 			}
 			// At most 100 packets are read per tick, so a flooded connection cannot stall the rest
-			// of the update. The loop also ends early when readPacket reports nothing more to
+			// of the update. The loop also ends early when regionPending reports nothing more to
 			// read, and after a new region (OP_35): the packets behind it are for the region the worker builds.
 			for (int i = 0; i < 100 && !client.regionPending && MessageAction.handleLoadFailure(client.connection, (byte) -56); i++) {
 				/* empty */
@@ -1005,7 +1005,7 @@ public class ConfigDefinition {
 			// scene; entries whose models are not ready stay queued for a later tick. Nothing else drains the two lists.
 			PlayerSync.flushRequests(0);
 			// Each pending input batch becomes its own packet. A zero size byte is written first
-			// and its position remembered. After MouseState.encode, writeSizeByte overwrites that
+			// and its position remembered. After MouseState.encode, putByteRelative overwrites that
 			// byte with the real encoded length, so encode must not be moved before the
 			// placeholder.
 			while (InputQueue.hasPending(1647114320)) {

@@ -181,7 +181,7 @@ public class ConfigDefinition2 {
 			EntityState entity = ParamUtil.lookupEntry(
 					state.intStack[(state.intStackSize -= 1418279309) * -1503809211],
 					-614965109);
-			// Pops the id and pushes lightC into the same slot, so the depth is unchanged.
+			// Pops the id and pushes modelAngleZ into the same slot, so the depth is unchanged.
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1]
 					= entity.modelAngleZ * 1721725025;
 		} catch (RuntimeException runtimeexception) {

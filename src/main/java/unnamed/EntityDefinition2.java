@@ -574,7 +574,7 @@ public class EntityDefinition2 {
 				}
 			}
 
-			// Every exit after fromPacked must recycle position. The teleport branch does the same
+			// Every exit after Coordinate.copy must recycle position. The teleport branch does the same
 			// before it returns.
 			position.release();
 		} catch (RuntimeException e) {

@@ -69,7 +69,7 @@ public class GameLoader {
         }
 
         if (StageState.current == ScriptOpcodes2.NONE) {
-            // The cache is built once and reused. Each later call only polls isReady, and the
+            // The cache is built once and reused. Each later call only polls loadIndex, and the
             // stage returns 0 until the cache is ready.
             if (CacheHolder.cache == null) {
                 CacheHolder.cache = new ObjectCache2(CacheUpdater.menuHandler, ToggleState.nodeCache, StoreConfig.sharedStore, StoreDefaults.indexStore, StoreDefaults.dataStore);

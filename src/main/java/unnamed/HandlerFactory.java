@@ -210,8 +210,8 @@ package unnamed;
 		}
 
 		/**
-		 * Pops three ints. shadowDepth comes from the lowest slot, then lightSpread, then
-		 * widthHint. markRegionLoaded runs only after all three are set.
+		 * Pops three ints. textHorizontalAlign comes from the lowest slot, then textVerticalAlign, then
+		 * lineSpacing. markRegionLoaded runs only after all three are set.
 		 */
 		static final void setWidgetBounds(EntityState entityState, ScriptContext context, ScriptState state, int ignored) {
 			try {

@@ -249,8 +249,8 @@ public class IndexCache implements DefinitionSource {
 
 	static final void popIntoFields(EntityState entity, ScriptContext context, ScriptState state, int dummy) {
 		try {
-			// The first value taken from the int stack goes to groupIndex and the next to
-			// ambientB. Swapping these lines swaps which script argument lands in which field.
+			// The first value taken from the int stack goes to targetCursor and the next to
+			// leaveCursor. Swapping these lines swaps which script argument lands in which field.
 			entity.targetCursor = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * 169948013;
 			entity.leaveCursor = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * -1455909423;
 		} catch (RuntimeException e) {

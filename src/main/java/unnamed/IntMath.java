@@ -332,7 +332,7 @@ public class IntMath {
 
     /**
      * Pops an index and pushes 1 when that entry's state is 2, otherwise 0. An index outside
-     * stateEntries throws, and the exception is wrapped.
+     * locSlots throws, and the exception is wrapped.
      */
     static final void pushStateEquals(ScriptState stack, byte dummy) {
         try {

@@ -137,7 +137,7 @@ public class ItemKey {
    }
 
    /**
-    * When no cache exists it pushes 0 and leaves activeSprites as it was.
+    * When no cache exists it pushes 0 and leaves sharedStore as it was.
     */
    static final void pushHoverTarget(ScriptState state, int unused) {
       try {

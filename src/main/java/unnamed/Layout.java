@@ -201,7 +201,7 @@ public class Layout {
             SpriteGroup.instanceCount = 0;
             ScriptOpHandler3.tickCount = 0;
             int noEntry = -1;
-            // This test reads rootEntryId before it is overwritten after the widget walk below.
+            // This test reads rootInterface before it is overwritten after the widget walk below.
             if (noEntry != client.rootInterface * -2038649781) {
                 ClientConfig.resetEntryFlag(client.rootInterface * -2038649781, (byte) 40);
             }
@@ -324,7 +324,7 @@ public class Layout {
             if (hasColors != 0) {
                 // The 16-bit value splits into four 4-bit target indices, and a short follows only
                 // for targets other than 15. 0xF2F0 gives targets 0, 15, 2, 15, so two shorts are
-                // read, into colorOverrides[0] and [2].
+                // read, into recolors[0] and [2].
                 int packed = reader.readShort(1156908566);
                 int[] targets = new int[4];
                 targets[0] = packed & 15;

@@ -186,7 +186,7 @@ public class LocType2 {
     }
 
     /**
-     * Pushes client.stateValue. The stack size is raised before the write, so the value lands in
+     * Pushes client.displayMode. The stack size is raised before the write, so the value lands in
      * the new top slot.
      */
     static final void pushStateValue(ScriptState state, int dummy) {

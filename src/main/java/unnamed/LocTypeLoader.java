@@ -341,7 +341,7 @@ public class LocTypeLoader {
     }
 
     /**
-     * Pushes client.statusValue onto the int stack.
+     * Pushes client.publicChatMode onto the int stack.
      */
     static final void pushStatusValue(ScriptState script, int dummy) {
         try {

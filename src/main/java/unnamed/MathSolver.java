@@ -91,7 +91,7 @@ public class MathSolver
 						actor.scrollX = -1483155467 * actor.scrollWidth - actor.width * -1587613777;
 					}
 
-					// The zero floor runs after the upper clamp, so the offsetX product never ends
+					// The zero floor runs after the upper clamp, so the scrollX product never ends
 					// below zero, even when the upper bound is negative.
 					if (446963101 * actor.scrollX < 0)
 					{

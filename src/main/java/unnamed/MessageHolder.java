@@ -274,8 +274,8 @@ public class MessageHolder {
     }
 
     /**
-     * Width falls back to ambient when sizeA is zero, and height falls back to fallbackContrast
-     * when brightness is zero. Only when base is the camera target are the offsets applied to
+     * Width falls back to width when scrollWidth is zero, and height falls back to height
+     * when scrollHeight is zero. Only when base is the camera target are the offsets applied to
      * every active npc and every npc ref. Null entries are skipped.
      */
     static void updateEntityRender(EntityState[] entities, EntityState base, boolean flip, int dummy) {

@@ -37,7 +37,7 @@ public class ModelDrawer {
 			this.sceneContext = sceneContext;
 			this.startTime = 7399237485111232697L * startTime;
 			this.definition = this.animation.resolveDefinition(-1121126448);
-			// When the context is not dirty, a definition with an ambientIntensity other than -1
+			// When the context is not dirty, a definition with a textureId other than -1
 			// is replaced by the definition loaded for that value.
 			if (!gfx.isDirty() && -1 != 1326889101 * this.definition.textureId) {
 				this.definition = GameMode.loadDefinition(this.definition.textureId * 1326889101, -1342313758);
@@ -73,8 +73,8 @@ public class ModelDrawer {
 		} else if(stationary) {
 			emit = false;
 		} else if(-1 != -1632074241 * definition.secondaryValue) {
-			// maxAlpha of -1 means emission is not time limited. Otherwise elapsed time repeats
-			// every maxAlpha when hasShading is set, and stops emission after one cycle when it is
+			// secondaryValue of -1 means emission is not time limited. Otherwise elapsed time repeats
+			// every secondaryValue when secondaryEnabled is set, and stops emission after one cycle when it is
 			// not.
 			int elapsed = (int)(time - -3391414149116445303L * startTime);
 			if(!definition.secondaryEnabled && elapsed > -1632074241 * definition.secondaryValue) {
@@ -83,8 +83,8 @@ public class ModelDrawer {
 				elapsed %= -1632074241 * definition.secondaryValue;
 			}
 
-			// Without hasAlpha, emission starts only once elapsed reaches minAlpha. With hasAlpha,
-			// emission happens only before minAlpha.
+			// Without primaryEnabled, emission starts only once elapsed reaches primaryValue. With primaryEnabled,
+			// emission happens only before primaryValue.
 			if(!definition.primaryEnabled && elapsed < 1888035767 * definition.primaryValue) {
 				emit = false;
 			}
@@ -824,7 +824,7 @@ public class ModelDrawer {
 	}
 
 	/**
-	 * Gives the friend's name only when friendListState is 2 and the index is below friendCount.
+	 * Gives the friend's name only when listState is 2 and the index is below friendCount.
 	 * Any other index gives an empty string.
 	 */
 	static final void scriptGetPlayerName(ScriptState state, int unused) {

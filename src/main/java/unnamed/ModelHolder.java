@@ -77,7 +77,7 @@ public class ModelHolder {
    }
 
    /**
-    * Pops two ints into offsetX and then offsetZ, clamping each to the range 0..limit.
+    * Pops two ints into scrollX and then scrollY, clamping each to the range 0..limit.
     */
    static final void clampMovement(EntityState entity, ScriptContext scriptContext, ScriptState args, int dummy) {
       try {
@@ -130,7 +130,7 @@ public class ModelHolder {
             SessionUtil.refreshWidget(-2038649781 * client.rootInterface, (byte)101);
          }
 
-         // Saves this frame's flags and clears them. This must run before renderCount may be
+         // Saves this frame's flags and clears them. This must run before dirtyRectCount may be
          // zeroed below.
          for(int i = 0; i < -479917047 * client.dirtyRectCount; ++i) {
             client.prevFlags[i] = client.flags[i];

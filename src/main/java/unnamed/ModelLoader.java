@@ -167,7 +167,7 @@ public class ModelLoader {
 	static final void pushVarbitValue(ScriptState state, int unused) {
 		try {
 			// Pops one index and always pushes exactly one value. That is the entry's value only
-			// when listState is 2 and index is below listCount, and 0 otherwise.
+			// when listState is 2 and index is below friendCount, and 0 otherwise.
 			int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			if (2 == client.listState * -532278969 && index < client.friendCount * -1988782395) {
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.listEntries[index].value * -1135720653;

@@ -416,7 +416,7 @@ public class ModelTile extends MultiModelEntity implements ItemQueue {
             this.cacheKey = locDef.id * 1467323907;
             this.useAltLayers = interactive;
             this.drawLevel = (byte) orientation;
-            // An overlay is only possible without alternate layers. An overlayType of zero also
+            // An overlay is only possible without alternate layers. An interactType of zero also
             // disables it.
             this.hasOverlay = 1804667035 * locDef.interactType != 0 && !this.useAltLayers;
             this.active = active;

@@ -1257,7 +1257,7 @@ public class MoveController {
 	}
 
    /**
-    * Pops one int. stackSize is stored encoded, so subtracting the encoding key lowers the decoded
+    * Pops one int. intStackSize is stored encoded, so subtracting the encoding key lowers the decoded
     * size by one. The decoded new size is the index of the popped top element.
     */
    static final void popAndCall(ScriptState script, int guard) {

@@ -75,7 +75,7 @@ public class MovingEntity extends Element {
 		// stop resetting the launch speed.
 		frozen = true;
 		// All motion is applied to a copy of the entity state, which is then committed in one step
-		// by placeEntity.
+		// by setTransform.
 		Entity moved = new Entity(getTransform());
 		Coordinate c = moved.state;
 		c.x += dt * velocityX;

@@ -53,7 +53,7 @@ public class MovingEntity2 extends RenderBase {
 	@Override
 	public void renderChunk(final float delta, final int[][][] heightmapLevels, final CollisionMap collisionMap, final int playerPlane, final int chunkX, final int chunkY) {
 		try {
-			// prepareRender, render and renderOverlay all pass target, current and tracker in this
+			// renderChunk, renderShadow and renderOverlay all pass target, current and tracker in this
 			// order, so all three render paths update the same fields the same way.
 			context.interpolatePosition(true, delta, target, context.getTransform(1134279772), current, tracker, 1936008680);
 		} catch (RuntimeException e) {
@@ -78,7 +78,7 @@ public class MovingEntity2 extends RenderBase {
 	@Override
 	public boolean isVisible(final byte dummy) {
 		try {
-			// hasPosition and isLoaded both test only target.x, which stays NaN until setPosition
+			// isVisible and isLoaded both test only target.x, which stays NaN until setPosition
 			// or moveTo runs.
 			return !Float.isNaN(target.x);
 		} catch (RuntimeException e) {

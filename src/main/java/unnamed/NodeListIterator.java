@@ -70,7 +70,7 @@ public class NodeListIterator implements Iterator
     {
         try {
             // Reads the entry index. A 1 is pushed only in scene mode 2 for an index below
-            // visibleCount whose entry is visible; otherwise 0 is pushed.
+            // friendCount whose entry is visible; otherwise 0 is pushed.
             int entryIndex = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             if (-532278969 * client.listState == 2 && entryIndex < client.friendCount * -1988782395) {
                 state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.listEntries[entryIndex].visible ? 1 : 0;

@@ -560,7 +560,7 @@ public class Npc extends Actor2 {
 				if(models[i] != null)
 				{
 					// The model is pickable if animationPriority is above 0. Otherwise, when
-					// pickMode is -1 the shapeType decides (1 means pickable); any other pickMode
+					// pickMode is -1 the size decides (1 means pickable); any other pickMode
 					// is pickable only when it equals 1.
 					boolean pickable = 155754255 * definition.animationPriority > 0 || (-1963828381 * definition.pickMode == -1 ? 378896463 * definition.size == 1 : -1963828381 * definition.pickMode == 1);
 					if(models[i].hitTest(x, y, matrix, pickable, 155754255 * definition.animationPriority))

@@ -768,7 +768,7 @@ public class NpcEntity extends Actor2 {
    /**
     * Draws shadow, hint markers and body for one frame. It returns null without a definition or
     * when prepareRender fails; otherwise the returned sprite comes from
-    * LocDefinition.obtainSprite.
+    * LocType.createSprite.
     */
    @Override
    Sprite buildRenderStateEx(GfxContext gfx) {
@@ -849,7 +849,7 @@ public class NpcEntity extends Actor2 {
             for (int i = client.hintArrows.length - 1; i >= 0; --i) {
                FileStore loc = client.hintArrows[i];
                if (loc != null && -1 != -1067178515 * loc.iconId) {
-                  // Type 1 targets an npc by its table key. The x and z of Coordinate.between are
+                  // Type 1 targets an npc by its table key. The x and z of Coordinate.subtract are
                   // passed as the two offsets, whatever the local names say.
                   if (1 == 1938700591 * loc.type) {
                      ReferenceNode npc = (ReferenceNode) client.npcTable.get(310273481 * loc.targetIndex);

@@ -705,8 +705,8 @@ public final class ObjectCache {
 				int count = 0;
 				int start;
 				if (exact) {
-					// Exact searches cover ids from 32768 upward, sized by extendedCount; other
-					// searches cover ids from 0, sized by baseCount.
+					// Exact searches cover ids from 32768 upward, sized by externalFileCount; other
+					// searches cover ids from 0, sized by localFileCount.
 					start = 32768;
 				} else {
 					start = 0;

@@ -1002,7 +1002,7 @@ public class ObjectDefinition2 {
    static final void checkSelectedObject(EntityState entity, ScriptContext context, ScriptState state, byte unusedArg) {
       try {
          // This pops one int and stores it only if it matches one of four EntityState values. Any
-         // other value leaves sizeZLimit unchanged.
+         // other value leaves dragRenderMode unchanged.
          int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
          if(EntityState.defaultDragMode * 2010514163 == value || EntityState.dragModeAlt * -1401905215 == value || value == -1201952775 * EntityState.dragHeld || value == 224192981 * EntityState.dragAnchored) {
             entity.dragRenderMode = 1351407709 * value;

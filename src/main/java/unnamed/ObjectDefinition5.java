@@ -440,7 +440,7 @@ public class ObjectDefinition5 {
          // Adjusts the int stack size first and then reads at the new position, so the value taken
          // is the one that was on top.
          entity.maxLines = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * -1974426007;
-         // Runs only after soundRadius has been stored.
+         // Runs only after maxLines has been stored.
          ItemWarning.markRegionLoaded(entity, (byte) 24);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "tf.fr(" + ')');

@@ -27,7 +27,7 @@ public class Packet {
 		try {
 			FriendUpdate friend = Flags.getSharedInstance(-967473514);
 			// Only when the object type is 4 and the node table has an entry for its key is the
-			// actor stored and 1 pushed. Every other case pushes 0 and leaves targetActor
+			// actor stored and 1 pushed. Every other case pushes 0 and leaves target
 			// unchanged.
 			if ((CollisionMap.getObjectType(friend, -1363926766)) == 4) {
 				ReferenceNode node = (ReferenceNode) client.nodeTable.findKeyed(friend.getKey(-1918300845));

@@ -221,7 +221,7 @@ public class PacketQueue {
 			}
 
 			// Sent once. A zero byte is written first, k records the position just after it, and
-			// writeLengthByte then fills in the number of bytes appended since k.
+			// putByteRelative then fills in the number of bytes appended since k.
 			if (!client.clientInfoSent) {
 				SpriteBatch outgoingpacket1 = Mode2.createScriptBuffer(PacketType.clientInfo, client.connection.cipher, (byte) -63);
 				outgoingpacket1.buffer.writeByte(0, (byte) -117);
@@ -456,7 +456,7 @@ public class PacketQueue {
 							i10 = entity.scrollHeight * 2084723033 - 1183602217 * entity.height;
 						}
 
-						// Runs after the upper clamp, so when scrollHeight is below displayHeight
+						// Runs after the upper clamp, so when scrollHeight is below height
 						// the result is 0, not negative.
 						if (i10 < 0) {
 							i10 = 0;

@@ -260,7 +260,7 @@ public class ParamUtil {
          // The high 16 bits pick the group, for example 0x30005 is group 3. A negative id gives a
          // negative group and fails at the array index.
          int group = id >> 16;
-         // If the group or entry is absent, loadArchiveIndex is tried. When it returns true the
+         // If the group or entry is absent, ensureLoaded is tried. When it returns true the
          // lookup runs again, otherwise the result is null.
          return null != ParamTypes.groups[group] && ParamTypes.groups[group].getWidgetChecked(id, -456376064) != null || EntityState.ensureLoaded(group, null)?ParamTypes.groups[group].getWidgetChecked(id, -862080876):null;
       } catch (RuntimeException e) {

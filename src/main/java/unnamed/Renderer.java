@@ -147,7 +147,7 @@ public abstract class Renderer {
 					levelText = LocalizationTable.levelLabel.translate(ScriptConstants.language, -226659801);
 				}
 
-				// Below healthScale the label also shows the gap: level 90 with scale 100 reads
+				// Below healthValue the label also shows the gap: level 90 with scale 100 reads
 				// "90+10".
 				if (entity.combatLevel * 2030528227 >= entity.healthValue * -314503265) {
 					label = entity.composeNameSafe(true, (byte) 8)

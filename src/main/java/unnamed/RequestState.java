@@ -68,7 +68,7 @@ public class RequestState {
 
    /**
     * Pops one int. Its high 16 bits index ParamTypes.groups, and the whole value also goes
-    * through BitUtil.lookup.
+    * through ParamUtil.lookupEntry.
     */
    static final void runScriptOp(ScriptState stack, int dummy) {
       try {

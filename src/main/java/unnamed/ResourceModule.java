@@ -142,7 +142,7 @@ public class ResourceModule implements ProgressProvider {
             }
 
             // Mode 4 runs after both switches because it derives one dimension from the other.
-            // When lightingFlag is also 4, computedHeight still holds its previous value here. A
+            // When heightMode is also 4, height still holds its previous value here. A
             // zero divisor throws ArithmeticException, which the catch wraps.
             if (4 == target.widthMode) {
                 target.width = -2053541003 * target.animSpeed * (target.height * 1183602217)
@@ -171,7 +171,7 @@ public class ResourceModule implements ProgressProvider {
                 }
             }
 
-            // This target becomes client.matchedEntity when its variantX equals
+            // This target becomes client.matchedEntity when its contentType equals
             // EntityState.contentWorld.
             if ((-1915572913 * target.contentType) == 1521392399 * EntityState.contentWorld) {
                 client.matchedEntity = target;

@@ -100,7 +100,7 @@ public class SceneCamera extends RenderBase {
             current.release();
             this.lookTarget.set(this.scene.getTargetFrame(2111668765).toCoordinate(-1946006843));
             // computeView writes into origin and upOffset. Until this has run, origin stays NaN
-            // and hasValidOrigin is false.
+            // and isVisible is false.
             CameraSystem.computeView(true, delta, this.origin, CameraSystem.getViewParams(385124188), this.lookTarget, this.upOffset, 1734333582);
          }
       } catch (RuntimeException ex) {

@@ -682,7 +682,7 @@ public class SceneLocation extends Decal implements ItemQueue {
             // and reported back as -56.
             width = (byte) sizeX;
             height = (byte) sizeY;
-            // Mirrored locs never cast shadows, whatever the type's shadowMode.
+            // Mirrored locs never cast shadows, whatever the type's interactType.
             this.castsShadow = (locType.interactType * 1804667035 != 0) && (!mirrored);
             clipped = bridgeMode;
             // Animation needs all four: a valid context, an animated type, no mirroring and a
@@ -901,7 +901,7 @@ public class SceneLocation extends Decal implements ItemQueue {
     @Override
     void clearLocs(byte b) {
         try {
-            // Must stay in step with resetFlagsNoArg. The field and the model's 65536 bit are
+            // Must stay in step with clearAll. The field and the model's 65536 bit are
             // cleared together.
             clipped = false;
             if (renderModel != null) {

@@ -175,7 +175,7 @@ public abstract class SceneNodeBase extends BaseNode {
 		        break;
 
 			// Stored indices are one-based so that zero can mean empty; entry n maps to
-			// modelEntries[n - 1].
+			// animators[n - 1].
 			refs[count++] = sceneData.animators[index - 1].output;
 		}
 		// Clears the entries after the last one found, so callers never see models left over from

@@ -93,7 +93,7 @@ public class SceneObject2 extends LinkedNode {
 			int oldModelId = modelId * 1089438027;
 			if (locDef != null) {
 				// Locations can resolve through the alternate variable provider when
-				// client.varMode is 1. Otherwise, and for NPCs always, the active provider is
+				// client.cutsceneState is 1. Otherwise, and for NPCs always, the active provider is
 				// used.
 				LocType def = locDef.transform(Defaults.slotTable,
 						1 == 1449471343 * client.cutsceneState ? SessionState.defaultHandler : Defaults.slotTable, (byte) 112);

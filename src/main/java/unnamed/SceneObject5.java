@@ -414,8 +414,8 @@ public class SceneObject5 extends Element implements ItemQueue {
 
          Coordinate position = this.getTransform().state;
          if(null != codec) {
-            // appendTo and replace add the codec through addCodec. attach, remove, contains,
-            // insertAt and push go through queueCodec instead.
+            // appendTo and replace add the codec through drawLayers. attach, remove, contains,
+            // insertAt and push go through renderColumn instead.
             this.sceneData.drawLayers(codec, this.plane, (int)position.x, (int)position.z, null, (short) 3041);
          }
 
@@ -876,8 +876,8 @@ public class SceneObject5 extends Element implements ItemQueue {
 
    static final void popStackInto(EntityState entity, ScriptContext context, ScriptState state, byte unused) {
       try {
-         // After the size is lowered, the slot at the new size goes to lightD and the one above it
-         // goes to sizeK. Both are set before markRegionLoaded runs.
+         // After the size is lowered, the slot at the new size goes to modelOffsetX and the one above it
+         // goes to modelOffsetY. Both are set before markRegionLoaded runs.
          state.intStackSize -= -1458408678;
          entity.modelOffsetX = state.intStack[state.intStackSize * -1503809211] * 1999477537;
          entity.modelOffsetY = -826138245 * state.intStack[1 + state.intStackSize * -1503809211];

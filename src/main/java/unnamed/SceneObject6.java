@@ -45,7 +45,7 @@ public class SceneObject6 extends Element
 	public int getBg(byte dummy)
 	{
 		try {
-			// Holds the frame captured by the last createRenderable* call, and 0 until one
+			// Holds the frame captured by the last getObjectAt, getActor, getObject or getTile call, and 0 until one
 			// succeeds.
 			return this.animFrame * -1730997501;
 		} catch (RuntimeException e) {

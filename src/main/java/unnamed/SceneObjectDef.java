@@ -54,7 +54,7 @@ public class SceneObjectDef extends SpawnDefinition {
 
     /**
      * Applies the script to state.secondaryRef when useSecondary is set, otherwise to
-     * state.activeWidget. A null widget throws and is rethrown wrapped.
+     * state.primaryRef. A null widget throws and is rethrown wrapped.
      */
     static final void forwardToActiveWidget(ScriptState state, int dummy) {
         try {

@@ -626,7 +626,7 @@ public class SceneRegion {
 					if (node.subLevel < 760375831 * planeCount && tx >= clampX * 2062848765 && tx < anchorIndex * 1940788489 && ty >= 1484458019 * clampY && ty < clampMaxY * 1096578567) {
 						if (null != bits && node.plane >= level && value == bits[node.plane][tx][ty] || !node.isSolid(-2096833582) || node.canEnter(renderer, (byte) 3)) {
 							// Unless checkOnly is set, objects within 16 tiles of the centre on
-							// both axes get onNearCamera.
+							// both axes get applyHeight.
 							if (!checkOnly && tx >= 39402401 * centerX - 16 && tx <= 16 + 39402401 * centerX && ty >= centerY * -2022136605 - 16 && ty <= centerY * -2022136605 + 16) {
 								node.applyHeight(renderer, -613567030);
 							}

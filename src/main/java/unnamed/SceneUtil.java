@@ -104,7 +104,7 @@ public final class SceneUtil {
 			// An index of -1 means there is nothing to refresh.
 			if (-1 == index)
 				return;
-			// DirectionTable.load runs only when loadArchiveIndex returns true.
+			// DirectionTable.load runs only when ensureLoaded returns true.
 			if (!EntityState.ensureLoaded(index, ids))
 				return;
 			DirectionTable.load(ParamTypes.groups[index].widgets, -1842362865);

@@ -176,7 +176,7 @@ public class ScriptContext {
 					}
 				} else {
 					int yaw = (int)client.cameraPitch;
-					// The pitch is clamped below by minCameraPitch >> 8, and also by 128 plus the
+					// The pitch is clamped below by cameraHeight >> 8, and also by 128 plus the
 					// shake amount when slot 4 shaking is on.
 					if(-818505743 * client.cameraHeight >> 8 > yaw) {
 						yaw = -818505743 * client.cameraHeight >> 8;

@@ -22,7 +22,7 @@ public class ScriptNodeList {
                 for (AbstractCollider node = (AbstractCollider) nodes.nextNodeO(1562712764); node != null; node = (AbstractCollider) nodes.pollCursorJ((byte) 24))
                     node.applyTorque(context, 1444855183);
 
-                // Advancing clockB after running makes a second call with the same context fail
+                // Advancing timestamp after running makes a second call with the same context fail
                 // the stamp check until the stamps change.
                 context.timestamp += 2451342834383370379L;
             } else

@@ -4,7 +4,7 @@ import java.io.File;
 
 /**
  * Holds script opcode numbers and static handlers for script operations and menu clicks. Each
- * handler rethrows any RuntimeException through ErrorReporter.wrap with its own tag, so a failure
+ * handler rethrows any RuntimeException through ExceptionWrapper.wrapException with its own tag, so a failure
  * can be traced to the method that raised it.
  */
 public class ScriptOpcodes5 {
@@ -607,7 +607,7 @@ public class ScriptOpcodes5 {
                     ClientTasks.cancelPendingAction((byte) -1);
                 }
 
-                // The session region is marked only while menuLock is zero.
+                // The session region is marked only while textureDelay is zero.
                 if (ObjectDefinition4.sessionState != null && client.textureDelay * -395920225 == 0) {
                     ItemWarning.markRegionLoaded(ObjectDefinition4.sessionState, (byte) 92);
                 }

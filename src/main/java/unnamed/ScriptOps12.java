@@ -82,7 +82,7 @@ public class ScriptOps12 {
 	static final void pushPlayerX(ScriptState state, int check) {
 		try {
 			int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			// Pushes the entry's x only while listState is 2 and the index is below listSize,
+			// Pushes the entry's x only while listState is 2 and the index is below friendCount,
 			// otherwise 0.
 			if (-532278969 * client.listState == 2 && index < client.friendCount * -1988782395) {
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -475409721 * client.listEntries[index].x;

@@ -93,7 +93,7 @@ public class ScriptOps4 {
    static ByteReader buildHandshakePacket(int ignored) {
       try {
          // Field order is fixed: a zero long, the password, the account id and the session id.
-         // applyKeys is called only after the last field is written.
+         // rsaEncrypt is called only after the last field is written.
          ByteReader stream = DataEntry.createBuffer(1538300664);
          stream.putLong(0L);
          stream.putCString(LoginFlow.password, (byte)0);

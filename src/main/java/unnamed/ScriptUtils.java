@@ -212,11 +212,11 @@ class ScriptUtils implements FloatArrayFiller {
 		try {
 			WidgetRegistry.syncClock(time);
 			// Calendar fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR. MONTH is zero-based,
-			// matching its use as an index into dateFormats[format].
+			// matching its use as an index into monthNames[format].
 			int day = CalendarHolder.calendar.get(5);
 			int month = CalendarHolder.calendar.get(2);
 			int year = CalendarHolder.calendar.get(1);
-			// Format 3 is handed off whole. Every other format must index a row of dateFormats.
+			// Format 3 is handed off whole. Every other format must index a row of monthNames.
 			if (format == 3) {
 				return LevelDraw.formatDate(time, format, (byte) 4);
 			} else {

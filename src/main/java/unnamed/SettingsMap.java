@@ -114,7 +114,7 @@ public class SettingsMap {
 		    if (y < 0) y = 0;
 		    int h = (ref - (ClientState.useFontMetrics ? charmeasurer.ascent * 1680598583 + 20 + 1 : 31)
 				     + charmeasurer.ascent *1680598583 + 1);
-		    // h is cut to fit within maxHeight from x and never goes below 0.
+		    // h is cut to fit within viewHeight from x and never goes below 0.
 		    if (x + h > ClientState.viewHeight * 1638701253) h = 1638701253 * ClientState.viewHeight - x;
 			if (h < 0) h = 0;
 	

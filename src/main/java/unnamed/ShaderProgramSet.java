@@ -17,13 +17,13 @@ public class ShaderProgramSet extends WidgetLayer {
         if (context.activeProgram == program) {
             return;
         }
-        // A set with no current program cannot be activated; setCurrentProgram must have succeeded
+        // A set with no current program cannot be activated; containsChild must have succeeded
         // first.
         if (program == null) {
             throw new NoProgramException();
         }
         OpenGL.glUseProgram(glProgramId);
-        // The renderer's active program is recorded so that later activate and isBound calls on
+        // The renderer's active program is recorded so that later activate and isLoaded calls on
         // any set can see it.
         context.activeProgram = program;
     }
@@ -157,7 +157,7 @@ public class ShaderProgramSet extends WidgetLayer {
             return false;
         }
         // Whether this set was bound must be taken before the program field changes, because
-        // isBound compares against that field.
+        // isLoaded compares against that field.
         boolean bound = isLoaded();
         program = (GlProgram) binding;
         activeIndex = (indexOfChildChecked(binding, -1843427964) * 1066896241);
@@ -176,7 +176,7 @@ public class ShaderProgramSet extends WidgetLayer {
     }
 
     /**
-     * Same as setCurrentProgram.
+     * Same as containsChild.
      */
     @Override
     public boolean supportsChild(AbstractRenderer2 binding) {
@@ -220,7 +220,7 @@ public class ShaderProgramSet extends WidgetLayer {
     }
 
     /**
-     * Same as setCurrentProgram.
+     * Same as containsChild.
      */
     @Override
     public boolean acceptsChild(AbstractRenderer2 binding) {

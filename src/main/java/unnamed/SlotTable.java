@@ -109,7 +109,7 @@ public class SlotTable {
                }
 
                // The hash table is rebuilt to match the new length, and existing entries are
-               // reinserted under their stored hashKey.
+               // reinserted under their stored key.
                this.hashTable = new NodeHashTable(newLength);
 
                int i;

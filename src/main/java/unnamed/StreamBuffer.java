@@ -422,7 +422,7 @@ public class StreamBuffer implements Streamable {
 
 				synchronized (this.store) {
 					List<ByteReader> list = getBlockList((byte) -60);
-					// Unlike hasBlock, the list is used without a null check. Once the entry is
+					// Unlike isLocked, the list is used without a null check. Once the entry is
 					// unavailable getBlockList returns null and this line throws, which is then
 					// wrapped.
 					if (list.size() > index) {

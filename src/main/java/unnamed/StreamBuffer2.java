@@ -19,7 +19,7 @@ public class StreamBuffer2 {
 
 	/**
 	 * Reads the whole stream into data. With a null stream, data stays null. Both paths clear
-	 * inProgress and release the owner's slot.
+	 * resource.ready and release the owner's slot.
 	 */
 	StreamBuffer2(HttpRequestQueue owner, InputStream inputStream, ResourceHandle resource, URL url) {
 		try {

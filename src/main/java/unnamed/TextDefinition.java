@@ -218,7 +218,7 @@ public class TextDefinition implements Definable {
 				context.secondaryCache.put(cached, 1486352711 * id | 1436236157 * gfx.slotIndex << 29);
 			}
 		}
-		// Lighting and the offsets act on the result of copyInstance, not on the reference just
+		// Lighting and the offsets act on the result of cached.copy, not on the reference just
 		// put in the cache.
 		if (lighting != null || sFlags != 0) {
 			cached = cached.copy((byte) 1, cacheKey, true);

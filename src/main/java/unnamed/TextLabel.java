@@ -186,7 +186,7 @@ public class TextLabel extends Widget4 {
 				int textHeight = 0;
 				if (null != objectDef.name) {
 					DeltaEncoder.selectRenderMode(objectDef.ambientLevel * -276041637, (byte) 0);
-					// The name is measured only when sharedState exists. Otherwise its fields stay
+					// The name is measured only when labelFont exists. Otherwise its fields stay
 					// 0, it does not widen the bounds, and it is not drawn below.
 					if (null != LocShape.labelFont) {
 						// The name wraps at viewWidth, so the height may cover several lines.

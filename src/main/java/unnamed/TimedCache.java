@@ -201,7 +201,7 @@ public class TimedCache {
 		}
 
 		int elapsed = (int) (now - lastUpdate);
-		// Just after initialize, each node first gets frameCount single-unit steps as a warm-up,
+		// Just after initialize, each node first gets paletteIndex single-unit steps as a warm-up,
 		// then the normal step below.
 		if (dirty) {
 			for (ModelDrawer node : (List<ModelDrawer>) nodes) {

@@ -176,7 +176,7 @@ public class
 	}
 
 	/**
-	 * Pushes 1 when the "jagtheora" capability is supported, else 0. stackSize is incremented
+	 * Pushes 1 when the "jagtheora" capability is supported, else 0. intStackSize is incremented
 	 * first, and the new decoded size minus one is the slot written, so the value lands on the new
 	 * top.
 	 */

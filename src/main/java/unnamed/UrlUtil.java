@@ -221,8 +221,8 @@ public class UrlUtil {
 			int level = state.baseId * 1611532691;
 			AnimationSet slots = actor.getAnimationSet((short) 719);
 			int selected = actor.renderer.currentId(-1212138977);
-			// With a selection that is not locked, ids matching the first four slots give levelB
-			// and ids matching the next four give levelA; any other id keeps baseLevel.
+			// With a selection that is not locked, ids matching the first four slots give walkId
+			// and ids matching the next four give runId; any other id keeps baseLevel.
 			if (selected != -1 && !actor.renderer.requireCondition) {
 				if (slots.walkForward * -1695215951 == selected || selected == 1890187753 * slots.walkBackward || 1651720049 * slots.walkLeft == selected || slots.walkRight * -120909917 == selected) {
 					level = state.walkId * 1723246555;
@@ -230,7 +230,7 @@ public class UrlUtil {
 					level = state.runId * -1642976233;
 				}
 			} else {
-				// With no selection, or when input is locked, levelC is used.
+				// With no selection, or when input is locked, idleId is used.
 				level = state.idleId * -2047415399;
 			}
 

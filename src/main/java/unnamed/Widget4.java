@@ -89,7 +89,7 @@ public abstract class Widget4 {
 
     static void updateChatLine( byte dummy ) {
         try {
-            // selectedLine counts from 1 among the lines containing "--> ". A value of 0 or less
+            // historyIndex counts from 1 among the lines containing "--> ". A value of 0 or less
             // clears the selection.
             if( ChatHistory.historyIndex * -1825615659 > 0 ) {
                 int count = 0;
@@ -99,7 +99,7 @@ public abstract class Widget4 {
                         ++count;
                         if( count == -1825615659 * ChatHistory.historyIndex ) {
                             // Takes the text two characters past the first '>', so "a--> hi" gives
-                            // "hi". If fewer lines match than selectedLine, selectedText keeps its
+                            // "hi". If fewer lines match than historyIndex, input keeps its
                             // old value.
                             ChatHistory.input = ChatHistory.lines[ index ].substring( ChatHistory.lines[ index ].indexOf( 62 ) + 2 );
                             break;

@@ -18,7 +18,7 @@ public class WidgetModel extends BaseModel {
 		super(node);
 		try {
 			this.identityMatrix = new Coordinate();
-			// NaN marks "not yet placed". isVisible, hasOffset, hasPosition, isPlaced and isActive
+			// NaN marks "not yet placed". isVisible, isReady, hasPosition, isPlaced and isActive
 			// all stay false until the first interpolation writes a real value.
 			this.offsetMatrix = new Coordinate(Float.NaN, Float.NaN, Float.NaN);
 			this.pivotMatrix = new Coordinate(Float.NaN, Float.NaN, Float.NaN);

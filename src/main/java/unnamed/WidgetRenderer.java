@@ -106,7 +106,7 @@ final class WidgetRenderer extends ActionType {
                                 // top-left corner, which is then clamped into the drag area.
                                 int adjX = viewWidth - 1042266345 * client.dragOffsetX;
                                 int adjY = viewHeight - client.dragOffsetY * -26601221;
-                                // Left and right clamps: with dragAreaX 10, area width 300 and a
+                                // Left and right clamps: with dragBoundsX 10, area width 300 and a
                                 // widget 100 wide, adjX ends up in 10..210. When the widget is
                                 // wider than the area, the right clamp runs last and wins.
                                 if (adjX < client.dragBoundsX * 2093746897) {
@@ -270,7 +270,7 @@ final class WidgetRenderer extends ActionType {
                                         int y0 = client.byteMidHigh * 1607625223;
                                         int z0 = client.byteMidLow * 2120850527;
                                         int w0 = 552982827 * client.byteLow;
-                                        // Once gameCycle reaches fadeEndCycle, the target colour
+                                        // Once gameCycle reaches frameEnd, the target colour
                                         // is used unchanged. Before that, each channel is a linear
                                         // blend from its start value.
                                         if (client.gameCycle2 < client.frameEnd * -805230429) {

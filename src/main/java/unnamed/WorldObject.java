@@ -138,7 +138,7 @@ public class WorldObject extends ActorBase {
 			// it.
 			Coordinate position = Coordinate.copy(getTransform().state);
 
-			// Shifting by 9 turns world units into tile indices at 512 units per tile; e.g. posX
+			// Shifting by 9 turns world units into tile indices at 512 units per tile; e.g. position.x
 			// 1300 gives tile 2.
 			ObjectNode2 objectNode = ShadedDrawHelper.findNode(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) 21);
 			MultiModelEntity entity = ShadedDrawHelper.findEntity(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) -78);
@@ -157,7 +157,7 @@ public class WorldObject extends ActorBase {
 			}
 
 			// Moves the object only by the change in height, so a repeat call with the same height
-			// leaves posY alone. E.g. an old offset of -40 and a new one of -60 shift posY by -20.
+			// leaves position.y alone. E.g. an old offset of -40 and a new one of -60 shift position.y by -20.
 			if (
 				groundOffset * -664426733 != height) {
 				position.y += (height - -664426733 * groundOffset);
@@ -225,7 +225,7 @@ public class WorldObject extends ActorBase {
 					y1 = h2 + h3;
 				}
 
-				// Offset relative to the current posY, so the model sits on the averaged ground
+				// Offset relative to the current position.y, so the model sits on the averaged ground
 				// instead of its stored height.
 				c = (y1 >> 1) - (int) position.y;
 				if (0 != c) {
