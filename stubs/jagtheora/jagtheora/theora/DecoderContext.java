@@ -13,10 +13,13 @@ import org.bytedeco.ffmpeg.avcodec.AVCodecContext;
 import org.bytedeco.ffmpeg.avcodec.AVPacket;
 import org.bytedeco.ffmpeg.avutil.AVDictionary;
 import org.bytedeco.ffmpeg.avutil.AVFrame;
+import org.bytedeco.ffmpeg.global.avcodec;
+import org.bytedeco.ffmpeg.global.swscale;
 import org.bytedeco.ffmpeg.swscale.SwsContext;
 import org.bytedeco.javacpp.BytePointer;
 import org.bytedeco.javacpp.DoublePointer;
 import org.bytedeco.javacpp.IntPointer;
+import org.bytedeco.javacpp.Loader;
 import org.bytedeco.javacpp.PointerPointer;
 
 import jagtheora.ogg.OggPacket;
@@ -24,6 +27,11 @@ import jagtheora.ogg.OggPacket;
 public class DecoderContext {
     static final int BAD_PACKET = -24;
     static final int DUPLICATE_FRAME = 1;
+    /**
+     * Whether FFmpeg's native libraries load here (the pom brings them for linux-x86_64 and
+     * linux-arm64); where they do not, pictures are not decoded and the frame keeps its pixels.
+     */
+    static final boolean DECODES = loads();
     final int shift;
     final int granuleOffset;
     final int fpsNumerator;
@@ -32,10 +40,10 @@ public class DecoderContext {
     long keyframeIndex = -1L;
     /** FFmpeg's Theora decoder, opened on the three headers. */
     final AVCodecContext codec;
-    final AVPacket avPacket = av_packet_alloc();
+    final AVPacket avPacket = DECODES ? av_packet_alloc() : null;
     /** The last picture decoded; decodeFrame converts it. */
-    final AVFrame picture = av_frame_alloc();
-    final AVFrame received = av_frame_alloc();
+    final AVFrame picture = DECODES ? av_frame_alloc() : null;
+    final AVFrame received = DECODES ? av_frame_alloc() : null;
     boolean hasPicture;
     SwsContext scaler;
 
@@ -44,28 +52,46 @@ public class DecoderContext {
         this.granuleOffset = info.granuleOffset();
         this.fpsNumerator = info.fpsNumerator;
         this.fpsDenominator = info.fpsDenominator;
+        if (!DECODES) {
+            this.codec = null;
+            return;
+        }
         av_log_set_level(AV_LOG_ERROR);
         AVCodec theora = avcodec_find_decoder(AV_CODEC_ID_THEORA);
         this.codec = avcodec_alloc_context3(theora);
-        // The headers as FFmpeg's extradata: each with its length in two bytes before it.
-        int length = 0;
-        for (byte[] header : setup.headers) {
-            length += 2 + header.length;
+        // The headers as FFmpeg's extradata, Xiph-laced (a comment header may pass 65535 bytes): 2,
+        // the lengths of the first two as 255s and a last byte below 255, then the three headers.
+        java.io.ByteArrayOutputStream laced = new java.io.ByteArrayOutputStream();
+        laced.write(2);
+        for (int i = 0; i < 2; i++) {
+            int size = setup.headers[i].length;
+            for (; size >= 255; size -= 255) {
+                laced.write(255);
+            }
+            laced.write(size);
         }
-        BytePointer extradata = new BytePointer(av_mallocz(length + AV_INPUT_BUFFER_PADDING_SIZE));
-        int position = 0;
         for (byte[] header : setup.headers) {
-            extradata.put(position++, (byte) (header.length >> 8));
-            extradata.put(position++, (byte) header.length);
-            extradata.position(position).put(header).position(0);
-            position += header.length;
+            laced.writeBytes(header);
         }
+        byte[] bytes = laced.toByteArray();
+        BytePointer extradata = new BytePointer(av_mallocz(bytes.length + AV_INPUT_BUFFER_PADDING_SIZE));
+        extradata.put(bytes);
         this.codec.extradata(extradata);
-        this.codec.extradata_size(length);
+        this.codec.extradata_size(bytes.length);
         // The whole coded frame, as TheoraInfo gives its size, not only the picture inside it.
         this.codec.apply_cropping(0);
         if (avcodec_open2(this.codec, theora, (AVDictionary) null) < 0) {
             throw new IllegalStateException("theora headers");
+        }
+    }
+
+    static boolean loads() {
+        try {
+            Loader.load(avcodec.class);
+            Loader.load(swscale.class);
+            return true;
+        } catch (LinkageError e) {
+            return false;
         }
     }
 
@@ -81,7 +107,8 @@ public class DecoderContext {
 
     /**
      * Takes one video data packet and sets position to its frame's granule position: 0 for a
-     * new frame, 1 for an empty packet that repeats the last frame, negative for a header packet.
+     * new frame, 1 for an empty packet that repeats the last frame, negative (BAD_PACKET) for a
+     * header packet or one FFmpeg's decoder refuses.
      */
     public int decodePacketIn(OggPacket packet, GranulePos position) {
         int keyFrame = packet.isKeyFrame();
@@ -103,6 +130,9 @@ public class DecoderContext {
         position.value = this.keyframeIndex + this.granuleOffset << this.shift | this.frameIndex - this.keyframeIndex;
         if (packet.packet.bytes == 0) {
             return DUPLICATE_FRAME;
+        }
+        if (!DECODES) {
+            return 0;
         }
         byte[] data = packet.getData();
         BytePointer buffer = new BytePointer(av_malloc(data.length + AV_INPUT_BUFFER_PADDING_SIZE));
@@ -171,6 +201,9 @@ public class DecoderContext {
         this.frameIndex = -1L;
         this.keyframeIndex = -1L;
         this.hasPicture = false;
+        if (!DECODES) {
+            return;
+        }
         avcodec_free_context(this.codec);
         av_frame_free(this.picture);
         av_frame_free(this.received);
