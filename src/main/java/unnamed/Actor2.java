@@ -372,7 +372,7 @@ public abstract class Actor2 extends Element implements EntrySource {
 	/** Id of the model slot holding the actor (read as slotId * 1486679881) and the client tick it was made on (read as clientTick * -1429372651). */
 	public int slotId;
 	public int clientTick;
-	/** Creation order of the actor's model slot (-1 for none), read as timer * 432688505. */
+	/** Creation order of the actor's model slot (ModelHolder2 numbers them from 1; 0 for an actor without one, nothing stores -1), read as timer * 432688505. */
 	public int timer;
 
 	/** Ticks the actor has not moved along its path, read as stallTicks * -312788035. */

@@ -152,7 +152,7 @@ public class LocDefinition {
     public int sizeMode;
 
     /**
-     * lightLevel and offsetY start at -1. All other numeric fields start at zero.
+     * packedFlags (read through 1721014679: the id SpriteGroup and SpritePart hand the texture source), lightLevel and offsetY start at -1. All other numeric fields start at zero.
      */
     LocDefinition() {
         try {
