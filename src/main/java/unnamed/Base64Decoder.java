@@ -1391,7 +1391,7 @@ public class Base64Decoder extends UrlBuilder {
 	}
 
 	/**
-	 * Reports the length of the cached entry for id, or 0 when nothing is cached.
+	 * Reports how far the cached entry for id has come, in percent, or 0 when nothing is cached.
 	 */
 	@Override
 	int getEntryProgress(int id, int dummy) {
@@ -1517,7 +1517,7 @@ public class Base64Decoder extends UrlBuilder {
 	}
 
 	/**
-	 * Returns 100 once the index is loaded. Before that it returns the length of the pending index
+	 * Returns 100 once the index is loaded. Before that it returns the percent read of the pending index
 	 * request, or 0 when none is open. This calls ensureIndex, so it can start the request itself.
 	 */
 	public int getDownloadProgress() {

@@ -524,7 +524,7 @@ public class Definition {
 	}
 
 	/**
-	 * Appends a loc to CurrentSelection and returns true only if its final priority is
+	 * Appends a loc to MapRenderer's icon list and returns true only if its final priority is
 	 * non-negative. A null queue, or a hidden loc outside dev mode, returns false with nothing
 	 * added.
 	 */
