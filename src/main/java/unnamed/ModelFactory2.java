@@ -335,9 +335,9 @@ public abstract class ModelFactory2 extends Lists implements ValueSource {
 	}
 
 	/**
-	 * Writes the key scaled by -1163415457 as a little-endian short, then the payload. An Integer
-	 * is written as 4 big-endian bytes. Any other type throws IllegalStateException after the key
-	 * is already written.
+	 * Writes the key scaled by -1163415457 as a big-endian short, then the payload: an Integer as
+	 * 4 big-endian bytes, a Long as 8, a String between two zero bytes, a BufferCodec as it writes
+	 * itself. Any other type throws IllegalStateException after the key is already written.
 	 */
 	public void writeValue(ByteReader writer, KeyedEntry entry, int check) {
 		try {

@@ -12,7 +12,7 @@ public class NpcEntity extends Actor2 {
    public int[] headIconIds;
    public int[] headIconValues;
    public byte renderMode;
-   /** The byte the game login reply gives the local player (ObjectDefinition4); the browser callback op (PanelListener.invokeCallbackFlag) passes whether it is 1. */
+   /** The byte the lobby login reply (mode 139) gives the local player (ObjectDefinition4); the browser callback op (PanelListener.invokeCallbackFlag) passes whether it is 1. */
    public byte typeId;
 
    public String baseName;

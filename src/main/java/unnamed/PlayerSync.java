@@ -1277,7 +1277,7 @@ public class PlayerSync {
          // This block replaces the stored values. Block 8388608 below adds entries without
          // clearing.
          player.varValues.clear((byte) 0);
-         // inline read of one unsigned byte from the payload
+         // inline: skips two bytes, then reads the entry count as one unsigned byte
          buffer.position -= 1912223302;
          int count = buffer.data[(buffer.position -= 956111651) * 1474630517 - 1] & 255;
 

@@ -5,8 +5,9 @@ import java.util.Iterator;
 
 /**
  * A session over one StreamBase connection. Outgoing messages are built in outBuffer and always
- * sent whole. Incoming data arrives in blocks of at most 512 bytes, and each block is preceded by
- * a 5-byte header naming its request, so blocks of several requests can be interleaved.
+ * sent whole. Incoming data arrives in blocks of at most 512 bytes, each beginning with a 5-byte
+ * header naming its request (the header counts in the 512), so blocks of several requests can be
+ * interleaved.
  */
 public class ProtocolSession extends MenuHandler3 {
    StreamBase connection;
@@ -131,7 +132,7 @@ public class ProtocolSession extends MenuHandler3 {
    }
 
    /**
-    * Opcode-6 message carrying a 3-byte value 3 and a little-endian short 0. It does nothing
+    * Opcode-6 message carrying a 3-byte value 3 and a big-endian short 0. It does nothing
     * without a connection.
     */
    void sendHandshake(byte guard) {

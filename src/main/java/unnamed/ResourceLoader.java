@@ -19,7 +19,8 @@ public class ResourceLoader {
 	ResourceLoader(ByteReader reader, BigInteger exponent, BigInteger modulus) {
 		try {
 			reader.position = -485590959;
-			// The first unsigned byte is the entry count, and it sets where the signature begins.
+			// The unsigned byte after the 5-byte type and length header (offset 5) is the entry count,
+			// and it sets where the signature begins.
 			int count = reader.readUnsignedByte((byte) 15);
 			reader.position += count * 820479248;
 			// Whatever follows the entry records up to the end of the buffer is taken as the

@@ -177,8 +177,8 @@ public final class StateSync extends StorageAdapter {
             }
 
             int count = reader.readShort(250442350);
-            // Each entry needs at least 6 bytes, so a count the remaining data cannot hold rejects
-            // the whole file before any entry is applied.
+            // A count the remaining data cannot hold at 6 bytes an entry (an int entry's size; a
+            // string or group entry can take fewer) rejects the whole file before any entry is applied.
             if(reader.data.length - 1474630517 * reader.position < 6 * count) {
                return;
             }
