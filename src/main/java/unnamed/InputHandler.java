@@ -305,7 +305,7 @@ public abstract class InputHandler {
 
     /**
      * The packet holds a length byte, the name, the request's entry id (ScriptState.request) as a
-     * little-endian short, and then the encoded arguments.
+     * big-endian short (putShortLE writes the high byte first), and then the encoded arguments.
      */
     static final void sendNameRequest(ScriptState script, int dummy) {
         try {

@@ -75,8 +75,9 @@ public class LoginController {
       // plain text.
       int start = packet.buffer.position * 1474630517;
       packet.buffer.writeString(text, (byte)0);
-      // Advances the offset by one scaled step before encryption, so the encrypted range ends at
-      // the new offset.
+      // Advances the offset by seven bytes (1897153035 is seven scaled steps) before encryption, so
+      // the encrypted range, whole 8-byte blocks from start, ends at the new offset and takes in
+      // the string's last bytes; the length below counts the seven bytes too.
       packet.buffer.position += 1897153035;
       // Uses the session keys made by the login handshake, so this has to run after a login has
       // set Dispatcher.sessionKeys.
