@@ -241,7 +241,8 @@ public final class DateFormats {
          }
 
          ConfigCache.pendingEntries[indexId] = CacheHolder.cache.loadEntry(indexId, store, SceneNode.sectorStore, index.getPriority(1699922036), 473469805);
-         // loadAll runs before the Archive is built, so the archive starts with everything loaded.
+         // With preload, enableWrites queues every group for fetching (the pendingRefresh step of Base64Decoder.sweep)
+         // before the Archive is built; the groups arrive over later ticks, so the archive does not start loaded.
          if(preload) {
             ConfigCache.pendingEntries[indexId].enableWrites((byte)-11);
          }

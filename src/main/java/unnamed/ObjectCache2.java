@@ -277,8 +277,9 @@ public class ObjectCache2 {
     }
 
     /**
-     * Called repeatedly: every call first clears and then flushes each decoder's state, all clears
-     * before any flush. Then it advances one step of index loading or of the update request.
+     * Called repeatedly: every call first serves each decoder's idle requests (refreshIdle), then takes
+     * one step of each decoder's disk check or full fetch (sweep), all of the first before any of the
+     * second. Then it advances one step of index loading or of the update request.
      */
     public void refreshEntries(byte unused) {
         try {

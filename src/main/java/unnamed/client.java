@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class client extends GameShell {
 	public static boolean accountFlag;
-	/** The eight player menu options (Renderer): cursor, text and opcode per slot; the logout reset (Layout) clears them. */
+	/** The eight player menu options (Renderer): cursor, text and opcode per slot; the login's client reset (Layout.resetClientState, run by Layout.enterGame; not the logout) clears them. */
 	public static int[] actionCursors = new int[8];
 	public static String[] actionNames = new String[8];
 	public static int[] actionOpcodes = new int[8];
