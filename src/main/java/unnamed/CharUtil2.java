@@ -181,7 +181,7 @@ public class CharUtil2 {
     }
 
     /**
-     * cachedFrames is cleared first, so a non-null value after renderQueued can only come from
+     * cachedFrames is cleared first, so a non-null value after drawInterface can only come from
      * that call. It is cleared again after drawing so the next refresh starts from null. The bounds
      * slot argument is -1 while no drag container is set (ScriptState.rootComponent, which nothing
      * assigns, stands for none, as in LandscapeDecoder's drag code), otherwise the container's

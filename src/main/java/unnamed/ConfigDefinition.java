@@ -990,7 +990,7 @@ public class ConfigDefinition {
 				PacketQueue.sendClientState((byte)25);
 			}
 			// At most 100 packets are read per tick, so a flooded connection cannot stall the rest
-			// of the update. The loop also ends early when regionPending reports nothing more to
+			// of the update. The loop also ends early when MessageAction.handleLoadFailure reports nothing more to
 			// read, and after a new region (OP_35): the packets behind it are for the region the worker builds.
 			for (int i = 0; i < 100 && !client.regionPending && MessageAction.handleLoadFailure(client.connection, (byte) -56); i++) {
 				/* empty */
