@@ -91,7 +91,8 @@ public class PacketKind {
 	}
 
 	/**
-	 * Pops one component and uses it for all three channels, giving a grey color.
+	 * Pops two ints and uses the lower one for all three channels, giving a grey color; the
+	 * upper one is dropped.
 	 */
 	static final void pushColorFromRgb(ScriptState state, byte dummy)
 			throws SpriteDrawException {

@@ -106,7 +106,8 @@ public class ToggleType {
     static final void playSound( ScriptState state, int dummy ) {
         try {
             state.intStackSize -= -40129369;
-            // Pops two ints and passes them in stack order, the lower one first.
+            // Pops three ints and passes the lower two in stack order, the lowest first; the top
+            // one is dropped.
             WidgetRenderer.widgetTree.setEntry( state.intStack[ -1503809211 * state.intStackSize ], state.intStack[ 1 + state.intStackSize * -1503809211 ], -2056251692 );
         } catch( RuntimeException ex ) {
             throw ExceptionWrapper.wrapException( ex, "hw.tn(" + ')' );
