@@ -547,8 +547,8 @@ public class GameLoader {
 
     /**
      * Sets up a full reload. Clearing stages makes the next step restart from the first stage, and
-     * clearing the cache makes CONNECT build a new one. savePending makes the cache reopen from
-     * savePath once loading reaches COMPLETE.
+     * clearing the cache makes CONNECT build a new one. savePending puts the login name and password
+     * saved here back and asks for a login (DateFormats.storeLogin) once loading reaches COMPLETE.
      */
     public static void resetLoader() {
         savePending = true;
@@ -594,7 +594,7 @@ public class GameLoader {
                 LoadingText.message += " - " + -454772903 * LoadingProgress.percent + "%";
             }
         } else if (ScriptOpcodes2.SEVENTEENTH == StageState.current) {
-            // Reaching COMPLETE drops the worker and leaves the loading state. The pending reopen
+            // Reaching COMPLETE drops the worker and leaves the loading state. The pending login
             // runs once, because the flag is cleared first.
             LoadingScreen.worker = null;
             MapIndex.setClientState(10, (byte) -34);

@@ -293,8 +293,8 @@ public class ItemWarning {
 
 	public static void unloadComponent(NpcEntity entity, int check) {
 		try {
-			// The renderable is released and removed from the widget tree before being nulled, so
-			// it is not released again. The node is then unlinked.
+			// The renderable is released and handed back to the widget tree (remove is EffectManager.addEntity)
+			// before being nulled, so it is not released again. The node is then unlinked.
 			SceneObject2 loc = (SceneObject2) SceneObject2.playerLocs.getNode(1539038021 * entity.index);
 			if (null != loc) {
 				if (loc.renderable != null) {

@@ -370,8 +370,8 @@ public class ObjectDefinition3
             // Only the first loc bound to this npc is released; the loop returns after it.
             for (SceneObject2 loc = (SceneObject2) SceneObject2.npcLocs.nextNodeO(1562712764); loc != null; loc = (SceneObject2) SceneObject2.npcLocs.pollCursorJ((byte) 24)) {
                 if (loc.npc == npc) {
-                    // The renderable is disposed and removed from widgetTree before the reference
-                    // is dropped.
+                    // The renderable is disposed and handed back to widgetTree (remove is EffectManager.addEntity,
+                    // whose tick pass reclaims it once it has stopped) before the reference is dropped.
                     if (null != loc.renderable) {
                         loc.renderable.dispose(100, (byte) 25);
                         WidgetRenderer.widgetTree.remove(loc.renderable, 1076403427);

@@ -267,8 +267,8 @@ public class ProtocolSession extends MenuHandler3 {
          }
       } else {
          try {
-            // Each request in highQueue is announced with opcode 1 and its key, then removed from
-            // pendingQueue.
+            // Each request in highQueue is announced with opcode 1 and its key, then moved to
+            // pendingQueue (remove is CircularList's addAtTail) to wait for its reply.
             ProtocolRequest request = (ProtocolRequest)this.highQueue.first((short)9081);
 
             for(; null != request; request = (ProtocolRequest)this.highQueue.next(-1039722388)) {
@@ -279,8 +279,8 @@ public class ProtocolSession extends MenuHandler3 {
                this.pendingQueue.remove(request, -2143172088);
             }
 
-            // Each request in lowQueue is announced with opcode 0 and its key, then removed from
-            // activeQueue.
+            // Each request in lowQueue is announced with opcode 0 and its key, then moved to
+            // activeQueue (remove is CircularList's addAtTail) to wait for its reply.
             for(request = (ProtocolRequest)this.lowQueue.first((short)-12155); null != request; request = (ProtocolRequest)this.lowQueue.next(2123196031)) {
                this.outBuffer.position = 0;
                this.outBuffer.putByte(0, (byte)-128);

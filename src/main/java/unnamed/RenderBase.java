@@ -63,8 +63,8 @@ public abstract class RenderBase {
    }
 
    /**
-    * Each renderable is stopped and removed from the widget tree before its node is unlinked. The
-    * field is then nulled so no node keeps a removed renderable. Object entries are always
+    * Each renderable is stopped and handed back to the widget tree (EffectManager.addEntity, which reclaims
+    * it once it has stopped) before its node is unlinked; the field is then nulled. Object entries are always
     * cleared; NPC and player entries only when includeAll is true.
     */
    public static void clearPendingNodes(boolean includeAll, int dummy) {
