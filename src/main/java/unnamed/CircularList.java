@@ -527,8 +527,8 @@ public class CircularList implements Iterable
                 // sprites, which the draw only reads.
                 sceneModel.getModel(1991881849).updateParts(ArrayFormatter.toolkit, viewHeight, 1, -1895573763);
                 if (6 == WorldConfig.cameraMode * 1782512291) {
-                    // The shared cache centre is scaled by a fixed factor before being passed as
-                    // the model's centre in mode 6.
+                    // In mode 6 the shared cache's pitch and yaw (radians) are scaled to angle
+                    // units (16384 / 2 pi) and passed as the model's pitch and yaw.
                     final int centerX = (int)(ScriptOps.sharedCache.getCenterX(-198122032) * 2607.5945876176133);
                     final int centerY = (int)(ScriptOps.sharedCache.getCenterY(1781572899) * 2607.5945876176133);
                     sceneModel.getModel(-1265622335).render(ArrayFormatter.toolkit, -1914224671 * SpriteRequest.parameter << 3, viewX, viewY, viewWidth, viewHeight, centerX, centerY, 0, backgroundColor, true, false, -716503597);

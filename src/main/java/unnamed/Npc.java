@@ -1179,8 +1179,8 @@ public class Npc extends Actor2 {
 		try
 		{
 			plane = subLevel = (byte)  sub;
-			// subLevel is raised by one when the target tile is inside the player's area; plane
-			// keeps the given value.
+			// subLevel is raised by one when the target tile is a bridge tile of the world view's
+			// collision map (as for the player); plane keeps the given value.
 			if(client.playerState.isInside(-987236472).contains(x,z, (short)827))
 			{
 				subLevel++;

@@ -51,7 +51,7 @@ public final class TileObject extends LinkedNode
 		if (tileX >= 1 && tileY >= 1 && tileX <= client.world.getSizeX(387822084) - 2 && tileY <= client.world.getSizeY(530304519) - 2)
 		{
 			int renderLevel = level;
-			// Render level goes up by one when the tile is blocked. The check against 3 keeps it
+			// Render level goes up by one on a tile with the bridge flag. The check against 3 keeps it
 			// from exceeding 3.
 			if (renderLevel < 3 && client.world.getCollision(-748249193).isBlocked(tileX, tileY, (short) 827))
 			{
