@@ -11,7 +11,7 @@ public class ModelSpawn extends ObjectType {
 	public static Sprite2 sharedCache;
 
 	/**
-	 * All five readers share this layout: spawn header, two signed ints, one nullable smart. The
+	 * All six readers share this layout: spawn header, two signed ints, one nullable smart. The
 	 * second int becomes sizeX2 and the smart becomes sizeY2. Keep the readers identical.
 	 */
 	public static ObjectType readSpawnB(ByteReader arg0) {

@@ -37,7 +37,7 @@ public abstract class RenderSurface {
 
 	public abstract int getAltFlags(int x, int y);
 
-	/** Presents the finished frame; the five names do the same. */
+	/** Presents the finished frame; the four names do the same. */
 	public abstract int displayFrame();
 
 	public abstract int swapFrame();
