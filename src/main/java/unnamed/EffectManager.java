@@ -1405,6 +1405,8 @@ public class EffectManager {
 	/**
 	 * Same tick pass as updateEntities without the exception wrapping. All three copies must
 	 * change together.
+	 * Unlike updateEntities, a song that ends with music audible and no lock leaves lastEntity
+	 * on the controller it releases.
 	 */
 	public void updateAllEntitiesAlt() {
 		if (!this.initialized) {
@@ -1539,6 +1541,8 @@ public class EffectManager {
 
 	/**
 	 * Same tick pass as updateEntities without the exception wrapping.
+	 * Unlike updateEntities, a song that ends with music audible and no lock leaves lastEntity
+	 * on the controller it releases.
 	 */
 	public void updateAllEntities() {
 		if (!this.initialized) {

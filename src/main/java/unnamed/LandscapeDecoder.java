@@ -813,6 +813,8 @@ public class LandscapeDecoder extends MapLoader {
     /**
      * Performs the same wall placement as addWall, with the heightmap passed as sceneCell. Returns
      * false for non-wall shapes so the caller can try wall decor.
+     * Unlike addWall, a corner's north and east occluders take the offset as it is, outside the
+     * tile, where addWall negates it as for the straight walls on those edges.
      */
     boolean addWallLoc(GfxContext scene, int shape, int rotation, boolean isStatic, LocType sceneEntity, int animation, int frame, int level, int heightLevel, int fineX, int height, int fineZ,
             int tileX, int tileY, boolean shareLight, SampledGrid sceneCell, int sizeX, int sizeY) {
@@ -2930,6 +2932,8 @@ public class LandscapeDecoder extends MapLoader {
 
     /**
      * Performs the same wall-decor placement as placeWallDecorLoc, without the error wrapping.
+     * Unlike placeWallDecorLoc, a still decoration of shape 6 is shifted by the straight-edge
+     * offsets DIR_DX and DIR_DY, not toward its corner by DIAG_DX and DIAG_DY.
      */
     boolean addWallDecorLoc(GfxContext scene, int shape, int rotation, boolean isStatic, LocType definition, int animation, int frame, int level, int heightLevel, int fineX, int height, int fineZ,
             int tileX, int tileZ) {

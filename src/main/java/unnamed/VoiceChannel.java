@@ -1351,6 +1351,9 @@ public class VoiceChannel {
 
    /**
     * Unlocked twin of mixVoices with the same steps. Callers must hold the lock.
+    * Unlike mixVoices, a looped oneShot channel never ends here: the end test wants !oneShot
+    * and loopIteration at loopLimit, where mixVoices lets a oneShot channel end once it is
+    * idle and its source done.
     */
    void mixVoicesDirect() {
       if (null == this.voices) {
