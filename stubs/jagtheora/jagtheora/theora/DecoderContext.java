@@ -8,6 +8,9 @@ import static org.bytedeco.ffmpeg.global.avcodec.*;
 import static org.bytedeco.ffmpeg.global.avutil.*;
 import static org.bytedeco.ffmpeg.global.swscale.*;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteOrder;
+
 import org.bytedeco.ffmpeg.avcodec.AVCodec;
 import org.bytedeco.ffmpeg.avcodec.AVCodecContext;
 import org.bytedeco.ffmpeg.avcodec.AVPacket;
@@ -61,7 +64,7 @@ public class DecoderContext {
         this.codec = avcodec_alloc_context3(theora);
         // The headers as FFmpeg's extradata, Xiph-laced (a comment header may pass 65535 bytes): 2,
         // the lengths of the first two as 255s and a last byte below 255, then the three headers.
-        java.io.ByteArrayOutputStream laced = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream laced = new ByteArrayOutputStream();
         laced.write(2);
         for (int i = 0; i < 2; i++) {
             int size = setup.headers[i].length;
@@ -182,14 +185,14 @@ public class DecoderContext {
         if (!this.hasPicture) {
             return 0;
         }
-        int width = frame.width;
-        int height = frame.height;
+        int width = frame.m * -969623205;
+        int height = frame.f * 201664501;
         this.scaler = sws_getCachedContext(this.scaler, this.picture.width(), this.picture.height(), this.picture.format(),
                 width, height, AV_PIX_FMT_BGRA, SWS_BICUBIC, null, null, (DoublePointer) null);
         BytePointer argb = new BytePointer((long) width * height * 4);
         sws_scale(this.scaler, this.picture.data(), this.picture.linesize(), 0, this.picture.height(),
                 new PointerPointer<BytePointer>(argb, null, null, null), new IntPointer(new int[] { width * 4, 0, 0, 0 }));
-        argb.asByteBuffer().order(java.nio.ByteOrder.LITTLE_ENDIAN).asIntBuffer().get(frame.pixels);
+        argb.asByteBuffer().order(ByteOrder.LITTLE_ENDIAN).asIntBuffer().get(frame.pixels);
         argb.close();
         return 0;
     }

@@ -7,13 +7,8 @@ public class Frame {
     public int[] pixels;
     public int m;
     public int f;
-    /** The width and height as given, for DecoderContext.decodeFrame. */
-    final int width;
-    final int height;
 
     public Frame(int width, int height) {
-        this.width = width;
-        this.height = height;
         this.pixels = new int[width * height];
         this.m = width * 2037173971;
         this.f = height * 2006781021;
