@@ -1154,8 +1154,8 @@ public class SceneBuilder {
 		try {
 			gfx.objectStackSize -= -1677223745;
 			gfx.intStackSize -= -1458408678;
-			// Arguments are the first, second and third popped strings, the first int, and whether
-			// the second int equals 1, in that order.
+			// Arguments are the first and second popped strings, the first int, whether the second
+			// int equals 1, and the third popped string, in that order.
 			BufferedFile.sendRequest((String) gfx.objectStack[gfx.objectStackSize * -1254652483], (String) gfx.objectStack[gfx.objectStackSize * -1254652483 + 1], gfx.intStack[-1503809211 * gfx.intStackSize], gfx.intStack[gfx.intStackSize * -1503809211 + 1] == 1, (String) gfx.objectStack[gfx.objectStackSize * -1254652483 + 2], 956190937);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("pd.aln(").append(')').toString());
