@@ -8,7 +8,7 @@ package unnamed;
  */
 public class DisplaySettings {
 
-	/** The file the settings block is saved in, or null when it could not be opened. */
+	/** The file the settings block would be saved in; nothing in the code opens it, so it stays null. */
 	public static BufferedFile settingsFile;
 	public static boolean hasFocus;
 	public static int memoryLimit;
