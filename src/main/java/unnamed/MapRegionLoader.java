@@ -12,11 +12,7 @@ public class MapRegionLoader extends WorldView {
     /** Tiles drawn on each side of the camera tile (the scene region's border). */
     static final int DRAW_DISTANCE = 25;
 
-    /** Whether this loader runs on the job queue's worker thread. */
-    final boolean background;
-
     public MapRegionLoader(boolean background) {
-        this.background = background;
     }
 
     /**
