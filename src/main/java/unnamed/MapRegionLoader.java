@@ -148,7 +148,7 @@ public class MapRegionLoader extends WorldView {
                 this.rebase((Actor2) npc.value, dx, dz);
         }
         // The sounds played at a tile (zone sounds, other actors' frame sounds) hold it in local units, as the listener
-        // does: both move, since the mixer thread reads them between ticks.
+        // does: both move, as the client's thread reads them (range tests, a starting sound's gains), not the mixer threads.
         EffectManager sounds = WidgetRenderer.widgetTree;
         if (sounds.origin != null) {
             sounds.origin.x += dx << 9;

@@ -1010,7 +1010,7 @@ public final class client extends GameShell {
 				connection.clearTarget(992656919);
 			if (loginConnection != null)
 				loginConnection.clearTarget(992656919);
-			// The file server connection, the HTTP fallback's pool thread and the sound back end's two
+			// The file server connection, the HTTP fallback's two pool threads and the sound back end's two
 			// threads would outlive a host's destroy (the own window ends them only through System.exit).
 			if (CacheUpdater.menuHandler != null)
 				CacheUpdater.menuHandler.flushIfOpen((byte) 0);
