@@ -369,7 +369,7 @@ public class CircularList implements Iterable
             }
             final Coordinate coord = GameEngine.pool.getTransform().translation;
             int blocked = 0;
-            // Outside game state 4 only the loaded flag matters; in state 4 the player must also
+            // Outside cutscene state 4 (no cutscene) only the loaded flag matters; in state 4 the player must also
             // be inside the map, and in mode 6 the shared cache must be ready.
             if (4 != client.cutsceneState * 1449471343) {
                 if (!client.loaded) {

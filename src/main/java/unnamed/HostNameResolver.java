@@ -70,7 +70,7 @@ public class HostNameResolver implements Runnable {
 
 	static void handleCloseRequest(EntityState component, int dummy) {
 		try {
-			// Acts only in encoding mode 5 when itemId is not -1.
+			// Acts only for component type 5 when itemId is not -1.
 			if (1175734171 * component.type == 5 && component.itemId * 309417129 != -1) {
 				WidgetDefinition.drawItemSlot(Category.chatLoader, component, (byte) -106);
 			}

@@ -1523,8 +1523,8 @@ public class ObjectDefinition4 {
 					LoginFlow.state = 946561549;
 				}
 				// State 93 dispatches on the login response byte. 2 is the accepted path. 21, 52,
-				// 15 and 53 lead to states that read further data. 23 and 35 retry. Anything
-				// unlisted ends the login with that response shown.
+				// 15, 42 (a queue position, then 93 again) and 53 lead to states that read further
+				// data. 23 and 35 retry; 1 waits at 106; anything else ends the login with that response shown.
 				if (LoginFlow.state * -782199919 == 93) {
 					if (!Dispatcher.renderer.getCurrentTarget(285375077).available(1, (byte) -106))
 						return;
