@@ -6,12 +6,10 @@ package unnamed;
  * entry holding x at 0 and z at 2 and null for a slot without one.
  */
 public class Appearance {
-	public final ObjectDefinition4 profile;
 	public final int[][] offsets;
 	public final int[][] extraOffsets;
 
 	public Appearance(ObjectDefinition4 profile) {
-		this.profile = profile;
 		this.offsets = profile == null ? null : profile.modelTriplets;
 		this.extraOffsets = profile == null ? null : profile.colorTable;
 	}

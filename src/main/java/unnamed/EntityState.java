@@ -13,8 +13,6 @@ public class EntityState
    public int originY;
    /** Set with the item shown by the component, read as timeSinceUse * -2112952813. */
    public int timeSinceUse;
-   // Set and read by scripts and the renderer only.
-   public BlankRenderer overlay;
    /** Whether an item or model widget is coloured with the local player's appearance (set by the set-object and model script ops, read by the widget draw and drawItemSlot). */
    public boolean isRotated;
    /** Name of the list entry the component shows, or null. */

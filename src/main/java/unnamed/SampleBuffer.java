@@ -6,13 +6,11 @@ package unnamed;
  * decoder's buffer cache.
  */
 public class SampleBuffer {
-   final VorbisDecoder owner;
    float[] samples;
    int length;
    boolean inUse;
    int key;
 
    SampleBuffer(VorbisDecoder owner) {
-      this.owner = owner;
    }
 }

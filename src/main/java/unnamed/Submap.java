@@ -7,8 +7,6 @@ package unnamed;
  */
 public class Submap {
    int dimensions;
-   int entryCount;
-   int lookupType;
    /**
     * Decoding tree: two slots per node, 0 for no child, a positive value for the next node and
     * ~entry for a leaf.
@@ -78,8 +76,6 @@ public class Submap {
          return;
       }
       this.dimensions = dimensions;
-      this.entryCount = entries;
-      this.lookupType = lookupType;
       this.buildTree(lengths);
       this.vectors = null;
       if (lookupType != 0) {
