@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sprite copying one flag and four signed bytes into RecordStore fields.
+ * A delta entry (ConfigDecoder tag 4) copying one flag and four signed bytes into RecordStore fields.
  */
 public class FlagBytes extends AbstractSprite {
 

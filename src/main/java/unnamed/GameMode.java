@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Eight fixed constants, each with a distinct index and a distinct tag in 0..7. The tag of a
- * constant is never equal to its index.
+ * constant differs from its index, except INDEX_3 (index 3, tag 3).
  */
 public class GameMode implements EnumKey {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sprite holding two signed ints, written to the store as a key and value pair through
+ * A delta entry (ConfigDecoder tag 8) holding two signed ints, written to the store as a key and value pair through
  * putIntKeyed.
  */
 public class IntPair extends AbstractSprite {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sprite holding an origin and two extents, read from a ByteReader and passed to
+ * A delta entry (ConfigDecoder tag 7) holding an origin and two extents, read from a ByteReader and passed to
  * RecordStore.setBits.
  */
 public class IntQuad extends AbstractSprite {

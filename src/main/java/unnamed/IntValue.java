@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sprite holding one short read from the stream. It removes the matching secondary entry from the
+ * A delta entry (ConfigDecoder tag 6) holding one short read from the stream. It removes the matching secondary entry from the
  * store.
  */
 public class IntValue extends AbstractSprite {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sprite carrying an optional name and a long stamp, read from a ByteReader and written into a
+ * A delta entry (ConfigDecoder tag 3) carrying an optional name and a long stamp, read from a ByteReader and written into a
  * RecordStore keyed by that stamp.
  */
 public class NameTag extends AbstractSprite {

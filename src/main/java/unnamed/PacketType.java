@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Table of packet types, each pairing an id with a size. Ids run 0 to 119 in declaration order.
+ * Table of packet types, each pairing an id with a size. Ids run 0 to 214 in declaration order.
  * Sizes include 0 and the negative values -1 and -2, so a reader must check the sign before using
  * a size as a byte count.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sprite holding two signed ints and two unsigned bytes, forwarded together to
+ * A delta entry (ConfigDecoder tag 11) holding two signed ints and two unsigned bytes, forwarded together to
  * RecordStore.setBitsField.
  */
 public class QuadShort extends AbstractSprite {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sprite holding a label string. The int after it in the stream is read and discarded.
+ * A delta entry (ConfigDecoder tag 12) holding a label string. The int after it in the stream is read and discarded.
  */
 public class RadixFormat extends AbstractSprite {
 

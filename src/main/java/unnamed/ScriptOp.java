@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sprite holding one short operand, used to remove an entry from the store.
+ * A delta entry (ConfigDecoder tag 5) holding one short operand, used to remove an entry from the store.
  */
 public class ScriptOp extends AbstractSprite {
 
