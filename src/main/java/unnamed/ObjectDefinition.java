@@ -1124,7 +1124,7 @@ public class ObjectDefinition {
 	}
 
 	/**
-	 * Only active game states send heartbeats. Each pass lowers every connection's idle counter. A
+	 * Only active game states send heartbeats. Each pass raises every connection's idle counter by one. A
 	 * connection below 50 ticks ends the whole pass unless force is set, which also skips the
 	 * closing mark.
 	 */
