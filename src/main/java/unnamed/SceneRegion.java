@@ -5082,7 +5082,7 @@ public class SceneRegion {
 								if (this.blockedEdges[tx][ty]) {
 									int sampleY = ty + this.clampY * 1484458019 - this.clipOffsetY * 1827133873;
 
-									// The lowest plane holding a tile of this level decides whether it is drawn
+									// The topmost plane from p down holding a tile of this level decides whether it is drawn
 									for (int start = p; start >= 0; --start) {
 										if (this.tiles[start][sampleX][sampleY] != null && p == this.tiles[start][sampleX][sampleY].opacity) {
 											// The visibility map only hides tiles on planes at or
