@@ -31,7 +31,7 @@ public class SampleEncoder extends NoiseSampler {
 
     @Override
     void endRow() {
-        // Clamped to 0..4095 so the shift by 4 fits a byte, 0..255.
+        // The sum's absolute value, capped at 4095, so the shift by 4 fits a byte, 0..255.
         accumulator = Math.abs(accumulator);
         if (accumulator >= 4096)
             accumulator = 4095;
