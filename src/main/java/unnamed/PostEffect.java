@@ -127,8 +127,6 @@ public abstract class PostEffect {
 
     abstract boolean setup();
 
-    abstract boolean isSupported();
-
     boolean isStopped() {
         return this.enabled;
     }
