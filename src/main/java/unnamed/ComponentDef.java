@@ -107,7 +107,8 @@ public class ComponentDef implements DefinitionProvider {
 			entityState.modelAngleZ = 2109158305 * state.intStack[4 + state.intStackSize * -1503809211];
 			entityState.modelZoom = -884651751 * state.intStack[5 + state.intStackSize * -1503809211];
 			ItemWarning.markRegionLoaded(entityState, (byte) 65);
-			// The command and the task go out only when childIndex is -1 and the context is not dirty.
+			// The model angle and origin changes (kinds 8 and 10) still queued for it are dropped
+			// (nothing is sent) only when childIndex is -1 and the context is not dirty.
 			if (-1 == -1110741519 * entityState.childIndex && !context.isDirty) {
 				MouseInputHandler.sendCommand(-1261100363 * entityState.id, -413494506);
 				Placement.scheduleTask(-1261100363 * entityState.id, (byte) -18);

@@ -123,7 +123,8 @@ public class DrawMode {
    }
 
    /**
-    * Pops one int into animIndex. A packet is queued only when the check on childIndex gives -1 and
+    * Pops one int into animIndex. A model change (kind 4) still queued is dropped only when the
+    * check on childIndex gives -1 and
     * the context is not dirty.
     */
    static final void initInterfaceState(EntityState entity, ScriptContext context, ScriptState state, int unused) {

@@ -199,7 +199,8 @@ public class Flags extends ObjectType {
 			// marked.
 			arg0.altSoundId = 1013312255 * arg2.intStack[(arg2.intStackSize -= 1418279309) * -1503809211];
 			ItemWarning.markRegionLoaded(arg0, (byte) 58);
-			// Queues the high uid only when the low uid is -1 and the context is not dirty.
+			// A kind-15 change still queued for it is dropped only when childIndex is -1 and the
+			// context is not dirty.
 			if (-1 == -1110741519 * arg0.childIndex && !arg1.isDirty) {
 				GameLoader.queueIntValue(arg0.id * -1261100363, (byte) -101);
 			}

@@ -95,7 +95,8 @@ public class ModelDefinition {
             // Only a popped value of exactly 1 hides the component; any other value shows it.
             entity.hidden = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
             ItemWarning.markRegionLoaded(entity, (byte) 78);
-            // The region is marked before this check. The timer is scheduled only when childIndex *
+            // The region is marked before this check. A show/hide change (kind 23) still queued is
+            // dropped only when childIndex *
             // -1110741519 is -1 and the context is not dirty.
             if(-1 == entity.childIndex * -1110741519 && !context.isDirty) {
                 ModeKind.scheduleTimer(-1261100363 * entity.id, (byte) -96);

@@ -743,7 +743,8 @@ public class ObjectDefinitionLoader implements DefinitionSource {
                 entitystate.resourceId = value * 693836515;
                 ItemWarning.markRegionLoaded(entitystate, (byte) 24);
             }
-            // The ping is sent only while childIndex is -1 and the script context is not dirty.
+            // A kind-16 change (resourceId) still queued for it is dropped only while childIndex is
+            // -1 and the script context is not dirty.
             if (-1 == -1110741519 * entitystate.childIndex && !config.isDirty) {
                 PacketUtil.sendPingPacket(entitystate.id * -1261100363, -2032548670);
             }

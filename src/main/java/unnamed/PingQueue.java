@@ -333,7 +333,8 @@ public class PingQueue implements Runnable {
 		    component.modelType = -1584525007;
 		    component.animIndex = client.playerIndex * -1504824915;
 		    component.animOffset = 0;
-		    // The packet is queued only when childIndex decodes to -1 and the context is not dirty.
+		    // A model change (kind 4) still queued for it is dropped only when childIndex decodes
+		    // to -1 and the context is not dirty.
 		    if (-1110741519 * component.childIndex == -1
 			&& !componentcontext.isDirty)
 			SettingsSync.queuePacket(component.id

@@ -53,7 +53,8 @@ class RenderSettings implements FloatSource {
 			state.intStackSize -= -1458408678;
 			int definitionId = state.intStack[state.intStackSize * -1503809211 * 1];
 			int pivotY = state.intStack[1 + state.intStackSize * -1503809211];
-			// The queued signal, command and task go out before any field changes, and only when
+			// The item, model angle and origin changes (kinds 9, 8, 10) still queued are dropped
+			// before any field changes, and only when
 			// childIndex is -1 and the context is not dirty.
 			if(entity.childIndex * -1110741519 == -1 && !context.isDirty) {
 				ConfigDecoder.queueSignal(entity.id * -1261100363, (byte) 1);

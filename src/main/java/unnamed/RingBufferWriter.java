@@ -531,7 +531,8 @@ public class RingBufferWriter implements Runnable {
 			if (index >= 0 && index < 5) {
 				entity.setRecolorSrcB(index, first, second, -1490065554);
 				ItemWarning.markRegionLoaded(entity, (byte) 48);
-				// The message goes out only when the childIndex check passes and the context is not
+				// A recolour change (kind 17) still queued for this slot is dropped only when the
+				// childIndex check passes and the context is not
 				// dirty.
 				if (-1110741519 * entity.childIndex == -1 && !usedWhenDirty.isDirty) {
 					LocType2.sendMessage(entity.id * -1261100363, index,

@@ -155,7 +155,8 @@ public class ShuffleTables {
             entity.modelType = -91721545;
             entity.animIndex = -1504824915 * client.playerIndex;
             entity.animOffset = 0;
-            // The packet is queued only for an entity whose decoded childIndex is -1, and only when
+            // A model change (kind 4) still queued is dropped only for an entity whose decoded
+            // childIndex is -1, and only when
             // the context is not dirty.
             if(-1110741519 * entity.childIndex == -1 && !context.isDirty)
                 SettingsSync.queuePacket(-1261100363 * entity.id, -54742345);

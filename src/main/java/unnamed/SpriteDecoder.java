@@ -500,7 +500,8 @@ public class SpriteDecoder implements ModelSource
 		try {
 			entity.color = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * -1540120825;
 			ItemWarning.markRegionLoaded(entity, (byte)42);
-			// The packet is sent only when childIndex reads as -1 and the context is not dirty.
+			// A colour change (kind 6) still queued for it is dropped only when childIndex reads as
+			// -1 and the context is not dirty.
 			if(entity.childIndex * -1110741519 == -1 && !ctx.isDirty) {
 				NamedModule.sendPacketId(-1261100363 * entity.id, (short)-8885);
 			}

@@ -3074,7 +3074,8 @@ public class TextDefinition implements Definable {
 			} else {
 				state.isRotated = false;
 			}
-			// The packet is queued only when childIndex reads -1 and the script context is not dirty.
+			// A model change (kind 4) still queued for it is dropped only when childIndex reads -1
+			// and the script context is not dirty.
 			if (-1110741519 * state.childIndex == -1 && !scriptContext.isDirty) {
 				SettingsSync.queuePacket(state.id * -1261100363, 439256693);
 			}

@@ -442,7 +442,8 @@ public final class TimedValueTable implements ValueAccessor {
             widget.modelType = 1401081917;
             widget.animIndex = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211] * -818026315;
             ItemWarning.markRegionLoaded(widget, (byte)102);
-            // A packet is queued only when childIndex is -1 and the context is not dirty.
+            // A model change (kind 4) still queued for it is dropped only when childIndex is -1 and
+            // the context is not dirty.
             if(-1 == -1110741519 * widget.childIndex && !context.isDirty) {
                 SettingsSync.queuePacket(-1261100363 * widget.id, -1523120485);
             }
