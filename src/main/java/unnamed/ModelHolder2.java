@@ -351,7 +351,8 @@ public final class ModelHolder2 {
 	}
 	/**
 	 * Pops the new animation index, clears the shader and resets the render mode. The component is
-	 * invalidated only when the scaled low uid is -1 and the context is not already dirty.
+	 * not marked; a model change (kind 4) still queued is dropped only when childIndex is -1
+	 * and the context is not already dirty.
 	 */
 	static final void updateEntity(EntityState entity, ScriptContext context, ScriptState state, short guard) {
 		try {

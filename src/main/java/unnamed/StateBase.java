@@ -165,7 +165,8 @@ public abstract class StateBase {
 		applyValue(newValue);
 	}
 
-	// Whether a requested value may be used: 3 when it may, as the subclasses answer.
+	// Whether a requested value may be used: the subclasses answer 1 when it may and 3 when it may
+	// not (FlagSetting gives 3 for ON exactly where its clamp forces OFF); some also answer 2.
 
 	int resolveState(int requested, int guard) {
 		return resolveMode(requested, guard);
@@ -235,7 +236,7 @@ public abstract class StateBase {
 		return getStepCost(requested, 0);
 	}
 
-	/** The last name of the check: a value inside the bounds may be used (3), others not (1). */
+	/** The last name of the check: 3 inside the bounds, 1 outside (nothing calls the chain). */
 	int getStepCost(int requested, int guard) {
 		return requested >= getMinValue() && requested <= getMaxValue() ? 3 : 1;
 	}
