@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Shared caches of the scene loader: the light colour table that type 31 point lights index
- * (LandscapeDecoder) and the pool of ids GameLoader.replayRecords collects.
+ * Shared caches of the scene loader: the table of light pulses (WidgetLayout) that type 31 point
+ * lights index (LandscapeDecoder) and the pool of ids GameLoader.replayRecords collects.
  */
 public class Caches {
-	/** The light colour table, made with the other config providers (GameLoader). */
+	/** The light pulse table (not colours: see WidgetLayout), made with the other config providers. */
 	static Caches lightColours;
 	/** Ids collected from replayed records. */
 	static IdPool pool = new IdPool();
@@ -18,7 +18,7 @@ public class Caches {
 	}
 
 	/**
-	 * The light colour with this id, decoded from its file in the config archive on first use
+	 * The light pulse with this id, decoded from its file in the config archive on first use
 	 * (group BitMask.MASK_31, where the first commit's ConfigReader loader ParamUtil reads the same records); without file data it keeps ConfigReader's defaults.
 	 */
 	WidgetLayout lookup(int id, int guard) {

@@ -1,9 +1,12 @@
 package unnamed;
 
 /**
- * A light colour from the light colour table (see LandscapeDecoder: a type 31 point light names
- * one by index). Channels are stored encoded and read as red * -2125914571, green * -576925187,
- * blue * -1105846249 and alpha * 1287147281. The record is the one ConfigReader decodes: its
+ * The custom pulse of a type 31 point light, looked up by index in Caches.lightColours
+ * (LandscapeDecoder). Not a colour, whatever the names: the four values, stored encoded and read
+ * as red * -2125914571, green * -576925187, blue * -1105846249 and alpha * 1287147281, are the
+ * shape, phase step, level and bias SoundTone.configure takes: how the light's intensity moves
+ * over time (the defaults give a steady 1.0); its colour is the one in the light's own record.
+ * The record is the one ConfigReader decodes: its
  * version, offset, length and type are written through 1880867869, 31626069, 2032736167 and
  * -934903311, the inverses of these four read constants (product 1 mod 2^32 each), and nothing
  * else reads them; its defaults (0, 2048, 2048, 0) are the defaults here.
