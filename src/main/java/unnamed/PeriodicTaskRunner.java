@@ -42,7 +42,7 @@ class PeriodicTaskRunner implements Runnable {
    public void run() {
       try {
          try {
-            // Same loop as flushLoop, with the same exit rule and the same 50-tick wait between
+            // Same loop as flushLoop, with the same exit rule and the same 50 ms wait between
             // passes.
             while(!this.soundEffects.stopped) {
                HashMap channelsByKey = this.soundEffects.getChannels((byte)30);

@@ -414,7 +414,7 @@ public class SoundMixer extends GraphicsBackend {
 
     /**
      * Shutdown. First pauses and finishes every channel not in state FIRST. Then it polls every 10
-     * ticks, ticking each straggler, until all channels are back in FIRST; it never returns if one
+     * ms, ticking each straggler, until all channels are back in FIRST; it never returns if one
      * never gets there. The map lock is released between passes. Only then is stopRequested raised
      * and both threads joined. The int argument is not used.
      */
