@@ -387,7 +387,7 @@ public abstract class DeltaEncoder {
 
    static boolean isSpecialKey(int key, byte var1) {
       try {
-         // Matches key codes 44 through 53 plus 15.
+         // Matches menu opcodes 44 through 53 plus 15 (CollisionMap.getObjectType passes an entry's opcode).
          return key == 44 || key == 45 || key == 46 || 47 == key || key == 48 || 49 == key || 50 == key || key == 51 || key == 52 || 53 == key || 15 == key;
       } catch (RuntimeException var3) {
          throw ExceptionWrapper.wrapException(var3, "ua.bl(" + ')');

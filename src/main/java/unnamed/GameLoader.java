@@ -54,7 +54,7 @@ public class GameLoader {
      * block does anything on a given call.
      */
     static int tickLoadProgress() {
-        // Only runs while safe mode is off. Any launch argument starting with 's' or 'S' turns it
+        // Only runs while safe mode is off. A key typed as 's' or 'S' this tick (client.keyEvents) turns it
         // on. The loop stops at the first match, so the client event is queued at most once
         // per call.
         if (SceneSession.options.woodcuttingState.currentState(824827370) == 0) {

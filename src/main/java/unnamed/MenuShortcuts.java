@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * The menu entry a plain click runs when the top entry is not the one to use (the second entry
- * of the menu), or null.
+ * The menu's second entry, which a press matching the key-binding config's opcode 2 condition
+ * (rootLoader.icons) runs where the menu is not opened (InputMode.processClick); null with two
+ * entries or fewer.
  */
 public class MenuShortcuts {
     static FriendUpdate secondaryEntry;

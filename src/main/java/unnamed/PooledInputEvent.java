@@ -527,7 +527,8 @@ public class PooledInputEvent extends Tile {
 
     static boolean isTextKey(int keyCode, int unused) {
         try{
-            // Returns true only for key codes 2, 8, 15, 16, 17, 58 and 59.
+            // Returns true only for menu opcodes 2, 8, 15, 16, 17, 58 and 59
+            // (InputMode.processClick's deferred types).
             return keyCode == 59 || 2 == keyCode || 8 == keyCode || 17 == keyCode || keyCode == 15 || 16 == keyCode || keyCode == 58;
         }catch(RuntimeException e){
             throw ExceptionWrapper.wrapException(e,"anh.bs(" + ')');

@@ -10,7 +10,10 @@ public class Preferences {
     static boolean enabled;
     static boolean debugMode;
 
-    /** Native libraries are left out in safe mode (the option a launch argument 's' turns on). */
+    /**
+     * Native libraries are left out in safe mode (the option an 's' typed while the client loads
+     * turns on, GameLoader).
+     */
     static boolean isNativeDisabled(int guard) {
         return SceneSession.options.woodcuttingState.currentState(824827370) == 1;
     }

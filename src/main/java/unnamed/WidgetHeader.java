@@ -39,7 +39,7 @@ public class WidgetHeader {
 	}
 
 	/**
-	 * Pushes one int, the current value of FlagSettings.extra. A full intStack surfaces as an
+	 * Pushes one int, the mouse x as of the last swap (FlagSettings.extra). A full intStack surfaces as an
 	 * index exception wrapped by ErrorTrace.
 	 */
 	static final void pushFlagValue(ScriptState state, byte is) {
