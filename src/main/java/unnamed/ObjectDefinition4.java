@@ -1524,7 +1524,8 @@ public class ObjectDefinition4 {
 				}
 				// State 93 dispatches on the login response byte. 2 is the accepted path. 21, 52,
 				// 15, 42 (a queue position, then 93 again) and 53 lead to states that read further
-				// data. 23 and 35 retry; 1 waits at 106; anything else ends the login with that response shown.
+				// data. 23 and 35 retry; 1 waits at 106; 49 in mode 139 outside game state 12 stays at 93;
+				// anything else ends the login with that response shown.
 				if (LoginFlow.state * -782199919 == 93) {
 					if (!Dispatcher.renderer.getCurrentTarget(285375077).available(1, (byte) -106))
 						return;
