@@ -144,7 +144,7 @@ public class LandscapeDecoder extends MapLoader {
                     if (lightCount > 0) {
                         for (int index = 0; index < lightCount; index++) {
                             SoundTone light = new SoundTone(scene, -1755287871 * sceneData.tileShift, buffer, 2);
-                            // Type 31 lights carry an extra colour index. It is read here, before
+                            // Type 31 lights carry an extra pulse index. It is read here, before
                             // the light-detail check, so the stream stays aligned even when the
                             // light is then discarded.
                             if (31 == 992846137 * light.presetIndex) {
@@ -1393,7 +1393,7 @@ public class LandscapeDecoder extends MapLoader {
                 if (lightCount > 0) {
                     for (int index = 0; index < lightCount; index++) {
                         SoundTone light = new SoundTone(scene, -1755287871 * sceneData.tileShift, buffer, 2);
-                        // The type 31 colour index is read before the detail check to keep the
+                        // The type 31 pulse index is read before the detail check to keep the
                         // stream aligned.
                         if (31 == 992846137 * light.presetIndex) {
                             WidgetLayout colour = Caches.lightColours.lookup(buffer.readShort(1607887724), 471711250);
@@ -1592,7 +1592,7 @@ public class LandscapeDecoder extends MapLoader {
                 if (lightCount > 0) {
                     for (int index = 0; index < lightCount; index++) {
                         SoundTone light = new SoundTone(scene, -1755287871 * sceneData.tileShift, buffer, 2);
-                        // The extra colour index is read even when lights are dropped.
+                        // The extra pulse index is read even when lights are dropped.
                         if (31 == 992846137 * light.presetIndex) {
                             WidgetLayout colour = Caches.lightColours.lookup(buffer.readShort(137651648), 471711250);
                             light.configure(colour.red * -2125914571, colour.green * -576925187, colour.blue * -1105846249, colour.alpha * 1287147281,

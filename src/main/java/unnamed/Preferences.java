@@ -11,8 +11,8 @@ public class Preferences {
     static boolean debugMode;
 
     /**
-     * Native libraries are left out in safe mode (the option an 's' typed while the client loads
-     * turns on, GameLoader).
+     * Native libraries are left out in safe mode (option value 1: read with the saved options, or set
+     * by an 's' typed while the client loads; GameLoader's last stage also sets it and saves it).
      */
     static boolean isNativeDisabled(int guard) {
         return SceneSession.options.woodcuttingState.currentState(824827370) == 1;
