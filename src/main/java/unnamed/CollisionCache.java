@@ -257,7 +257,7 @@ public class CollisionCache extends SceneRenderer2 {
 							return;
 						}
 
-						loadingStage += 946125581;
+						loadingStage += -800905378;
 					}
 				}
 			}
@@ -435,7 +435,7 @@ public class CollisionCache extends SceneRenderer2 {
 							return;
 						}
 
-						loadingStage += 946125581;
+						loadingStage += -800905378;
 					}
 				}
 			}
@@ -2339,7 +2339,7 @@ public class CollisionCache extends SceneRenderer2 {
 							return;
 						}
 
-						loadingStage += 946125581;
+						loadingStage += -800905378;
 					}
 				}
 			}
