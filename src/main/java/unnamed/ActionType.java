@@ -211,8 +211,8 @@ public class ActionType implements IntSource {
 	static void queueTimedTask(int key, int value, int unused) {
 		try {
 			Message message = ModelCache2.getInterned(6, (long) key);
-			// Fields are cleared before the index is set, so only the index survives from this
-			// call.
+			// clearFields only queues the entry (PooledEntry.markDirty): nothing is cleared, so the
+			// other arguments keep the values they last had.
 			message.clearFields(-2110003787);
 			message.intArg1 = -345466831 * value;
 		} catch (RuntimeException e) {

@@ -116,7 +116,8 @@ public class ClientHelpers {
 
    static void createQueuedRequest(int first, int second, int unused) {
       try {
-         // The interned request object is reused, so it is reset before its arguments are set.
+         // The interned request object is reused; reset only queues it (markDirty), then its
+         // arguments are set.
          Message request = ModelCache2.getInterned(14, 0L);
          request.reset(-2028275304);
          request.intArg1 = first * -345466831;

@@ -32,7 +32,8 @@ public class FailingOutputStream extends OutputStream {
 
 
     /**
-     * Fetches the interned message for category, clears it, then stores count in scaled form.
+     * Fetches the interned message for category, queues it (resetFields is markDirty; nothing is
+     * cleared), then stores count in scaled form.
      */
     static void sendNotification(int category, int count, int dummy) {
         try {

@@ -276,7 +276,8 @@ public class RasterizerFactory implements IntSource {
 		try {
 			Message message = MessageBuilder.getInterned(23, slot);
 			message.clear(-2048500249);
-			// The message is cleared before its value is set. alternate is stored as 1 or 0.
+			// clear only queues the message (markDirty); nothing is cleared. alternate is stored as
+			// 1 or 0.
 			message.intArg1 = -345466831 * (alternate ? 1 : 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ky.ap(").append(')').toString());

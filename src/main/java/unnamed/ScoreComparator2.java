@@ -458,8 +458,8 @@ class ScoreComparator2 implements Comparator {
     }
 
     /**
-     * Fetches the interned message for id in category 3, resets it, and only then sets the text,
-     * so the reset cannot clear the new text.
+     * Fetches the interned message for id in category 3, queues it (reset is markDirty: nothing is
+     * cleared), then sets the text.
      */
     static void queuePacket(int id, String text, int dummy) {
         try {
