@@ -5,12 +5,10 @@ package unnamed;
  * The code holds no format for this tag; the payload read here is this client's own (own format).
  */
 public class ColorEntry extends AbstractSprite {
-    final ConfigDecoder owner;
     int key;
     int value;
 
     ColorEntry(ConfigDecoder decoder) {
-        this.owner = decoder;
     }
 
     @Override

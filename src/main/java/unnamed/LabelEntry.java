@@ -5,12 +5,10 @@ package unnamed;
  * The code holds no format for this tag; the payload read here is this client's own (own format).
  */
 public class LabelEntry extends AbstractSprite {
-    final ConfigDecoder owner;
     int key;
     String text;
 
     LabelEntry(ConfigDecoder decoder) {
-        this.owner = decoder;
     }
 
     @Override

@@ -5,12 +5,10 @@ package unnamed;
  * The code holds no format for this tag; the payload read here is this client's own (own format).
  */
 public class ShortEntry extends AbstractSprite {
-    final ConfigDecoder owner;
     int index;
     byte mark;
 
     ShortEntry(ConfigDecoder decoder) {
-        this.owner = decoder;
     }
 
     @Override

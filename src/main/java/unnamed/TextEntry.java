@@ -6,13 +6,11 @@ package unnamed;
  * The code holds no format for this tag; the payload read here is this client's own (own format).
  */
 public class TextEntry extends AbstractSprite {
-    final ConfigDecoder owner;
     long key;
     String name;
     int extra;
 
     TextEntry(ConfigDecoder decoder) {
-        this.owner = decoder;
     }
 
     @Override
