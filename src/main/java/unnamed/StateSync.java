@@ -177,9 +177,10 @@ public final class StateSync extends StorageAdapter {
             }
 
             int count = reader.readShort(250442350);
-            // A count the remaining data cannot hold at 6 bytes an entry (an int entry's size; a
-            // string or group entry can take fewer) rejects the whole file before any entry is applied.
-            if(reader.data.length - 1474630517 * reader.position < 6 * count) {
+            // A count the remaining data cannot hold at 4 bytes an entry (a key and an empty string,
+            // the smallest entry the writer makes; an int takes 6) rejects the whole file before any
+            // entry is applied.
+            if(reader.data.length - 1474630517 * reader.position < 4 * count) {
                return;
             }
 
