@@ -88,7 +88,8 @@ public class RenderUtil {
             // Only the value 1 enables the timer. Any other value disables it.
             client.timerEnabled = script.intStack[(script.intStackSize -= 1418279309) * -1503809211] == 1;
             if (client.timerEnabled) {
-                // The counter is reset only when the timer is turned on.
+                // Only turning it on makes the minimap rebuild: resetCounter sets
+                // MapRenderer.lastRegionId to -1.
                 TimerCommand.resetCounter((byte) 78);
             }
         }

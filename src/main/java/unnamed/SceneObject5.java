@@ -414,8 +414,8 @@ public class SceneObject5 extends Element implements ItemQueue {
 
          Coordinate position = this.getTransform().state;
          if(null != codec) {
-            // appendTo and replace add the codec through drawLayers. attach, remove, contains,
-            // insertAt and push go through renderColumn instead.
+            // appendTo and replace take the codec off through drawLayers (SceneBuilder's shadow
+            // removal); attach, remove, contains, insertAt and push put it on through renderColumn.
             this.sceneData.drawLayers(codec, this.plane, (int)position.x, (int)position.z, null, (short) 3041);
          }
 
