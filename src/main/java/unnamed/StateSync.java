@@ -459,8 +459,8 @@ public final class StateSync extends StorageAdapter {
    }
 
    /**
-    * Same format and acceptance rules as readFullState; any failure leaves already applied entries
-    * in place and closes the file.
+    * As readFullState, but its count bound is 6 bytes an entry, not 4; any failure leaves applied
+    * entries in place and closes the file.
     */
    public void readDelta(CacheFile in) {
       try {
