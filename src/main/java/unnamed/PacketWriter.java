@@ -623,7 +623,7 @@ public class PacketWriter
 			// The cursor is clamped up to the start of the range before scanning.
 			if (550688159 * EntryRegistry.loadCursor < -209062105 * SectionLoader.startIndex)
 				EntryRegistry.loadCursor = 943104377 * SectionLoader.startIndex;
-			while (EntryRegistry.loadCursor * 550688159 < SectionLoader.endIndex * 1815553999)
+			while (EntryRegistry.loadCursor * 550688159 <= SectionLoader.endIndex * 1815553999)
 			{
 				LabeledSpriteEntry item = ArchiveLoader2.getRegion(EntryRegistry.loadCursor * 550688159, 477021075);
 				// Entries that are missing or already have a ping are skipped.
