@@ -294,10 +294,10 @@ public class LandscapeDecoder extends MapLoader {
                                     endZ = 2075331567 * tileCountZ;
                                 }
                                 for (; startX < endX; startX++) {
-                                    for (; startZ < endZ; startZ++) {
+                                    for (int z = startZ; z < endZ; z++) {
                                         // Requires tileShading[level - 1] to be allocated already;
                                         // a null plane below throws NullPointerException.
-                                        tileShading[level][startX][startZ] = tileShading[level - 1][startX][startZ];
+                                        tileShading[level][startX][z] = tileShading[level - 1][startX][z];
                                     }
                                 }
                             }
@@ -1367,7 +1367,8 @@ public class LandscapeDecoder extends MapLoader {
     }
 
     /**
-     * Reads the same stream as decodeMapSquare, without the error wrapping.
+     * Reads the same stream as decodeMapSquare, without the error wrapping; its opcode 129 mode 2
+     * copies only the first column of the plane below, where decodeMapSquare copies the square.
      */
     public final void loadMapSquare(GfxContext scene, ByteReader buffer, int baseX, int baseZ) {
         if (frozen) {
@@ -1567,7 +1568,8 @@ public class LandscapeDecoder extends MapLoader {
     }
 
     /**
-     * Reads the same stream as decodeMapSquare, without the error wrapping.
+     * Reads the same stream as decodeMapSquare, without the error wrapping; its opcode 129 mode 2
+     * copies only the first column of the plane below, where decodeMapSquare copies the square.
      */
     public final void readMapSquare(GfxContext scene, ByteReader buffer, int baseX, int baseZ) {
         if (frozen) {
