@@ -147,7 +147,7 @@ public class ModelHolder {
          Category.chatLoader.update();
          PlayerSyncHandler.dispatchEvent(Category.chatLoader, -1019469623);
          int cursorId = ServerTime.getCursorOverride(40488420);
-         // Falls back to fallbackA and then fallbackB. The result can still be -1.
+         // Falls back to client.defaultType and then client.argumentX. The result can still be -1.
          if(-1 == cursorId) {
             cursorId = 1606509295 * client.defaultType;
          }

@@ -13,8 +13,8 @@ public class
 
 	public void validateState()
 	{
-		// In the default connection mode, the field is overwritten with a raw constant that skips
-		// the write factor. This happens before the range check, so that check still applies to
+		// In the default connection mode, the field is overwritten with 2 (182305762 is 2 written
+		// through the write factor). This happens before the range check, so that check still applies to
 		// the stored result.
 		if (state.getOwnerAt((short) -25517) == ConnectionConfig.defaultMode)
 		{
