@@ -495,14 +495,14 @@ public abstract class GfxContext {
 
     public abstract void setSize(int width, int height);
 
-    /**
-     * color is passed through and flags is ignored; the mode is always 1.
-     */
     /** A vertical line of length pixels down from (x, y) (the console's text cursor). */
     public final void drawVerticalLine(int x, int y, int length, int color, int guard) {
 	drawLine(x, y, x, y + length - 1, color, 0);
     }
 
+    /**
+     * color is passed through and flags is ignored; the mode is always 1.
+     */
     public final void drawLine(int x1, int y1, int x2, int y2, int color, int flags) {
 	try {
 	    drawLineRaw(x1, y1, x2, y2, color, 1);
