@@ -188,7 +188,7 @@ public class ObjectDefinition3
 
     public static ObjectDefinition3 loadDefinitionFromDisk(int id)
     {
-        // A hit is taken out of the cache here and put back by putSingle below on the load path.
+        // A hit stays cached (getAndRemoveByKey only finds it); putSingle below stores a miss.
         ObjectDefinition3 definition = (ObjectDefinition3) objectCache.getAndRemoveByKey(id);
         if (null != definition) {
             return definition;

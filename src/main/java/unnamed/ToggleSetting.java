@@ -153,7 +153,7 @@ public class
 		(int dummy1, int dummy2)
 	{
 		try {
-			// Flagged entries are released before the lookup. dummy1 is the cache key and is
+			// Dynamic loc and npc sounds re-read their state first. dummy1 is the cache key and is
 			// looked up twice: once for the opcode and once for the value. dummy2 is not read.
 			DistanceComparator.releaseFlagged(-869998122);
 			int type = ((CacheEntry) (SceneObjectDefinition2.sharedCache.lookup(dummy1, -1868390312))).opcode
