@@ -57,7 +57,7 @@ public class TileCoord {
 
     /**
      * Pushes -1 when there is no table or the counter has reached sharedCounter. Otherwise the
-     * counter is decremented and the entry at the new top is pushed unsigned. Example: a stored -1
+     * counter is incremented and the entry it named is pushed unsigned. Example: a stored -1
      * pushes 65535.
      */
     static final void opReadShortStack(ScriptState state, byte b) {
