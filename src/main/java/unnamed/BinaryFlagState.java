@@ -138,7 +138,7 @@ public class BinaryFlagState extends StateBase {
 
    static final void applyFlagBinding(EntityState entity, ScriptContext context, ScriptState state, int dummy) {
       try {
-         // Pops one int, stores it encoded as the entity's height hint, then marks the entity's
+         // Pops one int, stores it encoded as the entity's spriteAngle, then marks the entity's
          // region as loaded.
          entity.spriteAngle = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] * -2069298199;
          ItemWarning.markRegionLoaded(entity, (byte) 24);

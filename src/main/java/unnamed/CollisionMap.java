@@ -234,7 +234,7 @@ public class CollisionMap {
 
 	static final void pushItemValue(ScriptState state, int unused) {
 		try {
-			// Pops one object and pushes its item value.
+			// Pops one object and pushes its x.
 			ScreenPoint screenPoint = (ScreenPoint) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1375873019 * screenPoint.x;
 		} catch (RuntimeException e) { throw ExceptionWrapper.wrapException(e, "nm.ve(" + ')'); }

@@ -195,7 +195,7 @@ public class LocDefinition2 {
     }
 
     /**
-     * Pops an object that must be a ScreenPoint, otherwise the cast fails, and pushes its count.
+     * Pops an object that must be a ScreenPoint, otherwise the cast fails, and pushes its plane.
      */
     static final void pushObjectCount(ScriptState state, int dummy) {
         try {

@@ -231,7 +231,7 @@ public class PanelRenderer implements PlayerController {
 
 	static final void pushObjectField(ScriptState state, byte token) {
 		try {
-			// Pops an id and pushes the entity's height offset into the same slot, so stack depth
+			// Pops an id and pushes the component's parent (layer) id into the same slot, so stack depth
 			// is unchanged.
 			EntityState entity = ParamUtil.lookupEntry(state.intStack[(state.intStackSize -= 1418279309) * -1503809211], 811311328);
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.parentId * -1865964795;

@@ -40,7 +40,7 @@ public final class ScriptOpHandler {
 
     static final void pushStructField(ScriptState stack, byte fillByte) {
         try {
-            // Pops an entity id and pushes that entity's amount in its place.
+            // Pops an entity id and pushes that entity's width in its place.
             EntityState e =
                 ParamUtil.lookup(stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], 245677121);
             stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 175886675 * e.width;

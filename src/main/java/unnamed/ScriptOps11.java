@@ -76,7 +76,7 @@ public final class ScriptOps11
 		try {
 			final int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			final EntityState entity = ParamUtil.lookupEntry(id, 1691809597);
-			// Pushes the entity's elevation. A null lookup result throws and is rewrapped.
+			// Pushes the component's x. A null lookup result throws and is rewrapped.
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.x * 615508011;
 		}
 		catch (final RuntimeException e) {

@@ -141,7 +141,7 @@ public class ScriptValueType
 	static final void pushWidgetWidth(final ScriptState state, final short unused) {
 		try {
 			final EntityState entity = (state.useSecondary ? state.secondaryRef : state.primaryRef).entity;
-			// Pushes the entity's ambient value.
+			// Pushes the entity's width.
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.width * 175886675;
 		}
 		catch (final RuntimeException e) {

@@ -202,10 +202,10 @@ public class StateCounter extends StateBase {
 
    static final void pushFieldValue(ScriptState script, int unused) {
       try {
-         // Pops a key, looks up its entry and pushes the entry's count.
+         // Pops a key, looks up its entry and pushes the entry's y.
          EntityState entry = ParamUtil.lookupEntry(script.intStack[(script.intStackSize -= 1418279309) * -1503809211], 655831300);
          // The stack size ends where it started, because the popped key's slot is reused for the
-         // count.
+         // y.
          script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = entry.y * -650732191;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ahx.rz(" + ')');

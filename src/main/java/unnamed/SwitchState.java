@@ -144,7 +144,7 @@ public class SwitchState implements IntSource {
 
 	static final void pushGlobalValue(ScriptState stack, byte unused) {
 		try {
-			// Pushes one int, the current frame count, onto the script stack.
+			// Pushes one int, ShapeSolver.value (a 3-byte field of the login reply), onto the script stack.
 			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = 1022610391 * ShapeSolver.value;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qv.ast(" + ')');

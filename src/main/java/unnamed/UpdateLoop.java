@@ -82,10 +82,11 @@ class UpdateLoop implements Runnable {
 
 	static final void writeClientPosition(ScriptState state, int unused) {
 		try {
-			// The viewport is adjusted before its offsets are read, so the pushed X and Y reflect
+			// The viewport is adjusted before its size is read, so the pushed width and height reflect
 			// the adjustment.
 			SliderLayout.adjustViewport(0, 0, client.viewport.width * 175886675, 1183602217 * client.viewport.height, false, -2069579304);
-			// Pushes X, then Y; each push advances intStackSize by one slot.
+			// Pushes the view's width, then its height, as adjustViewport stored them; each push advances
+			// intStackSize by one slot.
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 131583611 * client.viewportWidth;
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -1934538717 * client.viewHeight;
 		} catch (RuntimeException e) {
