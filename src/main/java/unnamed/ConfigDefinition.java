@@ -1374,8 +1374,9 @@ public class ConfigDefinition {
 									if (client.minimapZoom * -1907723131 > 12) {
 										client.pitchOffsetStep = -1306305649;
 									}
-									// Once the ping counter exceeds 50, a keep-alive packet is
-									// sent on every tick.
+									// A keep-alive packet is sent once the counter (ticks since the
+									// last write) exceeds 50: the flush below writes it and clears
+									// the counter, so one goes every 51 quiet ticks.
 									client.connection.flushOffset -= 895916655;
 									if (client.connection.flushOffset * -1041892495 > 50) {
 										SpriteBatch outgoingPacket = Mode2.createScriptBuffer(Opcode.keepAlive, client.connection.cipher, (byte)-9);
