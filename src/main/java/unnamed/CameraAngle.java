@@ -397,8 +397,8 @@ public class CameraAngle {
 
 	static void drainLinkedQueue(int unused) {
 		try {
-			// Walks menuEntries from first until next returns null, applying only updates whose
-			// target id is active.
+			// Walks menuEntries from first until next returns null, applying only entries whose
+			// action opcode is one of isLinkedOpcode's five (57, 58, 25, 30, 1007).
 			for (FriendUpdate update = (FriendUpdate) ClientState.menuEntries.nextNodeO(1562712764); null != update; update = (FriendUpdate) ClientState.menuEntries.pollCursorJ((byte) 24)) {
 				if (AbstractSprite.isLinkedOpcode(update.opcode * -1269690691, 1295442890))
 					StringHelper.applyUpdate(update, -862714548);

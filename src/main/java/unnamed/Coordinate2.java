@@ -380,8 +380,8 @@ public class Coordinate2 {
 				return false;
 			}
 
-			// A status of 2000 or more is lowered by a fixed amount before the check, so such a
-			// status can still equal 1007 afterward.
+			// A top menu entry's action opcode of 2000 or more is lowered by 2000 before the check,
+			// so such an opcode can still equal 1007 afterward.
 			if (-1269690691 * LobbyController.topEntry.opcode >= 2000) {
 				LobbyController.topEntry.opcode -= 602622992;
 			}

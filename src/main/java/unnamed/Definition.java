@@ -524,7 +524,7 @@ public class Definition {
 	}
 
 	/**
-	 * Appends a loc to MapRenderer's icon list and returns true only if its final priority is
+	 * Appends a loc to MapRenderer's icon list and returns true only if its final map icon id is
 	 * non-negative. A null queue, or a hidden loc outside dev mode, returns false with nothing
 	 * added.
 	 */
@@ -538,8 +538,9 @@ public class Definition {
 					return false;
 				} else {
 					int priority = 1861244503 * loc.mapIconId;
-					// The last sub-loc with a non-negative priority overrides the base priority.
-					// Sub-loc ids of -1 and negative sub-priorities are skipped.
+					// The last sub-loc with a map icon (mapIconId >= 0) overrides the base loc's
+					// icon id.
+					// Sub-loc ids of -1 and sub-locs without an icon (-1) are skipped.
 					if(null != loc.transforms) {
 						for(int i = 0; i < loc.transforms.length; ++i) {
 							if(-1 != loc.transforms[i]) {

@@ -69,9 +69,9 @@ public class GameState extends LinkedNode {
     public GameState(ConnectionConfig owner, int initialValue) {
         try {
             this.owner = owner;
-            // The window host takes the display width and height, each multiplied by a fixed
-            // constant, plus two platform flags: whether the lowercased banner contains "arm", and
-            // whether the system label starts with "win".
+            // The window host takes the VM's memory limit in megabytes and the processor count (held
+            // as displayHeight), plus two platform flags: whether the lowercased os.arch contains "arm",
+            // and whether the OS name starts with "win".
             this.worldState = new WindowHost(-1314606577 * DisplaySettings.memoryLimit, DisplaySettings.displayHeight * 1723875625, SystemInfo.arch.toLowerCase().indexOf("arm") != -1, SystemInfo.osName.startsWith("win"));
             this.friendStateCopy = new ToggleState3(initialValue, this);
             this.initDefaults(true, true, (byte) -21);
@@ -1260,7 +1260,7 @@ public class GameState extends LinkedNode {
     public GameState(ByteReader buffer, ConnectionConfig owner, int initialValue) {
         try {
             this.owner = owner;
-            // Same host setup as the other constructor, except that the banner is matched against
+            // Same host setup as the other constructor, except that os.arch is matched against
             // "arm" without lowercasing first.
             this.worldState = new WindowHost(DisplaySettings.memoryLimit * -1314606577, DisplaySettings.displayHeight * 1723875625, SystemInfo.arch.indexOf("arm") != -1, SystemInfo.osName.startsWith("win"));
             this.friendStateCopy = new ToggleState3(initialValue, this);

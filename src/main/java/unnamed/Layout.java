@@ -282,7 +282,8 @@ public class Layout {
     }
 
     /**
-     * Bits 1, 2, 4 and 8 of the flag byte enable the offset, index, colour and texture sections,
+     * Bits 1, 2, 4 and 8 of the flag byte enable the body-model, head-model, colour and texture
+     * sections,
      * which are read in that fixed order.
      */
     public static ModelData5 decodeSprite(TextDefinition definition, ByteReader reader, int unused) {
@@ -297,7 +298,7 @@ public class Layout {
             if (hasOffsets != 0) {
                 data.bodyModels[0] = reader.readSmartNullable(232003281);
                 data.altBodyModels[0] = reader.readSmartNullable(1345619241);
-                // The second and third offset pairs are present only when these anim sets are not
+                // The second and third body-model pairs are present only when these kit slots are not
                 // -1, so the definition here must match the one the data was written for.
                 if (-1 != definition.animSetXB * -1953341313 || -1 != definition.animSetZB * 242312645) {
                     data.bodyModels[1] = reader.readSmartNullable(-943591875);
