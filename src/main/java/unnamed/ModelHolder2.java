@@ -334,7 +334,7 @@ public final class ModelHolder2 {
 	}
 	static final void pushFrameLight(ScriptState state, byte guard) {
 		try {
-			// Reads from secondaryRef when useSecondary is set, otherwise from frame.
+			// Reads from secondaryRef when useSecondary is set, otherwise from primaryRef.
 			EntityState entity = (state.useSecondary ? state.secondaryRef : state.primaryRef).entity;
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = entity.modelAngleZ * 1721725025;
 		} catch (RuntimeException e) {

@@ -527,7 +527,8 @@ public class PipeBuffer implements Runnable {
 
 	static void syncSelectedPage(GfxContext gc, int i) {
 		try {
-			// Does nothing when the page is already the recorded one or no page is active.
+			// Does nothing when the player's plane is the one the minimap was last drawn for or no
+			// page is active.
 			if (GameEngine.pool.plane == (-1324519101
 					* MapRenderer.lastRegionId)) {
 				return;
@@ -538,7 +539,7 @@ public class PipeBuffer implements Runnable {
 			MonotonicClock.nextMonotonicTime((byte) -17);
 			if (WidgetRegistry.load(gc,
 					GameEngine.pool.plane, 549859716)) {
-				// The region is recorded only after load succeeds, so a failed load is tried again
+				// The plane is recorded only after load succeeds, so a failed load is tried again
 				// on the next call.
 				MapRenderer.lastRegionId = (GameEngine.pool.plane
 						* 946643819);

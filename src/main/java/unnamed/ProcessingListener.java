@@ -95,8 +95,8 @@ class ProcessingListener implements StateListener2 {
                client.dragContainer = ValueSetOp.resolveParent(entity, 1571329506);
                client.dragOffsetX = x * 639672153;
                client.dragOffsetY = y * 2134127155;
-               // Resetting the pending count and the handled flag makes the new selection start
-               // fresh.
+               // Resetting the drag's tick counter and its moved flag makes the new drag wait out
+               // dragDeadTime and dragDeadZone afresh.
                MinimapState.dragCycle = 0;
                client.dragMoved = false;
             }

@@ -103,7 +103,8 @@ public class ReadUtils {
 
    static boolean checkLoginState(int unused) {
       try {
-         // The login step is reset and the session mode is copied before any token handling.
+         // The login mode is set to 139, the lobby's, and the session mode is copied before any
+         // token handling.
          ResourceModule.instanceCount = -1144627453;
          SessionFlags.mode = client.sessionMode;
          if(null != client.sessionToken) {

@@ -114,7 +114,7 @@ public class TextLabel extends Widget4 {
 	 */
 	static boolean drawEntityLabel(GfxContext gfxContext, TextureSettings settings, ObjectDefinition objectDef, int dx, int dy, int b) {
 		try {
-			// The visibility test applies only when the cache is enabled and the filter is not
+			// The visibility test applies only when limitToExplored is set and the filter is not
 			// ignored. Otherwise every label goes on.
 			if (((!CollisionCache.limitToExplored) || client.ignoreFilter) || CollisionCache.isPointVisible(settings.offsetX * -875307353, -1591757657 * settings.rotation)) {
 				// Screen bounds of the label, widened by its sprite and its name text

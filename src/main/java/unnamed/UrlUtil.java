@@ -209,7 +209,7 @@ public class UrlUtil {
 	static int resolveSlot(Npc actor, int dummy) {
 		try {
 			SceneObjectDefinition2 state = actor.definition;
-			// A state with a parent is first resolved to a variant; if none is found, the result
+			// A state with child ids is first resolved to a variant; if none is found, the result
 			// is -1.
 			if (null != state.childIds) {
 				state = state.resolveChild(Defaults.slotTable, Defaults.slotTable, 1824136540);

@@ -1805,7 +1805,7 @@ public class VoiceChannel {
 						count = this.voices[this.voiceIndex * -733185823].buffer.position * 1474630517 - this.writeOffset * 1850509449;
 					}
 
-					// When this copy would cross the voice's start mark (its volume field, ignored
+					// When this copy would cross the voice's start mark (TaskHandle.state, ignored
 					// when negative), writeOffset jumps to the mark and count is worked out again
 					// from there. Bytes before the mark are never written.
 					if (this.writeOffset * 1850509449 < 240341805 * this.voices[-733185823 * this.voiceIndex].state && 1850509449 * this.writeOffset + count > this.voices[-733185823 * this.voiceIndex].state * 240341805 && this.voices[-733185823 * this.voiceIndex].state * 240341805 >= 0) {
@@ -1816,7 +1816,7 @@ public class VoiceChannel {
 						}
 					}
 
-					// The voice's end mark (its gainScale field, ignored when negative) caps the
+					// The voice's end mark (TaskHandle.mode, ignored when negative) caps the
 					// copy. This is where a loop pass is cut short.
 					if (1850509449 * this.writeOffset + count > 464252735 * this.voices[this.voiceIndex * -733185823].mode && 464252735 * this.voices[-733185823 * this.voiceIndex].mode >= 0) {
 						count = 464252735 * this.voices[this.voiceIndex * -733185823].mode - 1850509449 * this.writeOffset;
