@@ -69,7 +69,8 @@ public class NewsLoader implements Runnable {
         try {
             try {
                 // The TYPE_0 server type uses port 80. Any other type uses 7000 plus a value
-                // that is the game server world's id (ModelCache.sharedInstance).
+                // that is the start-up world's id (ModelCache.sharedInstance, startup's first
+                // EntryPool.gameServer; a world hop does not replace it and nothing sets its id: 7000).
                 int portOffset = ((Base64Util.TYPE_0 == ClientSettings.settings) ? 80 : ModelCache.sharedInstance.id * -1799374575 + 7000);
                 // The server is expected to send plain lines, three per entry.
                 BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(new StringBuilder().append("http://").append(ModelCache.sharedInstance.name).append(":").append(portOffset).append("/news.ws?game=").append(client.currentGame.id * 1132515805).toString()).openStream())));
