@@ -96,8 +96,9 @@ public class SettingsSync extends LinkedNode {
 			buffer.writeInt(ClientGlobals.extraArchive.getCrc(-1984234349), 644545622);
 			buffer.writeInt(WidgetBase.sharedCache.getRevisionOf(-1984234349), 300129202);
 			buffer.writeInt(ScriptOps11.sharedRef.getRevisionOf(-1984234349), 74855253);
-			// These two are world values, not store checksums, yet they keep their fixed place in
-			// the sequence.
+			// These two are store checksums too, kept from loading: the boot-sprite and
+			// loading-screen archives' (ArchiveRevisions.bootRevision, GameLoader.loadStep), whose
+			// stores GameLoader drops.
 			buffer.writeInt(ActionTextResolver.getCurrentWorldId((byte) -101), -623042432);
 			buffer.writeInt(CodedEnum.getWorldIndex(-2143379916), 1231006484);
 			buffer.writeInt(ModelCache2.sharedStore.getCrc(-1984234349), -1922035207);

@@ -53,7 +53,7 @@ public abstract class Widget2 implements PlayerController {
 
 
 			// startTime is only reset when the count changes or is zero. So once progress has
-			// stalled for more than 10000 clock units, the local player's index is appended to the
+			// stalled for more than 10000 clock units, the current task's id is appended to the
 			// status.
 			if (MonotonicClock.nextMonotonicTime((byte) -59) - this.startTime * -7798375856674768517L > 10000L) {
 				msg += " (" + LoadingScreen.worker.getLocalPlayer(-1357198651).id * -1228652955 + ")";
