@@ -612,7 +612,7 @@ public class ActionTextResolver implements StringFormatter {
     }
 
     /**
-     * Returns the current instance count.
+     * Returns the boot-sprite archive's checksum that GameLoader keeps (ArchiveRevisions.bootRevision).
      */
     public static int getCurrentWorldId(byte dummy) {
         try {
