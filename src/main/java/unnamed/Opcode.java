@@ -19,15 +19,16 @@ public class Opcode {
    public static final Opcode OPCODE_3 = new Opcode(3);
    public static final Opcode OPCODE_13 = new Opcode(13);
    // The packets of the login connection (LoginController). Their ids are not in the code: they
-   // are numbered here in the order LoginController first sends them, after the ids of every other
-   // packet type (own numbering); sizes follow the bodies (-2: short length, -1: byte length).
+   // are numbered here in the order LoginController first sends them, 233 to 237 (own numbering;
+   // the other added packets take ids from 215 to 232 and from 238 to 247); sizes follow the
+   // bodies (-2: short length, -1: byte length).
    public static final PacketType NAME_UPDATE = new PacketType(233, -2);
    public static final PacketType LOGOUT = new PacketType(234, 0);
    public static final PacketType LOGIN_REQUEST = new PacketType(235, -2);
    public static final PacketType LEVEL_UPDATE = new PacketType(236, 1);
    public static final PacketType BLOCK_NAME = new PacketType(237, -1);
    // Game packet of ClientHelpers.sendRequestPacket; no id in the code either (own numbering, past
-   // the ids the named game packets below take).
+   // the ids 215 to 224 that the named game packets just below take).
    public static final PacketType ENTRY_REQUEST = new PacketType(230, -1);
    // Game packets sent under these names (SelectionTracker, PendingActionQueue, ViewportSync,
    // ComponentType.sendMessageParts). Their ids are not in the code either: they go on from the
