@@ -2128,7 +2128,7 @@ public class LandscapeDecoder extends MapLoader {
                 posDelta += deltaValue - 1;
                 int posZ = posDelta & 0x3f;
                 int posX = posDelta >> 6 & 0x3f;
-                int info = buffer.readUnsignedByte((byte) -13) >> 2;
+                int info = buffer.readUnsignedByte((byte) -13);
                 int orientation = info & 3;
                 int type = info >> 2;
                 int startX = baseX + posX;
@@ -2213,7 +2213,8 @@ public class LandscapeDecoder extends MapLoader {
     }
 
     /**
-     * Counts in the same way as countVisibleLocs.
+     * Counts in the same way as countVisibleLocs, but shifts the info byte right twice, so its
+     * rotation and ground-decoration tests read the shape's bits.
      */
     public static final int countMissingLocs(TextureStore locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
         int count = 0;
@@ -2270,7 +2271,8 @@ public class LandscapeDecoder extends MapLoader {
     }
 
     /**
-     * Counts in the same way as countVisibleLocs.
+     * Counts in the same way as countVisibleLocs, but shifts the info byte right twice, so its
+     * rotation and ground-decoration tests read the shape's bits.
      */
     public static final int countUnloadedLocs(TextureStore locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
         int count = 0;
@@ -2327,7 +2329,8 @@ public class LandscapeDecoder extends MapLoader {
     }
 
     /**
-     * Counts in the same way as countVisibleLocs.
+     * Counts in the same way as countVisibleLocs, but shifts the info byte right twice, so its
+     * rotation and ground-decoration tests read the shape's bits.
      */
     public static final int countPendingLocs(TextureStore locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
         int count = 0;
@@ -2384,7 +2387,8 @@ public class LandscapeDecoder extends MapLoader {
     }
 
     /**
-     * Counts in the same way as countVisibleLocs.
+     * Counts in the same way as countVisibleLocs, but shifts the info byte right twice, so its
+     * rotation and ground-decoration tests read the shape's bits.
      */
     public static final int countLocsToLoad(TextureStore locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
         int count = 0;
