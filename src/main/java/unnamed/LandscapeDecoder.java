@@ -334,11 +334,11 @@ public class LandscapeDecoder extends MapLoader {
             if (shadingRead == 0 && null != tileShading) {
                 for (int level = 0; level < 4; level++) {
                     if (null != tileShading[level]) {
-                        for (int dx = 0; dx < 16; dx++) {
-                            for (int dz = 0; dz < 16; dz++) {
-                                int x = dx + (baseX >> 2);
-                                int z = (baseZ >> 2) + dz;
-                                if (x >= 0 && x < 26 && z >= 0 && z < 26) {
+                        for (int dx = 0; dx < 64; dx++) {
+                            for (int dz = 0; dz < 64; dz++) {
+                                int x = dx + baseX;
+                                int z = baseZ + dz;
+                                if (x >= 0 && x < -1158005075 * tileCountX && z >= 0 && z < tileCountZ * 2075331567) {
                                     tileShading[level][x][z] = 0;
                                 }
                             }
