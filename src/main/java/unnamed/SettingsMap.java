@@ -102,7 +102,7 @@ public class SettingsMap {
 	
 		    // Width is the widest entry label plus 8 of padding, so labels of 40 and 55 give 63.
 		    totalWidth += 8;
-		    int x = 623671231 * tooltip.size * (ClientState.rowHeight * -1452673443) + 21;
+		    int x = 623671231 * tooltip.size * (ClientState.rowHeight * -1452673443) + (ClientState.useFontMetrics ? 26 : 22);
 		    ItemKey.sessionCounter = (-1166741055
 						    * (623671231 * tooltip.size * (ClientState.rowHeight * -1452673443)
 						       + (ClientState.useFontMetrics ? 26 : 22)));
