@@ -1806,10 +1806,10 @@ public class VoiceChannel {
 						count = this.voices[this.voiceIndex * -733185823].buffer.position * 1474630517 - this.writeOffset * 1850509449;
 					}
 
-					// When this copy would cross the voice's start mark (TaskHandle.state, ignored
+					// While writeOffset is before the voice's start mark (TaskHandle.state, ignored
 					// when negative), writeOffset jumps to the mark and count is worked out again
 					// from there. Bytes before the mark are never written.
-					if (this.writeOffset * 1850509449 < 240341805 * this.voices[-733185823 * this.voiceIndex].state && 1850509449 * this.writeOffset + count > this.voices[-733185823 * this.voiceIndex].state * 240341805 && this.voices[-733185823 * this.voiceIndex].state * 240341805 >= 0) {
+					if (this.writeOffset * 1850509449 < 240341805 * this.voices[-733185823 * this.voiceIndex].state && this.voices[-733185823 * this.voiceIndex].state * 240341805 >= 0) {
 						this.writeOffset += -1628683131 * this.voices[this.voiceIndex * -733185823].state - this.writeOffset * 1;
 						count = available;
 						if (this.writeOffset * 1850509449 + available > this.voices[this.voiceIndex * -733185823].buffer.position * 1474630517) {
@@ -2251,6 +2251,8 @@ public class VoiceChannel {
 	/**
 	 * Unlocked-entry twin of mixSamples with the same limits, marks and ring advance. It takes the
 	 * lock itself.
+	 * Its start-mark jump still needs the copy to cross the mark, where mixSamples jumps whenever
+	 * writeOffset is before it.
 	 */
 	public void mixSamplesDirect() {
 		synchronized(this) {
