@@ -206,10 +206,10 @@ public class Spans extends LinkedNode {
                 crc1 = crc4 >>> 8 ^ table[(int) ((crc4 ^ keys[k]) & 0xff)];
             }
             if (extra != null) {
-                // Only extra[0] to extra[4] are hashed, and only the low byte of each, so extra
-                // must hold at least five elements. Colour values that differ only in later
-                // entries, or only above bit 7, give the same key.
-                for (int k = 0; k < 5; k++) {
+                // extra[0] to extra[9] are hashed, the ten colours the build recolours with, and
+                // only the low byte of each, so extra must hold at least ten elements. Colour
+                // values that differ only above bit 7 give the same key.
+                for (int k = 0; k < 10; k++) {
                     crc1 = crc1 >>> 8 ^ table[(int) ((crc1 ^ extra[k]) & 0xff)];
                 }
             }
@@ -938,7 +938,7 @@ public class Spans extends LinkedNode {
     }
 
     /**
-     * Same byte sequence and table as computeKeyCrc, so equal input gives an equal key. A
+     * Same byte sequence and table as computeKeyCrc, less extra[5] to extra[9]. A
      * RuntimeException propagates without wrapping.
      */
     long keyCrc(int[] keys, int id, int[] extra, boolean flag) {
