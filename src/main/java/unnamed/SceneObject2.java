@@ -774,11 +774,11 @@ public class SceneObject2 extends LinkedNode {
                 }
             }
             Coordinate pos = obj.npc.getTransform().state;
-            obj.xFine = (int) pos.x * 757380485;
+            obj.xFine = ((int) pos.x - (obj.npc.getSize((byte) 43) << 8)) * 757380485;
             // Here the positions are already fine units, so size<<8 adds size*256. For example,
             // size 2 adds 512.
             obj.endX = (((int) pos.x + (obj.npc.getSize((byte) 43) << 8)) * 1960975985);
-            obj.yFine = (int) pos.z * -515041269;
+            obj.yFine = ((int) pos.z - (obj.npc.getSize((byte) -30) << 8)) * -515041269;
             obj.endY = (((int) pos.z + (obj.npc.getSize((byte) -30) << 8)) * 1845335801);
             obj.plane = 70312171 * ((Npc) obj.npc).plane;
             RasterizerFactory.updateSceneObject(obj, minX, minY, maxX, maxY, 2073734835);
@@ -828,9 +828,9 @@ public class SceneObject2 extends LinkedNode {
                 }
             }
             Coordinate pos = obj.player.getTransform().state;
-            obj.xFine = (int) pos.x * 757380485;
+            obj.xFine = ((int) pos.x - (obj.player.getSize((byte) -12) << 8)) * 757380485;
             obj.endX = (((int) pos.x + (obj.player.getSize((byte) -12) << 8)) * 1960975985);
-            obj.yFine = (int) pos.z * -515041269;
+            obj.yFine = ((int) pos.z - (obj.player.getSize((byte) -75) << 8)) * -515041269;
             obj.endY = (((int) pos.z + (obj.player.getSize((byte) -75) << 8)) * 1845335801);
             obj.plane = 70312171 * ((NpcEntity) obj.player).plane;
             RasterizerFactory.updateSceneObject(obj, minX, minY, maxX, maxY, 2106087340);
@@ -895,6 +895,8 @@ public class SceneObject2 extends LinkedNode {
         }
 	}
 
+		// Uncalled twin of updateAllLocs; its npc and player boxes still start at the actor's centre
+		// (pos) where updateAllLocs starts them at the corner (pos - size << 8).
 		public static void redrawAllLocs(int minX, int minY, int maxX, int maxY) {
 	        for (SceneObject2 obj = (SceneObject2) objLocs.nextNodeO(1562712764); null != obj; obj = (SceneObject2) objLocs
 	                .pollCursorJ((byte) 24)) {
