@@ -34,6 +34,7 @@ public class SoundMixer extends GraphicsBackend {
      * neither ticked nor re-sorted, but they still go through both pause passes below. Any
      * RuntimeException is rethrown wrapped, unlike flushPending, which does the same work
      * unwrapped.
+     * Unlike flushPending's, its tail pass starts at the channel that stopped the walk.
      */
     @Override
     public void setMode(int dummy) {
@@ -82,9 +83,9 @@ public class SoundMixer extends GraphicsBackend {
                         done = true;
                 }
                 // Example with 10 channels: if slot 9 has negative volume and slot 8 does not, the
-                // walk ends with slot 7, and this pass checks slots 7 down to 4 (10 - 6). Slot 8
-                // is not revisited. If the walk went below index 4, this pass is skipped.
-                if (slot >= voiceChannels.length - tailCount) {
+                // walk ends with slot 7, and this pass checks slots 8 down to 4 (10 - 6). If the
+                // channel that stopped the walk is below index 4, this pass is skipped.
+                if (++slot >= voiceChannels.length - tailCount) {
                     for (/**/; slot >= voiceChannels.length - tailCount; slot--) {
                         VoiceChannel tailChannel = voiceChannels[slot];
                         if (tailChannel.getState((int) 673845653) == Mode2.FIFTH)
@@ -346,6 +347,7 @@ public class SoundMixer extends GraphicsBackend {
                 if (slot <= 0)
                     done = true;
             }
+            // The tail pass starts one below the channel that stopped the walk (setMode's starts at it).
             if (slot >= voiceChannels.length - i) {
                 for (/**/; slot >= voiceChannels.length - i; slot--) {
                     VoiceChannel voiceChannel = voiceChannels[slot];
