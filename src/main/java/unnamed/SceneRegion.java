@@ -1676,11 +1676,11 @@ public class SceneRegion {
 			SceneNodeBase pivot = entities[(to + from) / 2];
 			entities[(to + from) / 2] = entities[to];
 			entities[to] = pivot;
-			// Items above the pivot key move to the front. Equal keys never do, and on odd indices
-			// the +1 keeps keys one above back too, so keys one apart can end in either order.
+			// Items above the pivot key move to the front. On odd indices the -1 also moves equal
+			// keys there, which spreads runs of equal keys across both sides (as sortByPriority).
 			int key = -1100927627 * pivot.flags;
 			for(int k = from; k < to; k++) {
-				if(-1100927627 * ((SceneNodeBase) entities[k]).flags > key + (k & 1)) {
+				if(-1100927627 * ((SceneNodeBase) entities[k]).flags > key - (k & 1)) {
 					SceneNodeBase swap = entities[k];
 					entities[k] = entities[i];
 					entities[i++] = swap;
