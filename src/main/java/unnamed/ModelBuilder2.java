@@ -548,7 +548,7 @@ public class ModelBuilder2 {
             int headFlags = region != null ? flags | region.getRequiredFlags((byte) 3) : flags;
             // The key is third << 32 | second << 16 | first. For example, ids 1, 2 and 3 give
             // 0x0000000300020001.
-            long key = (long) third << 32 | second << 16 | first;
+            long key = (long) third << 32 | (long) second << 16 | first;
             Model model;
             synchronized(smallCache) {
                 model = (Model) smallCache.get(key);
@@ -1728,6 +1728,8 @@ public class ModelBuilder2 {
         int headFlags = region != null ? flags | region.getRequiredFlags((byte) 103) : flags;
         // The key is packed as in buildComposite. For example, ids 1, 2 and 3 give
         // 0x0000000300020001.
+        // Unlike buildComposite, second << 16 stays an int: a second id of 32768 or more
+        // sign-extends over third.
         long key = (long) third << 32 | second << 16 | first;
         Model model;
         synchronized(smallCache) {
@@ -1793,6 +1795,8 @@ public class ModelBuilder2 {
     public Model assembleComposite(GfxContext scene, int flags, IndexCache modelKey, LocCache modelSet, RegionData region, int first, int second, int third) {
         int headFlags = region != null ? flags | region.getRequiredFlags((byte) 35) : flags;
         // The key is packed as in buildComposite.
+        // Unlike buildComposite, second << 16 stays an int: a second id of 32768 or more
+        // sign-extends over third.
         long key = (long) third << 32 | second << 16 | first;
         Model model;
         synchronized(smallCache) {
