@@ -952,7 +952,9 @@ public class SceneObject5 extends Element implements ItemQueue {
          for(int index = 0; index < -587605173 * SurfaceCache.sharedCounter; ++index) {
             // names[i] belongs to matches[i]. The two arrays must stay index-aligned when handed
             // to the sort.
-            names[index] = TileGrid.sharedSprite.get(matches[index], -1696727649).name;
+            // The table holds ids as unsigned shorts (its readers take & 0xFFFF, as
+            // ObjectCache.filterByName does).
+            names[index] = TileGrid.sharedSprite.get(matches[index] & 0xFFFF, -1696727649).name;
          }
 
          TextDrawOp.sortByKey(names, ScriptOps4.shortTable, (short) 128);
