@@ -170,6 +170,8 @@ public class NpcEntity extends Actor2 {
 
       // This size is read before setSize so that the difference can shift the stored position
       // below.
+      // Uncalled twin: it keeps super's own size here, where readMovementUpdateSafe reads the
+      // footprint size (getDefaultSize) on both sides.
       int baseSize = super.getDefaultSize((byte) -3);
       setSize(1 + (flags >> 3 & 7), -217436999);
 
@@ -300,7 +302,9 @@ public class NpcEntity extends Actor2 {
          byte needsReset = (byte) (flags & 1);
          int extHitCount = (flags & 4) != 0 ? 1 : 0;
 
-         int baseSize = super.getDefaultSize((byte) -73);
+         // The footprint size (a transformed player's is its npc's), as the shift below and
+         // setPositionImmediate read it, so a repeated block does not move the player.
+         int baseSize = getDefaultSize((byte) -73);
          setSize(1 + (flags >> 3 & 7), 1463541559);
 
          int hasPrefix = (flags & 64) != 0 ? 1 : 0;
