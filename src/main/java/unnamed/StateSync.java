@@ -298,7 +298,7 @@ public final class StateSync extends StorageAdapter {
             }
 
             SpriteBatch out = Mode2.createScriptBuffer(PacketType.CHANGED_VALUES, writer.listener, (byte) -17);
-            // Placeholder header. Its first byte becomes the completion flag, and the body length
+            // Two-byte length placeholder, then a byte kept for the completion flag; the length
             // is patched in after the entries.
             out.buffer.putShortLE(0, 90680433);
             int flagOffset = 1474630517 * out.buffer.position;
