@@ -248,13 +248,15 @@ public class ObjectDefinition {
 				for (int index = 0; (index < this.keys.length); index += 2) {
 					if ((this.keys[index] < this.minX * 1719024335)) {
 						this.minX = -1774285777 * this.keys[index];
-					} else if ((this.keys[index] > 193703669 * this.maxX)) {
+					}
+					if ((this.keys[index] > 193703669 * this.maxX)) {
 						this.maxX = 327355741 * this.keys[index];
 					}
 
 					if ((this.keys[1 + index] < this.minY * -1131234031)) {
 						this.minY = -745024527 * this.keys[index + 1];
-					} else if ((this.keys[1 + index] > 607113357 * this.maxY)) {
+					}
+					if ((this.keys[1 + index] > 607113357 * this.maxY)) {
 						this.maxY = this.keys[index + 1] * 1891004997;
 					}
 				}
