@@ -379,9 +379,7 @@ public class NodeCache2 {
             Object value = node.peekValue();
             if(value != null) {
                if(node.hasNext()) {
-                  // The fresh node keeps the entry's own key: key may be a caller's reused scratch key
-                  // (ObjectDefinitionLoader.getCachedModel), which the next lookup rewrites.
-                  ValueNode fresh = new ValueNode(node.source, value, node.index);
+                  ValueNode fresh = new ValueNode(key, value, node.index);
                   this.table.put(fresh, node.key * 4901443210606152943L);
                   this.list.addAtTail(fresh, -2100508492);
                   fresh.accessCounter = 0L;
