@@ -175,7 +175,7 @@ public class MovingEntity extends Element {
 			moved.data.multiply(tmpRot);
 			tmpRot.release();
 			setTransform(moved);
-			if (pathing.tick(1, 1214003026) && pathing.isDone((byte) 3) ) {
+			if (pathing.tick(dt, 1214003026) && pathing.isDone((byte) 3) ) {
 				pathing.restart((byte) 59);
 			}
 		} catch (RuntimeException e) {
