@@ -440,6 +440,8 @@ public class SpriteGroup {
 	 * Draws one group at the given weight: the model if one is loaded, otherwise a wrapped tile
 	 * strip or a flat fill, and then every visible part on top. renderLayer, renderBackground,
 	 * renderScene and renderView repeat this body.
+	 * Their edge bands (uncalled) still start at column 0 and end at row height, not at the view's
+	 * x and bottom.
 	 */
 	void drawInternal(GfxContext gfx, int yawOffset, int x, int y, int width, int height, int pitch, int yaw, int roll, int color, boolean clear, boolean usePerspective, int alpha, int unused) {
 		try {
@@ -490,9 +492,9 @@ public class SpriteGroup {
 							}
 							// A band is drawn only when its edge color has a nonzero alpha byte.
 							if((topPad * 1584720511 & 0xFF000000) != 0)
-								gfx.drawHLine(0, 0, width, textureY + y + 1, 1584720511 * topPad,(byte) -21);
+								gfx.drawHLine(x, 0, width, textureY + y + 1, 1584720511 * topPad,(byte) -21);
 							if(0 != (bottomPad * 1976266359 & 0xFF000000))
-								gfx.drawHLine(0, height + (y + textureY), width, height - (height + (textureY + y)), 1976266359 * bottomPad,(byte) -56);
+								gfx.drawHLine(x, height + (y + textureY), width, y + height - (height + (textureY + y)), 1976266359 * bottomPad,(byte) -56);
 						} else {
 							// In the other mode textureY is wrapped as well, and the tiles repeat
 							// on both axes.
