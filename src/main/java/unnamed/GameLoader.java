@@ -607,7 +607,7 @@ public class GameLoader {
             LoadingText.message = SceneBuilder.stageTitle;
             if (StageState.current.flagA) {
                 // On a transition, the finished stage's end percent is shown.
-                LoadingText.message += "" + -553365973 * oldStage.indexB + "%";
+                LoadingText.message += " - " + -553365973 * oldStage.indexB + "%";
             }
 
             LoadingProgress.percent = oldStage.indexB * -223443677;
