@@ -652,6 +652,7 @@ public class GameLoader {
 
     /**
      * Same steps as stepLoadStage.
+     * Its stage-change text still puts no " - " between the title and the end percent.
      */
     public static void stepLoadStageRetry() {
         if (stages == null) {

@@ -1369,6 +1369,7 @@ public class LandscapeDecoder extends MapLoader {
     /**
      * Reads the same stream as decodeMapSquare, without the error wrapping; its opcode 129 mode 2
      * copies only the first column of the plane below, where decodeMapSquare copies the square.
+     * Its clearing pass without opcode 129 still counts 4 x 4 blocks, not the square's tiles.
      */
     public final void loadMapSquare(GfxContext scene, ByteReader buffer, int baseX, int baseZ) {
         if (frozen) {
@@ -1570,6 +1571,7 @@ public class LandscapeDecoder extends MapLoader {
     /**
      * Reads the same stream as decodeMapSquare, without the error wrapping; its opcode 129 mode 2
      * copies only the first column of the plane below, where decodeMapSquare copies the square.
+     * Its clearing pass without opcode 129 still counts 4 x 4 blocks, not the square's tiles.
      */
     public final void readMapSquare(GfxContext scene, ByteReader buffer, int baseX, int baseZ) {
         if (frozen) {

@@ -5163,7 +5163,7 @@ public class SceneRegion {
 			int pivotDepth = pivot.flags * -1100927627;
 
 			for (int i = start; i < end; ++i) {
-				// Adding (i & 1) makes ties land on both sides. With a pivot depth of 10, a node
+				// Equal depths never move before the pivot. With a pivot depth of 10, a node
 				// of depth 11 goes before the pivot at an even index but stays after it at an odd
 				// one. Depths one apart can therefore end up in either order.
 				if (nodes[i].flags * -1100927627 > pivotDepth + (i & 1)) {

@@ -347,7 +347,7 @@ public class SoundMixer extends GraphicsBackend {
                 if (slot <= 0)
                     done = true;
             }
-            // The tail pass starts one below the channel that stopped the walk (setMode's starts at it).
+            // The tail pass starts one below the channel that ended the walk (setMode's starts at it).
             if (slot >= voiceChannels.length - i) {
                 for (/**/; slot >= voiceChannels.length - i; slot--) {
                     VoiceChannel voiceChannel = voiceChannels[slot];
