@@ -43,8 +43,8 @@ public class InteractiveRegion extends LinkedNode {
 	InteractiveRegion(TextureSettings ownerWidget) {
 		try {
 			// Right and bottom hold Integer.MIN_VALUE, and multiplying it by an odd constant
-			// leaves it unchanged. A new region therefore matches only points whose x and y equal
-			// Integer.MIN_VALUE.
+			// leaves it unchanged; left and top read as Integer.MAX_VALUE, so a new region matches
+			// no point.
 			this.primaryLeft = -823639875;
 			this.primaryRight = -2147483648;
 			this.primaryTop = 1505672081;
