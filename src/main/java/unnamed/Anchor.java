@@ -15,7 +15,7 @@ public class Anchor {
 	static final Anchor END;
 
 	/**
-	 * limit is the larger of the unscaled screen width and bounds. With width 765, bounds 500 and
+	 * limit is the larger of the view height and bounds. With height 503, bounds 765 and
 	 * size 100, END gives 665 and MIDDLE gives 332 (integer division). The result is negative when
 	 * size exceeds limit. The four measure methods are identical.
 	 */
