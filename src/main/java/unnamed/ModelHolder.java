@@ -161,7 +161,8 @@ public class ModelHolder {
          Coordinate position = GameEngine.pool.getLocation().position;
          // The tile size shifted left by 8 is added to both coordinates. pendingCount is zeroed
          // after the call, so each count is passed only once. The area-sound pass: the plane, the
-         // player's centre and the game ticks since the last frame end, by which loc sound delays count down.
+         // player's centre plus size << 8 (its far corner; updateSceneObject reads neither value) and
+         // the game ticks since the last frame end, by which loc sound delays count down.
          SceneObject2.updateAllLocs(((NpcEntity)GameEngine.pool).plane, tileOffset + (int)position.x, tileOffset + (int)position.z, -1349712851 * client.pendingCount);
          client.pendingCount = 0;
       } catch (RuntimeException e) {
