@@ -373,7 +373,7 @@ public class VoiceChannel {
                      // repeats skip the intro. The block that crosses loopStart keeps a start mark
                      // taken from mixer.getOffset.
                      if (!this.oneShot && this.looping && -1060612861 * this.loopIteration > 0) {
-                        if (1913691559 * this.samplesQueued <= -1905653523 * this.loopStart) {
+                        if (1913691559 * this.samplesQueued < -1905653523 * this.loopStart) {
                            this.voices[-120237629 * this.voiceCursor] = null;
                         } else if (1913691559 * this.samplesQueued >= -1905653523 * this.loopStart && 1913691559 * this.samplesQueued - samples < this.loopStart * -1905653523) {
                            int offset = (samples - (1913691559 * this.samplesQueued - -1905653523 * this.loopStart)) * width;
@@ -427,7 +427,7 @@ public class VoiceChannel {
                         this.samplesQueued += 2049325591 * samples;
                         int spare = height - samples;
                         if (false == this.oneShot && this.looping && this.loopIteration * -1060612861 > 0) {
-                           if (this.samplesQueued * 1913691559 <= -1905653523 * this.loopStart) {
+                           if (this.samplesQueued * 1913691559 < -1905653523 * this.loopStart) {
                               this.voices[-120237629 * this.voiceCursor] = null;
                            } else if (1913691559 * this.samplesQueued >= this.loopStart * -1905653523 && 1913691559 * this.samplesQueued - samples < -1905653523 * this.loopStart) {
                               int offset = (samples - (1913691559 * this.samplesQueued - this.loopStart * -1905653523)) * width;
@@ -1353,8 +1353,8 @@ public class VoiceChannel {
     * Unlocked twin of mixVoices with the same steps. Callers must hold the lock.
     * Unlike mixVoices, a looped oneShot channel never ends here: the end test wants !oneShot
     * and loopIteration at loopLimit, where mixVoices lets a oneShot channel end once it is
-    * idle and its source done. Its loop-start mark still counts from the block's end and keeps a
-    * block that ends at loopStart, where mixVoices counts from the block's start and drops it.
+    * idle and its source done. Its loop-start mark still counts from the block's end, where
+    * mixVoices counts from the block's start.
     */
    void mixVoicesDirect() {
       if (null == this.voices) {
