@@ -103,9 +103,7 @@ public class SettingsMap {
 		    // Width is the widest entry label plus 8 of padding, so labels of 40 and 55 give 63.
 		    totalWidth += 8;
 		    int x = 623671231 * tooltip.size * (ClientState.rowHeight * -1452673443) + (ClientState.useFontMetrics ? 26 : 22);
-		    ItemKey.sessionCounter = (-1166741055
-						    * (623671231 * tooltip.size * (ClientState.rowHeight * -1452673443)
-						       + (ClientState.useFontMetrics ? 26 : 22)));
+		    ItemKey.sessionCounter = -1166741055 * x;
 		    int y = -1325080681 * MenuState.menuX + EntryRegistry.counter * -728050777;
 		    // A tooltip that would run past the view is placed on the other side of the default
 		    // position, then held at 0 or more.
