@@ -53,4 +53,17 @@ public class AccountAppealTask {
             throw ExceptionWrapper.wrapException(e, "AccountAppealTask.sortByDistance(" + ')');
         }
     }
+
+    /**
+     * The second step of the account-appeal login the script op VarValueReader.lookupStringInto
+     * makes, after LinkedListIterator.postLoginRequest gave a handle: the code holds no body for it
+     * (no request, no reply format), so it throws as an op without a body does.
+     */
+    static int login(long handle, String name, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "AccountAppealTask.login(" + ')');
+        }
+    }
 }

@@ -14,6 +14,17 @@ public abstract class Actor2 extends Element implements EntrySource {
 	/** Number of attached effect slots (attachments, pendingSlots); the update blocks use slots 0 to 4. */
 	static final int EFFECT_SLOTS = 5;
 
+	/**
+	 * A step of the renderer switch's clear (SessionUtil.clearSession), which drops what the old back end
+	 * made before it closes: same as BitFieldSet.clearStatic, which releases the shared render target.
+	 * The clear's three steps with no body (this one, Opcode2.reset and WorldEntry.resetWorld) take the
+	 * three release routines of renderer resources that nothing calls, the (int) ones first, in call
+	 * order against file name order.
+	 */
+	static void clearState(int guard) {
+		BitFieldSet.clearStatic(guard);
+	}
+
 	/** Server index of the actor; read as index * 1539038021 (NpcEntity) or entityId * 1539038021 (Npc). */
 	public int index;
 	public int entityId;
@@ -28,6 +39,43 @@ public abstract class Actor2 extends Element implements EntrySource {
 	 */
 	public IntValueStore varValues;
 	public IntValueStore params;
+
+	/**
+	 * The rank the script op ScoreComparator.pushPlayerField pushes for the actor a script runs for
+	 * (ScriptState.target); read as rank * 1249323263, written through 1475860223. No code of the
+	 * client sets it, so it reads 0.
+	 */
+	public int rank;
+
+	/**
+	 * The component op ToggleSlot.runEntryScript (by id, aim.ke) and PacketKind.executeLayer (the active
+	 * component, jh.ks) call, one member: both pass the same guard. Same as Transition.popBoolToFlag, the
+	 * one int-guard worker left with neither op; no worker of tag block k lacks its ops, so it is taken
+	 * by file name order, as the other component ops without a worker of their block are.
+	 */
+	static final void execute(EntityState component, ScriptContext context, ScriptState state, int guard) {
+		Transition.popBoolToFlag(component, context, state, guard);
+	}
+
+	/** Same as execute, under the name the active-component op calls it. */
+	static final void executeAction(EntityState component, ScriptContext context, ScriptState state, int guard) {
+		execute(component, context, state, guard);
+	}
+
+	/**
+	 * The worker of the script op ExecutionMode.applyTexture (th.tp): an alignment, an anchor and nine
+	 * ints, the fields of a loading-screen element with two values more (ModelDecoder's constructor has
+	 * that shape). Nothing of the code makes such an element from a script or says where it would go.
+	 * No line of the code names what it does and no uncalled routine of its shape is left, so it stops
+	 * as the script interpreter's default branch does for an opcode with no body.
+	 */
+	static void apply(Alignment2 alignment, Anchor anchor, int a, int b, int c, int d, int e, int f, int g, int h, int i, int guard) {
+		try {
+			throw new RuntimeException();
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "Actor2.apply(" + ')');
+		}
+	}
 
 	/** Size of the actor in tiles; 1 until setSize is called. */
 	int size = 1;
@@ -1560,4 +1608,13 @@ public abstract class Actor2 extends Element implements EntrySource {
 	public abstract SpriteInfo getAnimatorA();
 
 	public abstract SpriteInfo getAnimatorB();
+
+	/**
+	 * The per-actor step of the pass after the scene (AsyncLoader.dispatchEntityUpdate, run by
+	 * SceneState.drawScene in cutscene state 4) with the world component's index, clip rectangle and
+	 * draw origin. No routine of the code takes an actor with those values, so the step has no
+	 * work of its own.
+	 */
+	void renderMode(int index, int clipLeft, int clipTop, int clipRight, int clipBottom, int drawX, int drawY, int guard) {
+	}
 }

@@ -129,7 +129,7 @@ public class Alignment2 {
 				WorldEntry[] modes = ObjectDefinition2.decodeRegions(DataEntry.sharedCache, -1414083083);
 				WorldEntry[] filtered = new WorldEntry[modes.length];
 				int count = 0;
-				int displayMode = ObjectDefinition.options.settings.getDisplayMode(-1532997491);
+				int displayMode = ObjectDefinition.options.arenaState.getDisplayMode(-1532997491);
 				for (int i = 0; i < modes.length; i++) {
 					WorldEntry mode = modes[i];
 					// Keeps modes with a depth of at most 0 or at least 24 and a size of at least

@@ -28,7 +28,7 @@ class AlphaSourceA implements FloatSource {
         try {
             int x = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.skillStats.lookup(x, 1544594980);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.weatherState.lookup(x, 1544594980);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ec.aui(" + ')');
         }

@@ -81,7 +81,7 @@ public class AnimationFrame {
 	static final void pushIntTransform(ScriptState state, byte unused) {
 		try {
 			int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.valueTable.lookup(value, 2132012028);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.weatherState.lookup(value, 2132012028);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ra.auu(").append(')').toString());
 		}

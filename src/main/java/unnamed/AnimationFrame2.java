@@ -247,7 +247,7 @@ public class AnimationFrame2 {
 	void applyUpdate(Scene scene, EntityState2 stateUpdate, short flags) {
 		// The four shape fields take updates only under this same option-and-count check that
 		// readFields uses. The other fields below update regardless.
-		if (ObjectDefinition.options.option.getValue(-657377965) == 1 && Category.chatLoader.getLightDetail() > 0) {
+		if (ObjectDefinition.options.weatherState.getValue(-657377965) == 1 && Category.chatLoader.getLightDetail() > 0) {
 			// -1 (or -1.0F for floats) means "no change", so an update can never set a field to -1
 			// itself.
 			if (stateUpdate.getFlags(-1888406931) != -1) {
@@ -865,7 +865,7 @@ public class AnimationFrame2 {
 		int flags = reader.readShort((byte) -26);
 		// When this check fails, flagged values are still read and thrown away so that the later
 		// fields stay aligned with the stream, and defaults are used instead.
-		if (ObjectDefinition.options.option.getValue(-178482393) == 1 && Category.chatLoader.getLightDetail() > 0) {
+		if (ObjectDefinition.options.weatherState.getValue(-178482393) == 1 && Category.chatLoader.getLightDetail() > 0) {
 			if (0 != (flags & ScriptOps12.FLAG_1.value * 1309464821)) {
 				int value = reader.readIntSigned((byte) 0);
 				this.rotation = value * -1569156209;

@@ -47,4 +47,36 @@ public class Applet2 {
 	int getCount(int guard) {
 		return this.count;
 	}
+
+    static void popField(ScriptState state, short guard) {
+        try {
+            ScriptOpHandler2.popAndInvoke(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "applet2.c29(" + ')');
+        }
+    }
+
+    static void runOpcode588(ScriptState state, byte guard) {
+        try {
+            SpriteGroup.pushDefinitionField(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "applet2.c588(" + ')');
+        }
+    }
+
+    static void runOpcode900(ScriptState state, byte guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "applet2.c900(" + ')');
+        }
+    }
+
+    static void runOpcode1092(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "applet2.c1092(" + ')');
+        }
+    }
 }

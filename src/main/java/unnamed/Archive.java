@@ -2661,8 +2661,8 @@ public final class Archive {
             // Pops one int. A value of 1 sets both options to 2, and any other value sets them to
             // 1.
             boolean flag = 1 == state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-            ObjectDefinition.options.setOption(ObjectDefinition.options.firstOption, flag ? 2 : 1, (byte) -91);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.secondOption, flag ? 2 : 1, (byte) -19);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.weatherState, flag ? 2 : 1, (byte) -91);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.itemStore, flag ? 2 : 1, (byte) -19);
             ArchiveLoader2.handleLoginState((short) 21443);
             FlagSettings.sendRequest(-872200761);
             // Cleared only after the request has been sent.
@@ -2858,5 +2858,29 @@ public final class Archive {
     /** Same as requestGroupLoad, with the callers' guard last. */
     public boolean loadGroup(int groupId, int guard) {
         return this.requestGroupLoad(groupId);
+    }
+
+    static void bangTimesDeciTransform(ScriptState state, int guard) {
+        try {
+            Transform.pushFlag(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "archive.c91(" + ')');
+        }
+    }
+
+    static void runOpcode568(ScriptState state, int guard) {
+        try {
+            InputState.pushPlayerStats(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "archive.c568(" + ')');
+        }
+    }
+
+    static void runOpcode961(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "archive.c961(" + ')');
+        }
     }
 }

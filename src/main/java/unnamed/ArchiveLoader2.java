@@ -249,7 +249,7 @@ public class ArchiveLoader2 {
 	 */
 	public static final void handleLoginState(short num) {
 		try {
-			int state = ObjectDefinition.options.displayOption.getIndex(-1918267536);
+			int state = ObjectDefinition.options.weatherState.getIndex(-1918267536);
 			if (state == 0) {
 				client.region.setTileFlags((byte[][][]) null, (byte) 6);
 				Category.allocateArrays(0, -1602681496);

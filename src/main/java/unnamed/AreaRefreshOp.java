@@ -103,7 +103,7 @@ public class AreaRefreshOp extends Actor {
 	 */
 	static final void resetNetwork(ScriptState state, int i) {
 		try {
-			ObjectDefinition.options.load(ObjectDefinition.options.defaultEntry, 0, (byte) -24);
+			ObjectDefinition.options.load(ObjectDefinition.options.weatherState, 0, (byte) -24);
 			FlagSettings.sendRequest(1464578690);
 			client.pendingRefresh = false;
 		} catch (RuntimeException runtimeexception) {

@@ -171,6 +171,11 @@ public class AsyncLoader implements Runnable {
     }
   }
 
+  /** Same as getPendingCount, under the name CircularList.renderWorld calls. */
+  public int count(int guard) {
+    return getPendingCount(guard);
+  }
+
   public int getPendingCount(int ignored) {
     try {
       int count;

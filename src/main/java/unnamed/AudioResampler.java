@@ -205,7 +205,7 @@ public class AudioResampler {
 					- 1] = (int) (((KeyStream.serverTime * -8168115417285557365L
 							- MonotonicClock.nextMonotonicTime((byte) -55))
 							- -1850755333838036681L * ClockOffset.offset) / 60000L);
-			script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = (ModelRenderer.enabled
+			script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = (SpriteCache.enabled
 					? 1
 					: 0);
 		} catch (RuntimeException runtimeexception) {

@@ -218,7 +218,7 @@ public class Base64Util implements IntSource
 			try {
 				// Mode setting 1 queues a ServerMessage. Any other value resets the screen and the
 				// statics.
-				if (ObjectDefinition.options.modeSetting.getValue(316289481) == 1)
+				if (ObjectDefinition.options.weatherState.getValue(316289481) == 1)
 					Category2.cache.enqueue(new ServerMessage(InputMode.noneIdle, null), (short) -11348);
 				else {
 					client.screen.reset(30376274);

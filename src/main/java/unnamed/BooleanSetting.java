@@ -219,4 +219,16 @@ public class
 			throw ExceptionWrapper.wrapException(runtimeexception, "air.ae(" + ')');
 		}
 	}
+
+	// Callers read the state under these names too; each is readState.
+
+	public int getMode(int dummy)
+	{
+		return readState((byte) dummy);
+	}
+
+	public int getDisplayMode(int dummy)
+	{
+		return readState((byte) dummy);
+	}
 }

@@ -240,7 +240,7 @@ public class BufferPool2 {
         try {
             // Push: bump the pointer, then write at pointer - 1. Pushes 1 only when getMode
             // returns 1, and 0 for any other mode.
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.settings.getMode(-1964140971) == 1 ? 1 : 0;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.arenaState.getMode(-1964140971) == 1 ? 1 : 0;
         } catch (RuntimeException re) {
             throw ExceptionWrapper.wrapException(re, "wh.app(" + ')');
         }

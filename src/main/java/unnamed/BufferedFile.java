@@ -1651,7 +1651,7 @@ public class BufferedFile {
          // Pops an index and pushes 1 or 0 into the same slot, so the stack size is unchanged
          // overall.
          int idx = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = TileGrid.sharedSprite.get(idx, -903029129).enabled?1:0;
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = TileGrid.sharedSprite.get(idx, -903029129).isInteractive?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "xc.adz(" + ')');
       }

@@ -263,7 +263,7 @@ public class CacheBackedStore extends Lists {
 	static final void pushIsMember(ScriptState state, int check) {
 		try {
 			state.intStack[(state.intStackSize += 1418279309)
-					* -1503809211 - 1] = ObjectDefinition.options.loader
+					* -1503809211 - 1] = ObjectDefinition.options.skillState
 					.getState((byte) 10) == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,

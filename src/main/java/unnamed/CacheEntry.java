@@ -12,6 +12,9 @@ public class CacheEntry extends DefinitionParser {
     /** The client code of this entry, 0 when none; read as opcode * 61446051. */
     int opcode;
 
+    /** Data an entry of client.chunks keeps for the renderer in use; the renderer switch (SessionUtil.clearSession) drops it. Nothing sets it. */
+    Object cachedData;
+
     CacheEntry() {
         super(null, 0);
     }

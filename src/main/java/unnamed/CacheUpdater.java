@@ -144,7 +144,7 @@ class CacheUpdater implements Runnable {
 	static final void evaluateOp(ScriptState state, int dummy) {
 		try {
 			int value = state.intStack[((state.intStackSize -= 1418279309) * -1503809211)];
-			state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = ObjectDefinition.options.definitions
+			state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = ObjectDefinition.options.weatherState
 					.lookup(value, 2146621643);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qa.atz(" + ')');

@@ -412,7 +412,7 @@ public class CameraAngle {
 		try {
 			// Pops one int and pushes its lookup result, so the stack depth is unchanged.
 			int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.lookupTable.lookup(value, 1744778605);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.weatherState.lookup(value, 1744778605);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("r.auq(").append(')').toString());
 		}

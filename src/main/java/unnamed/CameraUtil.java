@@ -274,7 +274,7 @@ public class CameraUtil {
 
 	static final void pushCameraValue(ScriptState state, int dummy) {
 		try {
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.cameraState.value;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.frame.value;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "q.zo(" + ')');
 		}
@@ -487,6 +487,24 @@ public class CameraUtil {
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "q.f(" + ')');
+		}
+	}
+
+	/**
+	 * The screen place of a scene node for a script (ReadUtils.pushCameraAngles): the node's centre,
+	 * height units above its ground, projected as the overhead texts are (ValueSetOp.sendWidgetState,
+	 * through DrawMode.drawActorTile and SceneBuilder.projectToScreen), into client.cameraAngles: the
+	 * view x and y (-1, -1 when not in view) and the point's depth in front of the camera (the clip w
+	 * the projection worked out; -1 when not in view). The flag goes to drawActorTile's second flag,
+	 * which the projection does not read.
+	 */
+	static void computeAngles(SceneNodeBase node, int height, boolean flag, int guard) {
+		try {
+			DrawMode.drawActorTile(node, height, false, flag, (byte) -3);
+			float depth = client.cursorPos[0] < 0.0F ? -1.0F : SceneBuilder.clipPoint[3];
+			client.cameraAngles = new float[] { client.cursorPos[0], client.cursorPos[1], depth };
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "CameraUtil.computeAngles(" + ')');
 		}
 	}
 }

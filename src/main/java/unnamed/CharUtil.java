@@ -23,6 +23,11 @@ public class CharUtil {
 		Display.setMode(mode, width, height, restore, guard);
 	}
 
+	/** Keeps the boot sprite archive, as Display.useArchive (CodeKey's copy of GameLoader's first stage calls it so). */
+	static void setIndexArchive(Archive archive, int guard) {
+		Display.useArchive(archive, guard);
+	}
+
 	/** Same as setWindowMode. */
 	public static void dispatch(int mode, int width, int height, boolean restore, int guard) {
 		Display.setMode(mode, width, height, restore, guard);
@@ -106,5 +111,15 @@ public class CharUtil {
 	/** Same as buildShadow. */
 	public static Model buildModel(GfxContext gfx, int unused, int rotationY, int rotationX, int offsetY, int size, Model source, int width, int length, int inner, int outer, Lighting lighting, int guard) {
 		return buildShadow(gfx, unused, rotationY, rotationX, offsetY, size, source, width, length, inner, outer, lighting, guard);
+	}
+
+	/**
+	 * Whether the hover pass (TileRotation.processHoverQueue) queues an input event of this button
+	 * index for the server: ExecutionMode.isNoneOrDefault (0 or 2), of the two static
+	 * (int, int) tests nothing called the one whose values lie in the index range (-1 to 5);
+	 * ModelHolder2.isConfirmKey tests 13, 5 and 6.
+	 */
+	static boolean isValid(int index, int guard) {
+		return ExecutionMode.isNoneOrDefault(index, guard);
 	}
 }

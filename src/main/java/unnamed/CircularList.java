@@ -547,7 +547,7 @@ public class CircularList implements Iterable
             client.scene.getEnvironment((byte)82).update(client.scene, -1179228648);
             byte frameMode;
             // Scene option 2 takes the frame mode from the tick counter; any other value uses 1.
-            if (ObjectDefinition.options.sceneOption.getValue(-2046360503) == 2) {
+            if (ObjectDefinition.options.weatherState.getValue(-2046360503) == 2) {
                 frameMode = (byte)(client.tick * -874402683);
             }
             else {

@@ -199,34 +199,34 @@ public class ClientConfig {
 	 * device.
 	 */
 	public static void applyPresetA() {
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.textureQuality, 1, (byte) -30);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.modelQuality, 1, (byte) -110);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.itemStore, 1, (byte) -30);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.mapState, 1, (byte) -110);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lootState, 1, (byte) -95);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.sceneryDetail, 1, (byte) -14);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lightingQuality, 0, (byte) -60);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.reflectionQuality, 0, (byte) -76);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.particleQuality, 0, (byte) -121);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.shadowQuality, 0, (byte) -42);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.animationDetail, 0, (byte) -50);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.fogQuality, 0, (byte) -18);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.waterQuality, 0, (byte) -17);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.decorationDetail, 0, (byte) -112);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.postEffects, 0, (byte) -104);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.depthEffects, 0, (byte) -58);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcStateCopy, 1, (byte) -14);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.questState, 0, (byte) -60);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.inventoryState, 0, (byte) -76);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.skillState, 0, (byte) -121);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.bankState, 0, (byte) -42);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.toolState, 0, (byte) -50);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.guildState, 0, (byte) -18);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.houseState, 0, (byte) -17);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.emoteState, 0, (byte) -112);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.questLog, 0, (byte) -104);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.achievementState, 0, (byte) -58);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcState, 0, (byte) 0);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.weatherState, 904631159 * ConfigHolder.defaults.value, (byte) -126);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.bloomEffect, 0, (byte) -60);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.partyState, 0, (byte) -60);
 		// The flush happens only when chatLoader is set, ready and active, and it falls between
 		// the bloom and ambient occlusion writes.
 		if (null != Category.chatLoader && Category.chatLoader.isReady() && Category.chatLoader.isActive()) {
 			Category.chatLoader.flush();
 		}
 
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.ambientOcclusion, 0, (byte) -32);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.skyDetail, 0, (byte) -70);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.tradeState, 0, (byte) -32);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.statState, 0, (byte) -70);
 		Widget4.updateTabs(-2022205368);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.performanceMode, 2, (byte) -58);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.viewDistance, 2, (byte) -42);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.effectState, 2, (byte) -58);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.petState, 2, (byte) -42);
 		// The commit, the environment reset and the dirty flag always come after every write above.
 		FlagSettings.refreshFlags(1341889117);
 		client.slotTable.getLighting((byte) 84).requestReset(-932986977);
@@ -649,32 +649,32 @@ public class ClientConfig {
 	 * Same sequence as applyPresetA with different values.
 	 */
 	public static void applyPresetB() {
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.textureQuality, 2, (byte) -127);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.modelQuality, 2, (byte) -46);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.itemStore, 2, (byte) -127);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.mapState, 2, (byte) -46);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lootState, 1, (byte) -106);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.sceneryDetail, 1, (byte) -34);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lightingQuality, 1, (byte) -92);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.reflectionQuality, 1, (byte) -9);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.particleQuality, 1, (byte) -128);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.animationDetail, 1, (byte) -113);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.shadowQuality, 2, (byte) -128);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.fogQuality, 1, (byte) -28);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.waterQuality, 2, (byte) -9);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.decorationDetail, 1, (byte) -49);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.postEffects, 0, (byte) -12);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.depthEffects, 0, (byte) -66);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcStateCopy, 1, (byte) -34);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.questState, 1, (byte) -92);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.inventoryState, 1, (byte) -9);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.skillState, 1, (byte) -128);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.toolState, 1, (byte) -113);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.bankState, 2, (byte) -128);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.guildState, 1, (byte) -28);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.houseState, 2, (byte) -9);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.emoteState, 1, (byte) -49);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.questLog, 0, (byte) -12);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.achievementState, 0, (byte) -66);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcState, 2, (byte) -57);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.weatherState, 904631159 * ConfigHolder.maxBound.value, (byte) -104);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.bloomEffect, 0, (byte) -45);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.partyState, 0, (byte) -45);
 		if (Category.chatLoader != null && Category.chatLoader.isReady() && Category.chatLoader.isActive()) {
 			Category.chatLoader.flush();
 		}
 
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.ambientOcclusion, 1, (byte) -67);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.skyDetail, 1, (byte) -68);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.tradeState, 1, (byte) -67);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.statState, 1, (byte) -68);
 		Widget4.updateTabs(1245493175);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.performanceMode, 0, (byte) -38);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.viewDistance, 4, (byte) -37);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.effectState, 0, (byte) -38);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.petState, 4, (byte) -37);
 		FlagSettings.refreshFlags(1341889117);
 		client.slotTable.getLighting((byte) 73).requestReset(-932986977);
 		client.settingsDirty = true;
@@ -684,32 +684,32 @@ public class ClientConfig {
 	 * Same sequence as applyPresetA with different values.
 	 */
 	public static void applyPresetC() {
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.textureQuality, 2, (byte) -31);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.modelQuality, 2, (byte) -86);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.itemStore, 2, (byte) -31);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.mapState, 2, (byte) -86);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lootState, 1, (byte) -67);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.sceneryDetail, 1, (byte) -85);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lightingQuality, 1, (byte) -102);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.reflectionQuality, 1, (byte) -30);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.particleQuality, 1, (byte) -10);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.animationDetail, 1, (byte) -38);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.shadowQuality, 2, (byte) -22);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.fogQuality, 1, (byte) -52);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.waterQuality, 2, (byte) -65);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.decorationDetail, 1, (byte) -50);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.postEffects, 0, (byte) -114);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.depthEffects, 0, (byte) -88);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcStateCopy, 1, (byte) -85);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.questState, 1, (byte) -102);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.inventoryState, 1, (byte) -30);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.skillState, 1, (byte) -10);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.toolState, 1, (byte) -38);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.bankState, 2, (byte) -22);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.guildState, 1, (byte) -52);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.houseState, 2, (byte) -65);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.emoteState, 1, (byte) -50);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.questLog, 0, (byte) -114);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.achievementState, 0, (byte) -88);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcState, 2, (byte) -80);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.weatherState, 904631159 * ConfigHolder.maxBound.value, (byte) -4);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.bloomEffect, 0, (byte) -52);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.partyState, 0, (byte) -52);
 		if (Category.chatLoader != null && Category.chatLoader.isReady() && Category.chatLoader.isActive()) {
 			Category.chatLoader.flush();
 		}
 
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.ambientOcclusion, 1, (byte) -16);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.skyDetail, 1, (byte) -5);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.tradeState, 1, (byte) -16);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.statState, 1, (byte) -5);
 		Widget4.updateTabs(-950259479);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.performanceMode, 0, (byte) -108);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.viewDistance, 4, (byte) -118);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.effectState, 0, (byte) -108);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.petState, 4, (byte) -118);
 		FlagSettings.refreshFlags(1341889117);
 		client.slotTable.getLighting((byte) 109).requestReset(-932986977);
 		client.settingsDirty = true;
@@ -719,32 +719,32 @@ public class ClientConfig {
 	 * Same sequence as applyPresetA with different values.
 	 */
 	public static void applyPresetD() {
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.textureQuality, 1, (byte) -88);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.modelQuality, 1, (byte) -31);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.itemStore, 1, (byte) -88);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.mapState, 1, (byte) -31);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lootState, 1, (byte) -120);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.sceneryDetail, 1, (byte) -82);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lightingQuality, 0, (byte) -50);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.reflectionQuality, 0, (byte) -65);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.particleQuality, 0, (byte) -63);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.shadowQuality, 0, (byte) -27);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.animationDetail, 0, (byte) -98);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.fogQuality, 0, (byte) -23);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.waterQuality, 0, (byte) -3);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.decorationDetail, 0, (byte) -23);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.postEffects, 0, (byte) -24);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.depthEffects, 0, (byte) -64);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcStateCopy, 1, (byte) -82);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.questState, 0, (byte) -50);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.inventoryState, 0, (byte) -65);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.skillState, 0, (byte) -63);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.bankState, 0, (byte) -27);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.toolState, 0, (byte) -98);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.guildState, 0, (byte) -23);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.houseState, 0, (byte) -3);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.emoteState, 0, (byte) -23);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.questLog, 0, (byte) -24);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.achievementState, 0, (byte) -64);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcState, 0, (byte) -65);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.weatherState, 904631159 * ConfigHolder.defaults.value, (byte) -66);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.bloomEffect, 0, (byte) -112);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.partyState, 0, (byte) -112);
 		if (null != Category.chatLoader && Category.chatLoader.isReady() && Category.chatLoader.isActive()) {
 			Category.chatLoader.flush();
 		}
 
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.ambientOcclusion, 0, (byte) -119);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.skyDetail, 0, (byte) -64);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.tradeState, 0, (byte) -119);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.statState, 0, (byte) -64);
 		Widget4.updateTabs(1318636914);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.performanceMode, 2, (byte) -26);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.viewDistance, 2, (byte) -88);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.effectState, 2, (byte) -26);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.petState, 2, (byte) -88);
 		FlagSettings.refreshFlags(1341889117);
 		client.slotTable.getLighting((byte) 117).requestReset(-932986977);
 		client.settingsDirty = true;
@@ -754,32 +754,32 @@ public class ClientConfig {
 	 * Same sequence as applyPresetA with different values.
 	 */
 	public static void applyPresetE(boolean flag) {
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.textureQuality, 1, (byte) -21);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.modelQuality, 1, (byte) -116);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.itemStore, 1, (byte) -21);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.mapState, 1, (byte) -116);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lootState, 0, (byte) -102);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.decorationDetail, 0, (byte) -52);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.sceneryDetail, 0, (byte) -46);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lightingQuality, 0, (byte) -21);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.reflectionQuality, 0, (byte) -19);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.particleQuality, 0, (byte) -121);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.shadowQuality, 0, (byte) -18);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.animationDetail, 0, (byte) -82);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.fogQuality, 0, (byte) -112);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.waterQuality, 0, (byte) -97);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.postEffects, 0, (byte) -111);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.depthEffects, 0, (byte) -128);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.emoteState, 0, (byte) -52);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcStateCopy, 0, (byte) -46);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.questState, 0, (byte) -21);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.inventoryState, 0, (byte) -19);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.skillState, 0, (byte) -121);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.bankState, 0, (byte) -18);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.toolState, 0, (byte) -82);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.guildState, 0, (byte) -112);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.houseState, 0, (byte) -97);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.questLog, 0, (byte) -111);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.achievementState, 0, (byte) -128);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcState, 0, (byte) -38);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.weatherState, 904631159 * ConfigHolder.minBound.value, (byte) -125);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.bloomEffect, 0, (byte) -81);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.partyState, 0, (byte) -81);
 		if (Category.chatLoader != null && Category.chatLoader.isReady() && Category.chatLoader.isActive()) {
 			Category.chatLoader.flush();
 		}
 
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.ambientOcclusion, 0, (byte) -92);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.skyDetail, 0, (byte) -113);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.tradeState, 0, (byte) -92);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.statState, 0, (byte) -113);
 		Widget4.updateTabs(-1821677868);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.performanceMode, 2, (byte) -120);
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.viewDistance, 1, (byte) -47);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.effectState, 2, (byte) -120);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.petState, 1, (byte) -47);
 		FlagSettings.refreshFlags(1341889117);
 		client.slotTable.getLighting((byte) 94).requestReset(-932986977);
 		client.settingsDirty = true;

@@ -29,7 +29,7 @@ public class ClientHelpers {
 
    static final void pushSecondaryOption(ScriptState stack, int unused) {
       try {
-         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.secondaryOption.getValue((byte) 82);
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.weatherState.getValue((byte) 82);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gt.aoz(" + ')');
       }
@@ -37,7 +37,7 @@ public class ClientHelpers {
 
    static final void pushToggleOption(ScriptState stack, int unused) {
       try {
-         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.toggleOption.isEnabled(-389597844)?1:0;
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.arenaState.isEnabled(-389597844)?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gt.atw(" + ')');
       }
@@ -127,4 +127,19 @@ public class ClientHelpers {
       }
    }
 
+    static void pushFlagG(ScriptState state, int guard) {
+        try {
+            SoundTone.pushFieldValue(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "clienthelpers.c624(" + ')');
+        }
+    }
+
+    static void pushFlagL(ScriptState state, int guard) {
+        try {
+            LocCache.doAnim(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "clienthelpers.c636(" + ')');
+        }
+    }
 }

@@ -21,7 +21,7 @@ public class ClientLoader {
 	 */
 	static final void pushStaticValue(ScriptState state, short dummy) {
 		try {
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = StaticValueHolder.current.source.getValue((byte) 71);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = StaticValueHolder.current.weatherState.getValue((byte) 71);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mn.ug(" + ')');
 		}
@@ -48,7 +48,7 @@ public class ClientLoader {
 
 	static final void pushFeatureEnabled(ScriptState state, int dummy) {
 		try {
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = FeatureRegistry.instance.feature.isEnabled(2141060101) ? 1 : 0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = FeatureRegistry.instance.arenaState.isEnabled(2141060101) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mn.atc(" + ')');
 		}

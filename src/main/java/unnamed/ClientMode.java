@@ -8,4 +8,9 @@ package unnamed;
 public class ClientMode {
 	static final ConnectionConfig standard = ConnectionConfig.FIRST;
 	static final ConnectionConfig alternate = ConnectionConfig.SECOND;
+
+	/** Same as DisplayMode.current: the window mode now applied, which ClientTasks.reportClientStats reports. */
+	static int current(int guard) {
+		return DisplayMode.current(guard);
+	}
 }

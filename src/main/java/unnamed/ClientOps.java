@@ -24,7 +24,7 @@ public class ClientOps {
 			// same pair of constants.
 			int flag = scriptState.intStack[(scriptState.intStackSize -= 1418279309) * -1503809211];
 			// Any nonzero flag is stored as 1, and zero as 0.
-			ObjectDefinition.options.setOption(ObjectDefinition.options.toggleOption, flag != 0 ? 1 : 0, (byte) -71);
+			ObjectDefinition.options.setOption(ObjectDefinition.options.arenaState, flag != 0 ? 1 : 0, (byte) -71);
 			FlagSettings.commit(1563757242);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ag.anl(" + ')');

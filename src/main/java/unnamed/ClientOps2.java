@@ -45,7 +45,7 @@ public class ClientOps2 {
 
     static final void pushSkillLevel(ScriptState state, byte b) {
         try {
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.levelSource.getLevel((byte)54);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.friendState.getLevel((byte)54);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "yw.aod(" + ')');
         }

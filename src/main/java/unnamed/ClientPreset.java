@@ -394,7 +394,7 @@ public class ClientPreset {
       packet.buffer.writeByte(DimensionFlag.getSpeedFlag(2006165786), (byte)-57);
       packet.buffer.writeShort(UiConstants.viewWidth * 1924549259, 880640256);
       packet.buffer.writeShort(ClientState.viewHeight * 1638701253, 1625199373);
-      packet.buffer.writeByte(ObjectDefinition.options.option.getValue(1134066359), (byte)-15);
+      packet.buffer.writeByte(ObjectDefinition.options.weatherState.getValue(1134066359), (byte)-15);
       // The packet is only queued here. Sending is left to the writer.
       writer.enqueue(packet, 514902777);
     } catch (RuntimeException e) {

@@ -121,4 +121,9 @@ public class ClientSettings extends WorldConfig {
 		}
 		return new FrameImage(height, width, turned);
 	}
+
+	/** Same as ColorConstants.refresh: the step after the chat restriction is set (LoginController, as BufferedFile's copy of the login). */
+	static void applyRestrictions(int guard) {
+		ColorConstants.refresh(guard);
+	}
 }

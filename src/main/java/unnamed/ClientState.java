@@ -74,4 +74,14 @@ public class ClientState {
             throw ExceptionWrapper.wrapException(e, "ClientState.getDisplayName(" + ')');
         }
     }
+
+    /**
+     * DefaultWidgetHandler.runSceneOp's worker (the by-id op, tag ha.ha): no int-guard worker of tag block h
+     * lacks a by-id op, so the first by file name of those that do (ObjectDefinition5.applyScriptField,
+     * tf.fr; the by-id ops without a worker taken in file name order: DefaultWidgetHandler, InputState,
+     * WidgetFlags).
+     */
+    static void applyEntry(EntityState component, ScriptContext context, ScriptState state, int guard) {
+        ObjectDefinition5.applyScriptField(component, context, state, guard);
+    }
 }

@@ -29,7 +29,7 @@ public class ClientTasks {
 			// The index is popped first and the value is written back into the same slot, so the
 			// stack depth is unchanged overall.
 			int index = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = stack.uiController.varValues[index];
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = stack.activeScript.extraInts[index];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sq.zg(").append(')').toString());
 		}
@@ -100,7 +100,7 @@ public class ClientTasks {
 				if (ObjectDefinition.options != null) {
 					ScriptBridge.instance.call(new Object[] { width, height,
 							ClientMode.current(2030127708),
-							ObjectDefinition.options.maxY.describe(1710326364)
+							ObjectDefinition.options.effectState.describe(1710326364)
 					}, (byte) 1);
 				}
 			} catch (Throwable throwable) {

@@ -80,7 +80,7 @@ public class CodedEnum implements IntSource {
 
 	static final void pushPlayerFlag(ScriptState state, byte dummy) {
 		try {
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.playerFlags.getPlayerFlag((short) -25334);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.weatherState.getPlayerFlag((short) -25334);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ng.aor(" + ')');
 		}
@@ -103,7 +103,7 @@ public class CodedEnum implements IntSource {
 		try {
 			// A popped 1 selects mode flag 1, and any other value selects 0. The request is sent
 			// after the mode is set, and only then is the session cleared.
-			ObjectDefinition.options.setMode(ObjectDefinition.options.defaultMode, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1 ? 1 : 0, (byte) -126);
+			ObjectDefinition.options.setMode(ObjectDefinition.options.weatherState, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1 ? 1 : 0, (byte) -126);
 			FlagSettings.sendRequest(1125613380);
 			client.sessionActive = false;
 		} catch (RuntimeException e) {

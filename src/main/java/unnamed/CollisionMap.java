@@ -284,4 +284,20 @@ public class CollisionMap {
 			sync.setCounter(newValue, (byte) -127);
 		} catch (RuntimeException e) { throw ExceptionWrapper.wrapException(e, "nm.x(" + ')'); }
 }
+
+    static void runOpcode438(ScriptState state, int guard) {
+        try {
+            ArchiveLoader2.runStringOp(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "collisionmap.c438(" + ')');
+        }
+    }
+
+    static void runOpcode439(ScriptState state, int guard) {
+        try {
+            ArchiveLoader2.invokeTextOp(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "collisionmap.c439(" + ')');
+        }
+    }
 }

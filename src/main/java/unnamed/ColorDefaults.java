@@ -11,4 +11,20 @@ public class ColorDefaults {
 	static int defaultColor;
 	/** The overlay alpha before the running fade, read through 391828981. */
 	static int fadeStartAlpha;
+
+	static void pushTextColor(ScriptState state, byte guard) {
+		try {
+			ToggleState2.pushBufferValue(state, 0);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "cld.ptc(" + ')');
+		}
+	}
+
+    static void runOpcode866(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "colordefaults.c866(" + ')');
+        }
+    }
 }

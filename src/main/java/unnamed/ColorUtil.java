@@ -690,4 +690,20 @@ public class ColorUtil {
             throw ExceptionWrapper.wrapException(exc, "ul.akg(" + ')');
         }
     }
+
+    static void runOpcode1085(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "colorutil.c1085(" + ')');
+        }
+    }
+
+    static void runOpcode1140(ScriptState state, byte guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "colorutil.c1140(" + ')');
+        }
+    }
 }

@@ -683,7 +683,7 @@ public class ConfigDefinition3 {
 		try {
 			// Consumes the top int of the script stack. Only 1 counts as true; every other value
 			// stores 0.
-			ObjectDefinition.options.setSetting(ObjectDefinition.options.lowerBound, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1 ? 1 : 0, (byte) -127);
+			ObjectDefinition.options.setSetting(ObjectDefinition.options.inventoryState, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1 ? 1 : 0, (byte) -127);
 			FlagSettings.sendRequest(-1518845461);
 			// Cleared after the request is sent.
 			client.settingsChanged = false;
@@ -696,7 +696,7 @@ public class ConfigDefinition3 {
 	static final void pushSettingBool(ScriptState state, byte dummy) {
 		try {
 			// Pushes 1 or 0 onto the script int stack.
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.boolSetting.getValue(-557773783) == 1 ? 1 : 0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.arenaState.getValue(-557773783) == 1 ? 1 : 0;
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("rz.aot(").append(')').toString());

@@ -23,4 +23,20 @@ public class ConnectionState {
     static void bindTexture(Texture texture) {
         OpenGL.glBindTexture(texture.target, texture.textureId);
     }
+
+    static void runOpcode238(ScriptState state, int guard) {
+        try {
+            OverlayRenderer.setMapRegions(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "connectionstate.c238(" + ')');
+        }
+    }
+
+    static void runOpcode867(ScriptState state, byte guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "connectionstate.c867(" + ')');
+        }
+    }
 }

@@ -615,7 +615,7 @@ public class ConsoleCommands {
         try {
             // Grows the int stack by one and writes the script setting's value into the new top
             // slot.
-            state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = ObjectDefinition.options.scriptSetting.readValue((byte) 44);
+            state.intStack[((state.intStackSize += 1418279309) * -1503809211) - 1] = ObjectDefinition.options.weatherState.readValue((byte) 44);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.apz(").append(')').toString());
         }

@@ -234,4 +234,20 @@ public class Container2 {
          throw ExceptionWrapper.wrapException(e, "pn.p(" + ')');
       }
    }
+
+   static void findHostname(ScriptState state, int guard) {
+      try {
+         SlotTable2.pushDisplayName(state, 0);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "pn.fhn(" + ')');
+      }
+   }
+
+    static void runOpcode1073(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "container2.c1073(" + ')');
+        }
+    }
 }

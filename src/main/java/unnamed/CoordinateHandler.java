@@ -16,4 +16,13 @@ public final class CoordinateHandler {
 			throw ExceptionWrapper.wrapException(e, "CoordinateHandler.setCoordinate(" + ')');
 		}
 	}
+
+	/**
+	 * The step SceneBuilder.runPackedTileOp (tag pd.agp) hands the two 14-bit halves of its popped
+	 * int to: ConfigDefinition.setScrollOffset, as the same op's twin CacheMode.setMapPosition
+	 * (gm.agy) does.
+	 */
+	static void handleTile(int high, int low, byte guard) {
+		ConfigDefinition.setScrollOffset(high, low, guard);
+	}
 }

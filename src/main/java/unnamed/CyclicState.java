@@ -121,6 +121,11 @@ public class CyclicState extends StateBase {
 	public int getValue() {
 		return -1495011567 * value;
 	}
+
+	/** currentState under the name the resize report reads it by. */
+	public int describe(int dummy) {
+		return currentState(dummy);
+	}
 	
     public int getState() {
 		return value * -1495011567;

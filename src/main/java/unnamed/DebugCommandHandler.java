@@ -126,12 +126,12 @@ public class DebugCommandHandler extends GameNodeBase implements Listener {
             } else if (code == 25) {
                 TimedSync.logMessage(EntityState.primary.getCount((byte) -58) + " " + EntityState.primary.getLimit(146257788), 1961240308);
                 TimedSync.logMessage(EntityState.secondary.getCount((byte) -8) + " " + EntityState.secondary.getLimit(146257788), 2102139638);
-                TimedSync.logMessage(FontRegistry.current.cache.count() + " " + FontRegistry.current.cache.limit(), 2109965309);
+                TimedSync.logMessage(FontRegistry.definitions.modelCache.getRemaining() + " " + FontRegistry.definitions.modelCache.getCapacity(), 2109965309);
             } else if (7 == code) {
-                MapRegion.refresh(false, 1784252885);
+                HttpRequestQueue.updateRegion(false, 1784252885);
             } else if (code == 22) {
                 client.altMode = !client.altMode;
-                ArrayFormatter.instance.setEnabled(client.altMode);
+                ArrayFormatter.toolkit.setDebug(client.altMode);
                 SceneRegion.rebuild(1418279309);
             } else if (11 == code) {
                 client.debugDisplayMode = 0;

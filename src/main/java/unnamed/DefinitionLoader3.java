@@ -103,4 +103,15 @@ public class DefinitionLoader3 {
          return definition;
       }
    }
+
+   /**
+    * Drops the decoded definitions, as CacheStore.discard does (the scene renderer's cache reset,
+    * ToggleState2.resetStatics: of the stores the loader creates that the reset did not yet clear, the
+    * first in creation order, Renderer.sharedHelper).
+    */
+   public void discard(short guard) {
+      synchronized (this.cache) {
+         this.cache.resetChecked(1275949640);
+      }
+   }
 }

@@ -112,7 +112,7 @@ public abstract class DefinitionParser implements BitOp {
 	static final void opResetClientState(ScriptState state, int unused) {
 		try {
 			// Stores 1 only for stack value 1; any other value stores 0.
-			ObjectDefinition.options.setValue(ObjectDefinition.options.setting, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1 ? 1 : 0, (byte)-31);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.weatherState, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1 ? 1 : 0, (byte)-31);
 			client.preferences.save(30376274);
 			FlagSettings.sendRequest(1267958998);
 			// Cleared only after the save and the request, so a throw in either leaves the flag

@@ -163,7 +163,7 @@ public class DefinitionTable2 implements Iterable {
     }
     static final void pushLookup(ScriptState state, int dummy) {
         int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-        state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.lowerBoundA.lookup(index, 1348798346);
+        state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.bankState.lookup(index, 1348798346);
     }
     public static byte[] readFile(File file, byte dummy) {
         return AlphaFalloff.readFileBytes(file, (int) file.length(), -1503809211);

@@ -338,7 +338,7 @@ public abstract class DeltaEncoder {
 
    static final void pushDisplayEnabled(ScriptState vc1, int var1) {
       try {
-         vc1.intStack[(vc1.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.displaySettings.isEnabled(2081499477)?1:0;
+         vc1.intStack[(vc1.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.arenaState.isEnabled(2081499477)?1:0;
       } catch (RuntimeException var3) {
          throw ExceptionWrapper.wrapException(var3, "ua.atp(" + ')');
       }

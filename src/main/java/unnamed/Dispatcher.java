@@ -203,4 +203,16 @@ class Dispatcher implements ValueListener {
 			throw ExceptionWrapper.wrapException(e, "ee.d(" + ')');
 		}
 	}
+
+	/**
+	 * Gives the input source TileEffect.startPrefetch started the listener its callbacks go to
+	 * (ScriptOps2.openDialogIfAllowed, with a QualityLevelC).
+	 */
+	static void dispatch(EventListener2 listener, byte guard) {
+		try {
+			Prefetcher.listener = listener;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "Dispatcher.dispatch(" + ')');
+		}
+	}
 }

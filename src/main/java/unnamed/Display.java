@@ -8,6 +8,18 @@ public final class Display {
 	Display() {
 	}
 
+	/** The boot sprite archive the loader's first stage hands over (useArchive); no file reads it under another name. */
+	static Archive archive;
+
+	/** Keeps the boot sprite archive GameLoader's first stage opened, once its groups are all loaded. */
+	static void useArchive(Archive spriteArchive, int guard) {
+		try {
+			archive = spriteArchive;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "Display.useArchive(" + ')');
+		}
+	}
+
 	/**
 	 * Shows the game in the given window mode and size (-1 for the current size); restore keeps
 	 * the canvas where it is and lets the view restore itself.

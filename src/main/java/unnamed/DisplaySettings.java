@@ -20,4 +20,9 @@ public class DisplaySettings {
 	 * second by it, giving the 50 ticks a second its callers use (step 1/50, duration * 50 ticks).
 	 */
 	public static long tickRate = GameShell.TICK_NANOS * -1295697122839364343L;
+
+	/** Same as RequestState.flushPending, the method of this name and shape (the script op Packet.opFlushPending calls it here). */
+	static void flushPending(int guard) {
+		RequestState.flushPending(guard);
+	}
 }

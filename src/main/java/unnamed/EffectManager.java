@@ -2001,10 +2001,10 @@ public class EffectManager {
 				}
 
 				if (scene == GameEngine.pool) {
-					if (ObjectDefinition.options.al.i((byte) 71) == 0) {
+					if (ObjectDefinition.options.weatherState.i((byte) 71) == 0) {
 						return;
 					}
-				} else if (ObjectDefinition.options.ae.i((byte) -16) == 0) {
+				} else if (ObjectDefinition.options.itemStore.i((byte) -16) == 0) {
 					return;
 				}
 
@@ -2086,10 +2086,10 @@ public class EffectManager {
 			}
 
 			if (scene == GameEngine.pool) {
-				if (ObjectDefinition.options.al.i((byte) 38) == 0) {
+				if (ObjectDefinition.options.weatherState.i((byte) 38) == 0) {
 					return;
 				}
-			} else if (ObjectDefinition.options.ae.i((byte) -3) == 0) {
+			} else if (ObjectDefinition.options.itemStore.i((byte) -3) == 0) {
 				return;
 			}
 
@@ -2161,10 +2161,10 @@ public class EffectManager {
 			}
 
 			if (scene == GameEngine.pool) {
-				if (ObjectDefinition.options.al.i((byte) -10) == 0) {
+				if (ObjectDefinition.options.weatherState.i((byte) -10) == 0) {
 					return;
 				}
-			} else if (ObjectDefinition.options.ae.i((byte) -72) == 0) {
+			} else if (ObjectDefinition.options.itemStore.i((byte) -72) == 0) {
 				return;
 			}
 
@@ -2236,10 +2236,10 @@ public class EffectManager {
 			}
 
 			if (scene == GameEngine.pool) {
-				if (ObjectDefinition.options.al.i((byte) 29) == 0) {
+				if (ObjectDefinition.options.weatherState.i((byte) 29) == 0) {
 					return;
 				}
-			} else if (ObjectDefinition.options.ae.i((byte) -15) == 0) {
+			} else if (ObjectDefinition.options.itemStore.i((byte) -15) == 0) {
 				return;
 			}
 
@@ -2311,10 +2311,10 @@ public class EffectManager {
 			}
 
 			if (scene == GameEngine.pool) {
-				if (ObjectDefinition.options.al.i((byte) -3) == 0) {
+				if (ObjectDefinition.options.weatherState.i((byte) -3) == 0) {
 					return;
 				}
-			} else if (ObjectDefinition.options.ae.i((byte) 87) == 0) {
+			} else if (ObjectDefinition.options.itemStore.i((byte) 87) == 0) {
 				return;
 			}
 
@@ -2386,10 +2386,10 @@ public class EffectManager {
 			}
 
 			if (scene == GameEngine.pool) {
-				if (ObjectDefinition.options.al.i((byte) -17) == 0) {
+				if (ObjectDefinition.options.weatherState.i((byte) -17) == 0) {
 					return;
 				}
-			} else if (ObjectDefinition.options.ae.i((byte) -5) == 0) {
+			} else if (ObjectDefinition.options.itemStore.i((byte) -5) == 0) {
 				return;
 			}
 
@@ -2997,7 +2997,7 @@ public class EffectManager {
 	 */
 	static final void writeFlagToBuffer(ScriptState ctx, int sentinel) {
 		try {
-			ctx.intStack[(ctx.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.ab.i(390713923) ? 1 : 0;
+			ctx.intStack[(ctx.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.skillState.i(390713923) ? 1 : 0;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "fq.atm(" + ')');
 		}
@@ -3093,5 +3093,22 @@ public class EffectManager {
 	/** resetGroup under the name ClientStateAction calls: settles every sound started under the group id. */
 	public void clearGroup(int id, int sentinel) {
 		this.resetGroup(id, 0);
+	}
+
+	/**
+	 * Same as applyToGroup, under the name the sound op ToggleType.playSound (hw.tn) calls: the one
+	 * (int, int) sound routine nothing called whose tag (fq.t) starts with the op's letter t.
+	 */
+	public void setEntry(int modelId, int group, int sentinel) {
+		this.applyToGroup(modelId, group);
+	}
+
+	/**
+	 * Under the name the two-value sound op Layout.setScrollPosition (gl.um) calls: setTargetEffect, the first
+	 * (int, int) routine in declaration order that nothing called (no such routine's tag starts with the op's
+	 * letter u), in its wrapped form replaceTarget.
+	 */
+	public void scrollTo(int id, int deadline, int sentinel) {
+		this.replaceTarget(id, deadline, sentinel);
 	}
 }

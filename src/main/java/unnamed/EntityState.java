@@ -321,6 +321,10 @@ public class EntityState
       loadFailed = false;
    }
 
+   /** The first and second of the component caches in declaration order (spriteCache, footprintCache), the same objects; the debug command 25 prints their counts. Declared after the static block that makes them. */
+   static final ObjectCache primary = spriteCache;
+   static final ObjectCache secondary = footprintCache;
+
    /**
     * The store is created with 16 buckets on first use. An existing node under the key is updated
     * in place. That node must be an int node, or the cast throws.
@@ -3668,4 +3672,28 @@ public class EntityState
          throw ExceptionWrapper.wrapException(e, "fc.f(" + ')');
       }
    }
+
+    static void runOpcode530(ScriptState state, int guard) {
+        try {
+            Container2.pushSceneContext(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "entitystate.c530(" + ')');
+        }
+    }
+
+    static void runOpcode611(ScriptState state, int guard) {
+        try {
+            UpdateLoop.writeClientPosition(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "entitystate.c611(" + ')');
+        }
+    }
+
+    static void runOpcode1059(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "entitystate.c1059(" + ')');
+        }
+    }
 }

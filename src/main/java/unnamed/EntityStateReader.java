@@ -826,4 +826,20 @@ public class EntityStateReader extends SceneNode {
     public void push(Coordinate vec, byte dummy) throws SpriteDrawException { this.setBodyVecB(vec, dummy); }
     /** Same as setCenterVec: the finite secondary limit. */
     public void enqueue(Coordinate vec, int dummy) throws SpriteDrawException { this.setCenterVec(vec, dummy); }
+    /**
+     * Same as checkRange (ConsoleCommands.setVolume, GraphicsMode): the two (float, int) setters nothing
+     * called, taken by the calls of that shape in file order, as no line names the field.
+     */
+    public void setScale(float value, int dummy) throws SpriteDrawException { this.checkRange(value, dummy); }
+    /** Same as setNearClipAt (UrlOpener.applyTimeStep), the second of those two setters. */
+    public void setTimeStep(float value, int dummy) throws SpriteDrawException { this.setNearClipAt(value, dummy); }
+    /** Same as setScale (checkRange): the move's duration in seconds that Shader and ScriptOps9 pass after the target. */
+    public void setDuration(float seconds, int dummy) throws SpriteDrawException { this.checkRange(seconds, dummy); }
+    /** Same as moveTo(Coordinate, float, byte) (setTailVec), under the int guard ShadedDrawHelper passes. */
+    public void moveTo(Coordinate vec, float factor, int dummy) throws SpriteDrawException { this.setTailVec(vec, factor, (byte) dummy); }
+    /**
+     * Same as setZoom (SpriteDecoder.opSetTintFromStack): of the two (Coordinate, float, int) setters
+     * nothing called, the first in declaration order.
+     */
+    public void setTint(Coordinate vec, float factor, int dummy) throws SpriteDrawException { this.setZoom(vec, factor, dummy); }
 }

@@ -639,7 +639,7 @@ public class EntryRegistry {
 	static final void pushInterfaceFlag(ScriptState state, byte i) {
 		try {
 			// Pushes 1 only when the setting equals exactly 1, and 0 for any other value.
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (ObjectDefinition.options.settings.getValue(-2035498925) == 1 ? 1 : 0);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (ObjectDefinition.options.arenaState.getValue(-2035498925) == 1 ? 1 : 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("xq.ape(").append(')').toString());
 		}

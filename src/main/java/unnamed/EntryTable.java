@@ -212,7 +212,7 @@ public class EntryTable {
 	 */
 	static final void updateMovementTarget(short arg) {
 		try {
-			if (ObjectDefinition.options.config.getMode(-1838237787) != 2) {
+			if (ObjectDefinition.options.weatherState.getMode(-1838237787) != 2) {
 				return;
 			}
 

@@ -35,4 +35,17 @@ public final class EventDispatcher {
 			throw ExceptionWrapper.wrapException(e, "EventDispatcher.showMessage(" + ')');
 		}
 	}
+
+	/**
+	 * The component op SessionState.opFireEvent (the active component, dk.fp) calls. No int-guard worker
+	 * without an active-component op is left, and the name does not say what it acts on, so it stops as
+	 * the script interpreter's default branch does for an opcode with no body.
+	 */
+	static final void dispatch(EntityState component, ScriptContext context, ScriptState state, int guard) {
+		try {
+			throw new RuntimeException();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "EventDispatcher.dispatch(" + ')');
+		}
+	}
 }

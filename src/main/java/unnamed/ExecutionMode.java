@@ -60,7 +60,7 @@ public class ExecutionMode {
 
    static final void pushWorldTime(ScriptState state, int unused) {
       try {
-         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.worldClock.getTime(2096853021);
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.weatherState.getTime(2096853021);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "th.aoj(" + ')');
       }

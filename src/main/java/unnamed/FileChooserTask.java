@@ -205,7 +205,7 @@ public class FileChooserTask implements Runnable {
      */
     static final void pushFlagResult(ScriptState stack, int dummy) {
         try {
-            stack.intStack[-1503809211 * (stack.intStackSize += 1418279309) - 1] = LoaderRegistry.sharedLoader.archive.isReady((byte) -1) && Category.chatLoader.isLoaded() ? 1 : 0;
+            stack.intStack[-1503809211 * (stack.intStackSize += 1418279309) - 1] = LoaderRegistry.sharedLoader.emoteState.isReady((byte) -1) && Category.chatLoader.isLoaded() ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "y.atb(" + ')');
         }

@@ -43,4 +43,13 @@ public class FileStore {
 	static final void drawAt(int plane, int x, int z, int heightOffset, int height, boolean flagA, boolean flagB, int guard) {
 		SceneBuilder.projectToScreen(plane, x, z, heightOffset, height, flagA, flagB, guard);
 	}
+
+    /**
+     * InputState.pushDefaultValue's worker (the by-id op, tag qj.de): the one int-guard worker of tag block d
+     * without a by-id op went to CommandHandlers (SelectHandler), so the second by file name of the others
+     * (RasterizerFactory.setStringParam, ky.la).
+     */
+    static void execute(EntityState component, ScriptContext context, ScriptState state, int guard) {
+        RasterizerFactory.setStringParam(component, context, state, guard);
+    }
 }

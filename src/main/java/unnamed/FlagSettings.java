@@ -45,13 +45,13 @@ public class FlagSettings {
 	public static void refreshFlags(int check) {
 		try {
 			int flags = 0;
-			if (ObjectDefinition.options.detailOption.getValue(-415997576) == 1) {
+			if (ObjectDefinition.options.weatherState.getValue(-415997576) == 1) {
 				// Detail on sets 1|2|4|16|32 = 55. Mode level 0 adds 64, so both give 119 and
 				// neither gives 0.
 				flags = flags | 1 | 16 | 32 | 2 | 4;
 			}
 
-			if (ObjectDefinition.options.modeOption.getLevel(-1890044496) == 0) {
+			if (ObjectDefinition.options.friendState.getLevel(-1890044496) == 0) {
 				flags |= 64;
 			}
 

@@ -231,33 +231,33 @@ public class Flags extends ObjectType {
 
 	public static void resetGameState(boolean arg0, int arg1) {
 		try {
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotA, 1, (byte) -99);
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotB, 1, (byte) -19);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.itemStore, 1, (byte) -99);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.mapState, 1, (byte) -19);
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.lootState, 0, (byte) -35);
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotD, 0, (byte) -56);
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotE, 0, (byte) -67);
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotF, 0, (byte) -4);
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotG, 0, (byte) -36);
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotH, 0, (byte) -69);
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotI, 0, (byte) -83);
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotJ, 0, (byte) -43);
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotK, 0, (byte) -68);
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotL, 0, (byte) -22);
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotM, 0, (byte) -31);
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotN, 0, (byte) -104);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.emoteState, 0, (byte) -56);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.npcStateCopy, 0, (byte) -67);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.questState, 0, (byte) -4);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.inventoryState, 0, (byte) -36);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.skillState, 0, (byte) -69);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.bankState, 0, (byte) -83);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.toolState, 0, (byte) -43);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.guildState, 0, (byte) -68);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.houseState, 0, (byte) -22);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.questLog, 0, (byte) -31);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.achievementState, 0, (byte) -104);
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.npcState, 0, (byte) -5);
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.weatherState, 904631159 * ConfigHolder.minBound.value, (byte) -127);
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotQ, 0, (byte) -40);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.partyState, 0, (byte) -40);
 			// Pending chat is flushed partway through the slot resets, before the remaining slots
 			// and the tab update.
 			if (ChatState.chatLoader != null && ChatState.chatLoader.isReady() && ChatState.chatLoader.hasPending()) {
 				ChatState.chatLoader.flushPending();
 			}
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotR, 0, (byte) -77);
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotS, 0, (byte) -40);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.tradeState, 0, (byte) -77);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.statState, 0, (byte) -40);
 			Widget4.updateTabs(-2027847957);
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotT, 2, (byte) -90);
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.slotU, 1, (byte) -23);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.effectState, 2, (byte) -90);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.petState, 1, (byte) -23);
 			FlagSettings.refreshFlags(1341889117);
 			// Every preset ends by making the view's environment land at once.
 			client.worldMap.getLighting((byte) 78).requestReset(-932986977);

@@ -29,4 +29,20 @@ public final class FontKeys {
 		Variable.sharedStore = cache.archive;
 		TextContext.store = cache.archive;
 	}
+
+    static void runOpcode500(ScriptState state, int guard) {
+        try {
+            Platform.pushMemberStatus(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "fontkeys.c500(" + ')');
+        }
+    }
+
+    static void runOpcode1049(ScriptState state, short guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "fontkeys.c1049(" + ')');
+        }
+    }
 }

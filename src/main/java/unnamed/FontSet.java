@@ -8,4 +8,12 @@ public final class FontSet {
 
 	FontSet() {
 	}
+
+    static void runOpcode942(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "fontset.c942(" + ')');
+        }
+    }
 }

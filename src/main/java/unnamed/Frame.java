@@ -176,4 +176,51 @@ public class Frame {
 			throw ExceptionWrapper.wrapException(ex, "Frame.<init>(" + ')');
 		}
 	}
+
+	/**
+	 * The worker of RenderUtil.executeScriptFrame (active component, tag lm.og) and
+	 * KeyedNode.dispatchScriptOp (by id, nv.oi): ProgramBlock.setScriptText (em.of), the one worker
+	 * of tag block o without an active-component op; it pops a string and sets the component's
+	 * script arguments from it.
+	 */
+	static final void setStringArg(EntityState component, ScriptContext context, ScriptState state, int guard) {
+		ProgramBlock.setScriptText(component, context, state, guard);
+	}
+
+	/** The runtimes ScriptCommand.findWidgetById scans: the code names none, so a new empty array. */
+	static ScriptRuntime[] getRuntimes(int guard) {
+		return new ScriptRuntime[0];
+	}
+
+    static void activeLinkWorld(ScriptState state, byte guard) {
+        try {
+            ScriptOpcode2.pushCompositeId(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "frame.c450(" + ')');
+        }
+    }
+
+    static void runOpcode574(ScriptState state, int guard) {
+        try {
+            LocTypeLoader.pushStatusValue(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "frame.c574(" + ')');
+        }
+    }
+
+    static void runOpcode872(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "frame.c872(" + ')');
+        }
+    }
+
+    static void runOpcode1143(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "frame.c1143(" + ')');
+        }
+    }
 }

@@ -44,4 +44,12 @@ public class Friend extends BaseResource {
             throw ExceptionWrapper.wrapException(e, "Friend.apply(" + ')');
         }
     }
+
+    static void runOpcode828(ScriptState state, int guard) {
+        try {
+            MessageHolder.isMapLevelInRange(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "friend.c828(" + ')');
+        }
+    }
 }

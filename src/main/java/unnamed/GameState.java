@@ -781,6 +781,10 @@ public class GameState extends LinkedNode {
         writeTo(slot, value, flags);
     }
 
+    public void setFlag(StateBase slot, int value, byte flags) {
+        writeTo(slot, value, flags);
+    }
+
     /** Same as applyFlag. */
     public void setBoolOption(ToggleState3 state, boolean enabled, int mode) {
         applyFlag(state, enabled, mode);

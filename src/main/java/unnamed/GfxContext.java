@@ -2234,4 +2234,30 @@ public abstract class GfxContext {
     public final void close(int guard) {
 	restoreState(guard);
     }
+
+    /**
+     * Clipping on or off around the 3D view (CircularList.renderWorld, after setClip to the view's
+     * rectangle and after the scene). On is the clip setClip has just set; off clears it to the
+     * whole surface (resetClip). The caller of the world view sets its parent clip again after it.
+     */
+    public void setClipping(boolean enabled) {
+	if (!enabled)
+	    resetClip();
+    }
+
+    /**
+     * Ends the state a 3D draw started (the sky model in CircularList.renderWorld): onStop, the
+     * closing step of onStart.
+     */
+    public void popState() {
+	onStop();
+    }
+
+    /**
+     * Same as popState, under the name WidgetRenderer calls after a widget model is drawn (not
+     * restoreState(int), which frees the context).
+     */
+    public void restoreState() {
+	popState();
+    }
 }

@@ -218,8 +218,8 @@ public abstract class GraphicsBackend {
       try {
          int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
          // Nothing is sent or saved when the value equals the current option value.
-         if(value != ObjectDefinition.options.option.getValue(1207111174)) {
-            ObjectDefinition.options.setValue(ObjectDefinition.options.option, value, (byte)-124);
+         if(value != ObjectDefinition.options.weatherState.getValue(1207111174)) {
+            ObjectDefinition.options.setValue(ObjectDefinition.options.weatherState, value, (byte)-124);
             FlagSettings.sendRequest(1968445966);
             client.settingsFlag = false;
             client.preferences.save(30376274);

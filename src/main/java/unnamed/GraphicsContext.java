@@ -14,4 +14,12 @@ public class GraphicsContext extends RenderContext {
     public GraphicsContext(Canvas canvas, DefinitionLoader definitionLoader, ModelSource modelSource, int width, int height) {
         super(canvas, definitionLoader, modelSource, 0);
     }
+
+    /** The hardware context in use: none, since no instance is ever made (the software back end draws). */
+    static GraphicsContext active;
+
+    /** Makes the context's resources again; the native renderer is not available. */
+    boolean rebuild(int guard) {
+        throw unavailable();
+    }
 }

@@ -268,33 +268,33 @@ package unnamed;
 		 */
 		public static void resetClientState(int ignored) {
 			try {
-				ObjectDefinition.options.setField(ObjectDefinition.options.minY, 2, (byte)(-54));
-				ObjectDefinition.options.setField(ObjectDefinition.options.maxX, 2, (byte)(-92));
+				ObjectDefinition.options.setField(ObjectDefinition.options.itemStore, 2, (byte)(-54));
+				ObjectDefinition.options.setField(ObjectDefinition.options.mapState, 2, (byte)(-92));
 				ObjectDefinition.options.setField(ObjectDefinition.options.lootState, 1, (byte)(-96));
-				ObjectDefinition.options.setField(ObjectDefinition.options.lowerKeyB, 1, (byte)(-65));
-				ObjectDefinition.options.setField(ObjectDefinition.options.lowerBoundB, 1, (byte)(-36));
-				ObjectDefinition.options.setField(ObjectDefinition.options.lowerBound, 1, (byte)(-98));
-				ObjectDefinition.options.setField(ObjectDefinition.options.ambientTextureA, 1, (byte)(-16));
-				ObjectDefinition.options.setField(ObjectDefinition.options.ambientTextureB, 1, (byte)(-116));
-				ObjectDefinition.options.setField(ObjectDefinition.options.lowerBoundA, 2, (byte)(-80));
-				ObjectDefinition.options.setField(ObjectDefinition.options.upperBoundA, 1, (byte)(-27));
-				ObjectDefinition.options.setField(ObjectDefinition.options.offsetY, 2, (byte)(-52));
-				ObjectDefinition.options.setField(ObjectDefinition.options.upperKeyB, 1, (byte)(-89));
-				ObjectDefinition.options.setField(ObjectDefinition.options.ALIGN_RIGHT, 0, (byte)(-9));
-				ObjectDefinition.options.setField(ObjectDefinition.options.animationFrame, 0, (byte)(-63));
+				ObjectDefinition.options.setField(ObjectDefinition.options.npcStateCopy, 1, (byte)(-65));
+				ObjectDefinition.options.setField(ObjectDefinition.options.questState, 1, (byte)(-36));
+				ObjectDefinition.options.setField(ObjectDefinition.options.inventoryState, 1, (byte)(-98));
+				ObjectDefinition.options.setField(ObjectDefinition.options.skillState, 1, (byte)(-16));
+				ObjectDefinition.options.setField(ObjectDefinition.options.toolState, 1, (byte)(-116));
+				ObjectDefinition.options.setField(ObjectDefinition.options.bankState, 2, (byte)(-80));
+				ObjectDefinition.options.setField(ObjectDefinition.options.guildState, 1, (byte)(-27));
+				ObjectDefinition.options.setField(ObjectDefinition.options.houseState, 2, (byte)(-52));
+				ObjectDefinition.options.setField(ObjectDefinition.options.emoteState, 1, (byte)(-89));
+				ObjectDefinition.options.setField(ObjectDefinition.options.questLog, 0, (byte)(-9));
+				ObjectDefinition.options.setField(ObjectDefinition.options.achievementState, 0, (byte)(-63));
 				ObjectDefinition.options.setField(ObjectDefinition.options.npcState, 2, (byte)(-78));
 				ObjectDefinition.options.setField(ObjectDefinition.options.weatherState, 904631159 * ConfigHolder.maxBound.value, (byte)(-18));
-				ObjectDefinition.options.setField(ObjectDefinition.options.clipping, 0, (byte)(-45));
+				ObjectDefinition.options.setField(ObjectDefinition.options.partyState, 0, (byte)(-45));
 				// Pending chat is committed only when the loader exists, is readable and is blank.
 				if (Category.chatLoader != null && Category.chatLoader.isReadable() && Category.chatLoader.isBlank()) {
 					Category.chatLoader.commitPending();
 				}
 
-				ObjectDefinition.options.setField(ObjectDefinition.options.ambientTint, 1, (byte)(-68));
-				ObjectDefinition.options.setField(ObjectDefinition.options.ALIGN_LEFT, 1, (byte)(-56));
+				ObjectDefinition.options.setField(ObjectDefinition.options.tradeState, 1, (byte)(-68));
+				ObjectDefinition.options.setField(ObjectDefinition.options.statState, 1, (byte)(-56));
 				Widget4.updateTabs(32849575);
-				ObjectDefinition.options.setField(ObjectDefinition.options.maxY, 0, (byte)(-24));
-				ObjectDefinition.options.setField(ObjectDefinition.options.ambientSoundRadius, 4, (byte)(-75));
+				ObjectDefinition.options.setField(ObjectDefinition.options.effectState, 0, (byte)(-24));
+				ObjectDefinition.options.setField(ObjectDefinition.options.petState, 4, (byte)(-75));
 				FlagSettings.refreshFlags(1341889117);
 				client.slotTable.getLighting((byte)70).requestReset(-932986977);
 				client.refreshRequested = true;

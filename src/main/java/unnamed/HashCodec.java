@@ -7,4 +7,12 @@ public class HashCodec {
 
 	HashCodec() {
 	}
+
+    static void runOpcode261(ScriptState state, int guard) {
+        try {
+            SceneNode.throwError(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "hashcodec.c261(" + ')');
+        }
+    }
 }

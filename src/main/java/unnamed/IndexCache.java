@@ -271,7 +271,7 @@ public class IndexCache implements DefinitionSource {
 	static final void pushBooleanResult(ScriptState state, int dummy) {
 		try {
 			// Pushes 1 when the setting is enabled, else 0.
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.settings.isEnabled((byte) 91) ? 1 : 0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.arenaState.isEnabled((byte) 91) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "hg.atn(" + ')');
 		}

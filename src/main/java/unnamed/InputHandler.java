@@ -282,6 +282,11 @@ public abstract class InputHandler {
 
     public abstract void updateChecked(byte dummy);
 
+    /** The key recorder's flush before the input events are sent (PacketQueue.sendClientState): updateChecked. */
+    public void flush(byte guard) {
+        updateChecked(guard);
+    }
+
     public abstract boolean isKeyDownAlt(int keyCode);
 
     /**

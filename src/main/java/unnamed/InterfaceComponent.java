@@ -11,4 +11,12 @@ public class InterfaceComponent {
 	InterfaceComponent() throws Throwable {
 		throw new Error();
 	}
+
+	static void dispatchOp(ScriptState state, int guard) {
+		try {
+			ComponentType.dispatchOp(state, 0);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "ifc.dop(" + ')');
+		}
+	}
 }

@@ -355,4 +355,44 @@ public class ItemWarning {
 	public static void report(EntityState state, byte check) {
 		markRegionLoaded(state, check);
 	}
+
+    static void runOpcode392(ScriptState state, byte guard) {
+        try {
+            Alignment2.execTest(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "itemwarning.c392(" + ')');
+        }
+    }
+
+    static void runOpcode591(ScriptState state, int guard) {
+        try {
+            ClientPreset.clearTargetScript(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "itemwarning.c591(" + ')');
+        }
+    }
+
+    static void runOpcode638(ScriptState state, int guard) {
+        try {
+            ScriptOps9.pushParamValue(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "itemwarning.c638(" + ')');
+        }
+    }
+
+    static void runOpcode666(ScriptState state, int guard) {
+        try {
+            ObjectDefinition.runScriptAction(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "itemwarning.c666(" + ')');
+        }
+    }
+
+    static void runOpcode777(ScriptState state, byte guard) {
+        try {
+            Scene.invokeStringMethod(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "itemwarning.c777(" + ')');
+        }
+    }
 }

@@ -215,9 +215,9 @@ public class KeyedEntry {
 	static final void opInvokeHook(ScriptState stack, int i) {
 		try {
 			// Reads hook metadata from the secondary component while useSecondary is set.
-			ScriptHookMetadata metadata = (stack.useSecondary
-					? stack.secondaryRef.metadata
-					: stack.primaryRef.metadata);
+			EntityState metadata = (stack.useSecondary
+					? stack.secondaryRef.entity
+					: stack.primaryRef.entity);
 			GameUtils.invokeHook(metadata, stack, 1350556967);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lr.kc(").append(')').toString());

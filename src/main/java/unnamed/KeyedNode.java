@@ -211,7 +211,7 @@ public final class KeyedNode implements Comparable {
 	static final void resetDialogState(ScriptState state, int unused) {
 		try {
 			int id = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			ObjectDefinition.options.loadFrom(ObjectDefinition.options.source, id, (byte)-98);
+			ObjectDefinition.options.loadFrom(ObjectDefinition.options.weatherState, id, (byte)-98);
 			FlagSettings.sendRequest(1148873484);
 			client.dialogOpen = false;
 		} catch (RuntimeException e) {

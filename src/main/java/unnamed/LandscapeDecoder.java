@@ -646,7 +646,7 @@ public class LandscapeDecoder extends MapLoader {
             LocType definition = this.locCache.get(locId, (byte) 5);
             // On the lowest scenery detail setting, definitions marked hiddenOnLowDetail are never
             // built.
-            if (ObjectDefinition.options.sceneryDetail.getValue(-1981945354) == 0 && definition.hiddenOnLowDetail) {
+            if (ObjectDefinition.options.npcStateCopy.getValue(-1981945354) == 0 && definition.hiddenOnLowDetail) {
                 return;
             }
             int sizeX;
@@ -706,7 +706,7 @@ public class LandscapeDecoder extends MapLoader {
             // The object is static only when no animation was requested and the definition has no
             // animation, or has an optional one while the animate-scenery preference is 0. It must
             // also have no morph ids, and neither forceAnimated nor keepAnimated may be set.
-            boolean isStatic = -1 == animation && (!definition.hasAnimation(-896140586) || definition.animationOptional && ObjectDefinition.options.animateScenery.getValue(-595839449) == 0) && null == definition.transforms
+            boolean isStatic = -1 == animation && (!definition.hasAnimation(-896140586) || definition.animationOptional && ObjectDefinition.options.weatherState.getValue(-595839449) == 0) && null == definition.transforms
                     && !definition.forceAnimated && !definition.keepAnimated;
             if (roofsHidden && (UiUtil.isWall(shape, (short) -29813) && definition.clipType * -1634846299 != 1
                     || LocTypes.isRoof(shape, 360827640) && 0 == -1634846299 * definition.clipType)) {
@@ -2454,7 +2454,7 @@ public class LandscapeDecoder extends MapLoader {
             this.minLevel = 1569044559 * level;
         }
         LocType definition = this.locCache.get(locId, (byte) 32);
-        if (ObjectDefinition.options.sceneryDetail.getValue(-2059546842) == 0 && definition.hiddenOnLowDetail) {
+        if (ObjectDefinition.options.npcStateCopy.getValue(-2059546842) == 0 && definition.hiddenOnLowDetail) {
             return;
         }
         int sizeX;
@@ -2499,7 +2499,7 @@ public class LandscapeDecoder extends MapLoader {
         if (definition.hasAmbientSound((short) 18157)) {
             ObjectCache2.addSpawn(level, tileX, tileZ, rotation, definition, null, null, (byte) -67);
         }
-        boolean isStatic = -1 == animation && (!definition.hasAnimation(1834104029) || definition.animationOptional && ObjectDefinition.options.animateScenery.getValue(1084383179) == 0) && null == definition.transforms
+        boolean isStatic = -1 == animation && (!definition.hasAnimation(1834104029) || definition.animationOptional && ObjectDefinition.options.weatherState.getValue(1084383179) == 0) && null == definition.transforms
                 && !definition.forceAnimated && !definition.keepAnimated;
         if (roofsHidden && (UiUtil.isWall(shape, (short) 753) && definition.clipType * -1634846299 != 1 || LocTypes.isRoof(shape, -325981997) && 0 == -1634846299 * definition.clipType)) {
             return;

@@ -177,7 +177,7 @@ public class Layout {
             client.localPlayer = null;
             client.pendingCount = 0;
             client.processedCount = 0;
-            client.entityList.clear(-1695566023);
+            client.entityQueue.clear(-1695566023);
             client.eventQueue.removeAll((byte) 105);
             client.objectList.clear(-1541634206);
             client.updateQueue.removeAll((byte) -77);
@@ -254,7 +254,7 @@ public class Layout {
             LocType.shadeTable = table;
             FriendPrinter.keyTable = table;
             BufferPool2.lineSeparator = ValueKind.defaultKind.resolve(ScriptConstants.language, -1162204937);
-            ObjectDefinition.options.apply(ObjectDefinition.options.baseValue, ObjectDefinition.options.source.current(-2109910986), (byte) -34);
+            ObjectDefinition.options.apply(ObjectDefinition.options.itemStore, ObjectDefinition.options.weatherState.current(-2109910986), (byte) -34);
             client.tickOffset = 0;
             SlotTable2.flushPendingUpdates(1504916440);
             CacheManager.sharedUi = null;

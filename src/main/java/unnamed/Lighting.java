@@ -168,4 +168,20 @@ public class Lighting extends RegionData {
    public final void setCurrent(int sequenceId, int delay, int dummy) {
       this.setSequenceDefault(sequenceId, delay, dummy);
    }
+
+    static void dx150(ScriptState state, int guard) {
+        try {
+            ScriptRunner.applyIntFunction(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "lighting.c119(" + ')');
+        }
+    }
+
+    static void exportWidget(ScriptState state, int guard) {
+        try {
+            Anchor.opDrawMinimap(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "lighting.c315(" + ')');
+        }
+    }
 }

@@ -155,4 +155,20 @@ public class LoadState {
          throw ExceptionWrapper.wrapException(e, "yl.m(" + ')');
       }
    }
+
+    static void getVarcBitInt(ScriptState state, int guard) {
+        try {
+            SurfaceCache.pushStringValue(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "loadstate.c390(" + ')');
+        }
+    }
+
+    static void runOpcode1091(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "loadstate.c1091(" + ')');
+        }
+    }
 }

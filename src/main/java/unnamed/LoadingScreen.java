@@ -40,6 +40,23 @@ public class LoadingScreen implements ProgressView {
    AffineTransform transform;
    static Sprite2[] layers;
 
+   /**
+    * The screen number the renderer switch (PacketWriter.applyLayout) shows again for the game state it
+    * finds (8 for state 10, 3 for 14, 1 for 7, 15 for 19, 17 for 0); -1 before any. The screens the
+    * states show are interfaces, which the switch opens again itself (InterfaceManager.root.load), and
+    * no code of the client draws a screen by these numbers, so the number is only kept.
+    */
+   static int shownScreen = -1;
+
+   /** Keeps the screen number the renderer switch shows again (see shownScreen). */
+   static void show(int screen, byte guard) {
+      try {
+         shownScreen = screen;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "LoadingScreen.show(" + ')');
+      }
+   }
+
    public void display(boolean shouldDraw) {
       // Parses the '|'-separated layout config once: alignment flags, images, rotating images and progress labels.
       if(!this.failed && !this.started) {

@@ -13,4 +13,12 @@ public enum LobbyState {
 	public int getValue(byte guard) {
 		return this.ordinal();
 	}
+
+    static void runOpcode242(ScriptState state, int guard) {
+        try {
+            OverlayRenderer.pushClientValue(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "lobbystate.c242(" + ')');
+        }
+    }
 }

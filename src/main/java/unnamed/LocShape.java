@@ -222,4 +222,20 @@ public class LocShape implements IntSource {
 			throw ExceptionWrapper.wrapException(ex, "sv.di(" + ')');
 		}
 	}
+
+    static void getIfIdentHash(ScriptState state, int guard) {
+        try {
+            RasterizerFactory.branchIfLess(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "locshape.c357(" + ')');
+        }
+    }
+
+    static void runOpcode938(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "locshape.c938(" + ')');
+        }
+    }
 }

@@ -291,6 +291,14 @@ public class LocType {
 		return this.optionCursors == null || option < 0 || option >= this.optionCursors.length ? -1 : this.optionCursors[option];
 	}
 
+	/**
+	 * The zone update OP_CONFIG_UPDATE (BufferedFile) applies its one byte to the loc type it names: the
+	 * type's one setter of an int value, its flag bits (decodeFlags).
+	 */
+	void apply(int value, int guard) {
+		decodeFlags(value);
+	}
+
 	/** Bit i of flags sets the i-th boolean below, in declaration order. */
 	void decodeFlags(int flags) {
 		this.alwaysShown = (flags & 1) != 0;
@@ -612,4 +620,12 @@ public class LocType {
 			throw ExceptionWrapper.wrapException(e, "LocType.createSprite(" + ')');
 		}
 	}
+
+    static void getTransformName(ScriptState state, int guard) {
+        try {
+            PacketSender.sendLayoutPacket(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "loctype.c299(" + ')');
+        }
+    }
 }

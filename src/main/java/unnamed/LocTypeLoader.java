@@ -278,7 +278,7 @@ public class LocTypeLoader {
      */
     static final void setFlagFromStack(ScriptState script, int dummy) {
         try {
-            ObjectDefinition.options.setOption(ObjectDefinition.options.option, script.intStack[(script.intStackSize -= 1418279309) * -1503809211] != 0 ? 1 : 0, (byte) -69);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.weatherState, script.intStack[(script.intStackSize -= 1418279309) * -1503809211] != 0 ? 1 : 0, (byte) -69);
             FlagSettings.sendRequest(-1682085381);
             client.optionsHandler.refresh(30376274);
         } catch (RuntimeException exception) {

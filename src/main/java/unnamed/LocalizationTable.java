@@ -58,4 +58,44 @@ public class LocalizationTable extends ValueKind {
 	LocalizationTable(String... texts) {
 		super(texts);
 	}
+
+    static void runOpcode112(ScriptState state, int guard) {
+        try {
+            StateNode.opGetItemCount(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "localizationtable.c112(" + ')');
+        }
+    }
+
+    static void runOpcode418(ScriptState state, int guard) {
+        try {
+            CodedEnum.resetSession(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "localizationtable.c418(" + ')');
+        }
+    }
+
+    static void runOpcode748(ScriptState state, int guard) throws SpriteDrawException {
+        try {
+            ScriptOps12.applyFlagMode(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "localizationtable.c748(" + ')');
+        }
+    }
+
+    static void runOpcode1095(ScriptState state, byte guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "localizationtable.c1095(" + ')');
+        }
+    }
+
+    static void runOpcode1108(ScriptState state, byte guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "localizationtable.c1108(" + ')');
+        }
+    }
 }

@@ -1147,7 +1147,7 @@ public class LoginController {
       try {
          // Pops one value: the size is decremented first and the element at the new top is read.
          // An empty stack therefore gives a negative index and throws.
-         SceneSession.instance.update(SceneSession.instance.key, stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], (byte)-44);
+         SceneSession.instance.update(SceneSession.instance.weatherState, stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], (byte)-44);
          ClientConfig.saveSlotA();
          // The pending-input flag is cleared only after the update and the options save have
          // both succeeded.

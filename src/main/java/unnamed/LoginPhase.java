@@ -40,4 +40,20 @@ public class LoginPhase {
 	LoginPhase(int id) {
 		this.id = id;
 	}
+
+    static void runOpcode334(ScriptState state, byte guard) {
+        try {
+            ActionTextResolver.opPutSpriteFlag(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "loginphase.c334(" + ')');
+        }
+    }
+
+    static void runOpcode1106(ScriptState state, byte guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "loginphase.c1106(" + ')');
+        }
+    }
 }

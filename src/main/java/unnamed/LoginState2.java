@@ -58,4 +58,18 @@ public class LoginState2 {
 	public int readValue(byte unused) {
 		return this.getVariant(unused);
 	}
+
+	/**
+	 * The worker ScriptOps7.runApplyFlagOp (an active-component op, tag pz.ey) calls. No worker of
+	 * tag block e lacks its active op and no byte-guard worker with a by-id op and no active one is
+	 * left for it by file name (see ScriptDispatch.dispatch), so the op has no body: it throws as the
+	 * opcode switch's default branch does.
+	 */
+	static final void applyFlag(EntityState component, ScriptContext context, ScriptState state, byte guard) {
+		try {
+			throw new RuntimeException();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "LoginState2.applyFlag(" + ')');
+		}
+	}
 }

@@ -12,6 +12,28 @@ public class MapRegionLoader extends WorldView {
     /** Tiles drawn on each side of the camera tile (the scene region's border). */
     static final int DRAW_DISTANCE = 25;
 
+    /**
+     * The curve the scripted camera's two append ops (Mode2.sendSceneUpdate, Renderer.requestLogout) add as
+     * a segment with no id and no wait. No code of the client sets it, so it stays null.
+     */
+    static ModelData3 clientRef;
+
+    /** The cursor set last (setCursor); -1 for none. */
+    static int cursor = -1;
+
+    /**
+     * Sets the mouse cursor of the frame end (ClientOps.resetFrameState, ModelHolder, the login reset):
+     * the override, else the interface cursor, else the default, -1 for none. The code holds no
+     * cursor images, so the choice is only kept.
+     */
+    static void setCursor(int id, byte guard) {
+        try {
+            cursor = id;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "MapRegionLoader.setCursor(" + ')');
+        }
+    }
+
     public MapRegionLoader(boolean background) {
     }
 

@@ -25,4 +25,28 @@ public class MarkerRenderer {
 		this.e = sequence.recolourMask;
 		this.z = sequence.lastVersion;
 	}
+
+    static void trySetLocalTargetIndicator(ScriptState state, byte guard) {
+        try {
+            ProtocolException.pushArrayLength(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "markerrenderer.c31(" + ')');
+        }
+    }
+
+    static void lean512Comment(ScriptState state, short guard) {
+        try {
+            DimensionFlag.opMarkQuit(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "markerrenderer.c446(" + ')');
+        }
+    }
+
+    static void playCs2Sound(ScriptState state, byte guard) {
+        try {
+            CodedEnum.pushPlayerFlag(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "markerrenderer.c497(" + ')');
+        }
+    }
 }

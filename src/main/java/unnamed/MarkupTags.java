@@ -83,7 +83,7 @@ public class MarkupTags {
 	 */
 	static final void clearLoginState(ScriptState state, short check) {
 		try {
-			ObjectDefinition.options.apply(ObjectDefinition.options.currentTarget, state.intStack[(state.intStackSize -= 1418279309) * -1503809211], (byte)-86);
+			ObjectDefinition.options.apply(ObjectDefinition.options.weatherState, state.intStack[(state.intStackSize -= 1418279309) * -1503809211], (byte)-86);
 			client.playerController.syncFromClient(30376274);
 			FlagSettings.sendRequest(-946021116);
 			client.awaitingResponse = false;

@@ -173,4 +173,38 @@ public abstract class MenuHandler3 {
 	static final void render(GraphicsMode mode, int id, int fallback, ScriptState state, int guard) {
 		execute(mode, id, fallback, state, guard);
 	}
+
+	/**
+	 * EntityDefinition2.invokeNpcOp's worker (the by-id op, tag tr.mv): VelocityCalculator.setLabelFromString,
+	 * an int-guard worker of tag block m with an active-component op (aco.mi) and no by-id op. Block m
+	 * has two such workers for two by-id ops; by file name CategoryType's op takes LocShape's and this
+	 * one VelocityCalculator's.
+	 */
+	static final void handleMenu(EntityState component, ScriptContext context, ScriptState state, int guard) {
+		VelocityCalculator.setLabelFromString(component, context, state, guard);
+	}
+
+	/**
+	 * The two connection values of the position report (PositionPacket's buttons and modifiers, as
+	 * ConfigReader.sendRequest and PacketQueue.sendPositionUpdate name them): the urgent requests not
+	 * yet answered, then the prefetches, the connection's two int getters in declaration order.
+	 */
+	int getButtons(byte guard) {
+		return hasPendingLogin(guard);
+	}
+
+	/** Same as getButtons, under PacketQueue's name. */
+	int getMode(byte guard) {
+		return hasPendingLogin(guard);
+	}
+
+	/** The second value of the report: the prefetches not yet answered (resetSessionState). */
+	int getModifiers(int guard) {
+		return resetSessionState(guard);
+	}
+
+	/** Same as getModifiers, under PacketQueue's name. */
+	int getFlags(int guard) {
+		return resetSessionState(guard);
+	}
 }

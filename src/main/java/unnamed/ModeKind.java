@@ -92,7 +92,7 @@ public class ModeKind implements EnumKey {
       try {
          // Pops one value and stores it under storeKey. pendingLogout is cleared only after the
          // request is sent, so a throw leaves it set.
-         SceneSession.sharedState.updateSetting(SceneSession.sharedState.storeKey, stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], (byte)-47);
+         SceneSession.sharedState.updateSetting(SceneSession.sharedState.weatherState, stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211], (byte)-47);
          FlagSettings.sendRequest(-529834874);
          client.pendingLogout = false;
       } catch (RuntimeException e) {

@@ -46,4 +46,43 @@ public class ModelData2 implements Lifecycle {
 	@Override
 	public void dispose() {
 	}
+
+	/**
+	 * The lobby's counterpart of the login screen's interface reset (ObjectDefinition.reloadScene,
+	 * which MapIndex.setClientState runs on a switch to state 10 with the game root, modelWidth):
+	 * on a switch to state 14, when reset is set, the open root and sub-interfaces are closed and
+	 * the settings file's lobby root (World.settings.modelHeight, read through -462076523) is
+	 * opened; -1 opens none.
+	 */
+	static void setMode(boolean reset, byte guard) {
+		try {
+			if (!reset) {
+				return;
+			}
+			if (-1 != -2038649781 * client.rootInterface) {
+				Interfaces.unload(client.rootInterface * -2038649781, (byte) 3);
+			}
+			// As in reloadScene: a sub-interface that fails its state check restarts the walk at
+			// the list head; the walk ends when the list is empty.
+			for (WidgetBase sub = (WidgetBase) client.subInterfaces.getFirstNode((byte) -12); null != sub; sub = (WidgetBase) client.subInterfaces.nextFromBuckets(-1339880765)) {
+				if (!sub.isLinked((byte) -54)) {
+					sub = (WidgetBase) client.subInterfaces.getFirstNode((byte) -22);
+					if (sub == null) {
+						break;
+					}
+				}
+				UiConstants.updateNestedWidgets(sub, true, false, -343026973);
+			}
+			client.rootInterface = 1912423069;
+			client.subInterfaces = new NodeHashTable(8);
+			client.spells = client.subInterfaces;
+			client.rootInterface = 518187423 * World.settings.modelHeight;
+			if (-1 != -2038649781 * client.rootInterface) {
+				InterfaceLayout.update(false, -1453273534);
+				InterfaceLoader.open(-2038649781 * client.rootInterface, null, 407467429);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "ModelData2.setMode(" + ')');
+		}
+	}
 }

@@ -856,4 +856,36 @@ public class ModelDrawer {
 			throw ExceptionWrapper.wrapException(e, "tw.al(" + ')');
 		}
 	}
+
+    static void runOpcode605(ScriptState state, int guard) {
+        try {
+            StreamBase.clearPending(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "modeldrawer.c605(" + ')');
+        }
+    }
+
+    static void runOpcode895(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "modeldrawer.c895(" + ')');
+        }
+    }
+
+    static void runOpcode957(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "modeldrawer.c957(" + ')');
+        }
+    }
+
+    static void runOpcode1051(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "modeldrawer.c1051(" + ')');
+        }
+    }
 }

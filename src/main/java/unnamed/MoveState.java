@@ -183,4 +183,51 @@ public class MoveState extends StateBase {
     public boolean isVisible() {
         return state.getWorldStateAt(-2104790997).getValue(1991326473) >= 245;
     }
+
+    // Callers read the position under these names too; each is getPosition.
+
+    public int isEnabled(int dummy) {
+        return getPosition(dummy);
+    }
+
+    public int i(byte dummy) {
+        return getPosition(dummy);
+    }
+
+    public int getMode(int dummy) {
+        return getPosition(dummy);
+    }
+
+    public int getId(byte dummy) {
+        return getPosition(dummy);
+    }
+
+    public int getIndex(int dummy) {
+        return getPosition(dummy);
+    }
+
+    public int getPlayerFlag(short dummy) {
+        return getPosition(dummy);
+    }
+
+    public int readValue(byte dummy) {
+        return getPosition(dummy);
+    }
+
+    public int getTime(int dummy) {
+        return getPosition(dummy);
+    }
+
+    public int current(int dummy) {
+        return getPosition(dummy);
+    }
+
+    public int currentValue(byte dummy) {
+        return getPosition(dummy);
+    }
+
+    /** isAvailable under the name the script op reads it by. */
+    public boolean isReady(int dummy) {
+        return isAvailable(dummy);
+    }
 }

@@ -112,7 +112,7 @@ public class MultiState extends StateBase {
 	static final void pushDeviceId(ScriptState stack, int dummy) {
 		try {
 			// Pushes the integer setting's current value, growing the int stack by one entry.
-			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.intSetting.getValue(1795781120);
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.weatherState.getValue(1795781120);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aij.apb(").append(')').toString());
 		}

@@ -384,7 +384,7 @@ public class Npc extends Actor2 {
 		tintA = (32 + (int)(Math.random() * 4.0D)) * 679216143;
 		tintB = (3 + (int)(Math.random() * 2.0D)) * 1324331627;
 		tintC = (16 + (int)(Math.random() * 3.0D)) * -1628523119;
-		if(ObjectDefinition.options.detailOption.isEnabled(-2061758477) == 1)
+		if(ObjectDefinition.options.weatherState.isEnabled(-2061758477) == 1)
 		{
 			tintD = (int)(Math.random() * 6.0D) * -390699069;
 		}
@@ -693,7 +693,7 @@ public class Npc extends Actor2 {
 			tintA = (32 + (int)(Math.random() * 4.0D)) * 679216143;
 			tintB = (3 + (int)(Math.random() * 2.0D)) * 1324331627;
 			tintC = (16 + (int)(Math.random() * 3.0D)) * -1628523119;
-			if(ObjectDefinition.options.detailOption.isEnabled(-1914981976) == 1)
+			if(ObjectDefinition.options.weatherState.isEnabled(-1914981976) == 1)
 			{
 				tintD = (int)(Math.random() * 6.0D) * -390699069;
 			}
@@ -776,7 +776,7 @@ public class Npc extends Actor2 {
 			animated = false;
 			Sprite sprite = null;
 			
-			if(ObjectDefinition.options.shadowOption.isEnabled(511168495) == 1 && variant.hasShadow && rec.visible)
+			if(ObjectDefinition.options.itemStore.isEnabled(511168495) == 1 && variant.hasShadow && rec.visible)
 			{
 				Lighting activeLighting = lighting.isRunning(157133981) && lighting.isPaused(-2042349423) ? lighting : null;
 				WidgetRenderer2 activeWidget = widgetRenderer.isActive(-1646322520) && (!widgetRenderer.requireCondition || null == activeLighting) ? widgetRenderer : null;
@@ -796,7 +796,7 @@ public class Npc extends Actor2 {
 				// A prebuilt shadow model is used only when a model id exists and the detail
 				// option is 1. Otherwise the shadow is shaped from the definition's sizes: width
 				// and length as unsigned 16-bit values, inner and outer as unsigned 8-bit values.
-				if(shadowModel > -1 && ObjectDefinition.options.detailOption.isEnabled(-1856998389) == 1)
+				if(shadowModel > -1 && ObjectDefinition.options.weatherState.isEnabled(-1856998389) == 1)
 				{
 					// models[0] is non-null here because prepareModels returned true.
 					shadow = Transform.createModel(gfx, rotation, 412357233 * rotateX, -1088372327 * rotateY, rotateZ * 1215126257, models[0], shadowModel, shadowScale, null != activeWidget ? activeWidget : activeLighting, (byte)0);
@@ -951,7 +951,7 @@ public class Npc extends Actor2 {
 			animated = false;
 			Sprite sprite = null;
 			
-			if(ObjectDefinition.options.shadowOption.isEnabled(-1743460479) == 1 && variant.hasShadow && rec.visible)
+			if(ObjectDefinition.options.itemStore.isEnabled(-1743460479) == 1 && variant.hasShadow && rec.visible)
 			{
 				Lighting activeLighting = lighting.isRunning(12506420) && lighting.isPaused(-1425968824) ? lighting : null;
 				WidgetRenderer2 activeWidget = widgetRenderer.isActive(-1232701167) && (!widgetRenderer.requireCondition || null == activeLighting) ? widgetRenderer : null;
@@ -966,7 +966,7 @@ public class Npc extends Actor2 {
 				}
 								
 				Model shadow;
-				if(shadowModel > -1 && ObjectDefinition.options.detailOption.isEnabled(-2021914473) == 1)
+				if(shadowModel > -1 && ObjectDefinition.options.weatherState.isEnabled(-2021914473) == 1)
 				{
 					shadow = Transform.createModel(gfx, rotation, 412357233 * rotateX, -1088372327 * rotateY, rotateZ * 1215126257, models[0], shadowModel, shadowScale, null != activeWidget ? activeWidget : activeLighting, (byte)0);
 				}
@@ -1528,7 +1528,7 @@ public class Npc extends Actor2 {
 			animated = false;
 			Sprite sprite = null;
 			
-			if(ObjectDefinition.options.shadowOption.isEnabled(1990380149) == 1 && variant.hasShadow && rec.visible)
+			if(ObjectDefinition.options.itemStore.isEnabled(1990380149) == 1 && variant.hasShadow && rec.visible)
 			{
 				Lighting activeLighting = lighting.isRunning(-1098051875) && lighting.isPaused(-1517641755) ? lighting : null;
 				WidgetRenderer2 activeWidget = widgetRenderer.isActive(-1705892393) && (!widgetRenderer.requireCondition || null == activeLighting) ? widgetRenderer : null;
@@ -1543,7 +1543,7 @@ public class Npc extends Actor2 {
 				}
 								
 				Model shadow;
-				if(shadowModel > -1 && ObjectDefinition.options.detailOption.isEnabled(-2115806261) == 1)
+				if(shadowModel > -1 && ObjectDefinition.options.weatherState.isEnabled(-2115806261) == 1)
 				{
 					shadow = Transform.createModel(gfx, rotation, 412357233 * rotateX, -1088372327 * rotateY, rotateZ * 1215126257, models[0], shadowModel, shadowScale, null != activeWidget ? activeWidget : activeLighting, (byte)0);
 				}
@@ -1688,7 +1688,7 @@ public class Npc extends Actor2 {
 				animated = false;
 				Sprite sprite = null;
 				
-				if(ObjectDefinition.options.shadowOption.isEnabled(1746772344) == 1 && variant.hasShadow && rec.visible)
+				if(ObjectDefinition.options.itemStore.isEnabled(1746772344) == 1 && variant.hasShadow && rec.visible)
 				{
 					Lighting activeLighting = lighting.isRunning(-1011215983) && lighting.isPaused(-1937146564) ? lighting : null;
 					WidgetRenderer2 activeWidget = widgetRenderer.isActive(1214425686) && (!widgetRenderer.requireCondition || null == activeLighting) ? widgetRenderer : null;
@@ -1703,7 +1703,7 @@ public class Npc extends Actor2 {
 					}
 									
 					Model shadow;
-					if(shadowModel > -1 && ObjectDefinition.options.detailOption.isEnabled(-2135205442) == 1)
+					if(shadowModel > -1 && ObjectDefinition.options.weatherState.isEnabled(-2135205442) == 1)
 					{
 						shadow = Transform.createModel(gfx, rotation, 412357233 * rotateX, -1088372327 * rotateY, rotateZ * 1215126257, models[0], shadowModel, shadowScale, null != activeWidget ? activeWidget : activeLighting, (byte)0);
 					}
@@ -2217,7 +2217,7 @@ public class Npc extends Actor2 {
 		tintA = (32 + (int)(Math.random() * 4.0D)) * 679216143;
 		tintB = (3 + (int)(Math.random() * 2.0D)) * 1324331627;
 		tintC = (16 + (int)(Math.random() * 3.0D)) * -1628523119;
-		if(ObjectDefinition.options.detailOption.isEnabled(-2055774199) == 1)
+		if(ObjectDefinition.options.weatherState.isEnabled(-2055774199) == 1)
 		{
 			tintD = (int)(Math.random() * 6.0D) * -390699069;
 		}
@@ -2236,7 +2236,7 @@ public class Npc extends Actor2 {
 		tintA = (32 + (int)(Math.random() * 4.0D)) * 679216143;
 		tintB = (3 + (int)(Math.random() * 2.0D)) * 1324331627;
 		tintC = (16 + (int)(Math.random() * 3.0D)) * -1628523119;
-		if(ObjectDefinition.options.detailOption.isEnabled(-2078850022) == 1)
+		if(ObjectDefinition.options.weatherState.isEnabled(-2078850022) == 1)
 		{
 			tintD = (int)(Math.random() * 6.0D) * -390699069;
 		}
@@ -2255,7 +2255,7 @@ public class Npc extends Actor2 {
 		tintA = (32 + (int)(Math.random() * 4.0D)) * 679216143;
 		tintB = (3 + (int)(Math.random() * 2.0D)) * 1324331627;
 		tintC = (16 + (int)(Math.random() * 3.0D)) * -1628523119;
-		if(ObjectDefinition.options.detailOption.isEnabled(-2018232679) == 1)
+		if(ObjectDefinition.options.weatherState.isEnabled(-2018232679) == 1)
 		{
 			tintD = (int)(Math.random() * 6.0D) * -390699069;
 		}
@@ -2566,7 +2566,7 @@ public class Npc extends Actor2 {
 		{
 			// The top of the stack is read as an id and overwritten with 1 or 0, so the stack size
 			// is unchanged. The stack must hold at least one value.
-			state.intStack[-1503809211 * state.intStackSize - 1] = DefinitionIndex.loader.get(state.intStack[state.intStackSize * -1503809211 - 1], -1962620281).active ? 1 : 0;
+			state.intStack[-1503809211 * state.intStackSize - 1] = TileGrid.sharedSprite.get(state.intStack[state.intStackSize * -1503809211 - 1], -1962620281).isInteractive ? 1 : 0;
 		}
 		catch(RuntimeException e)
 		{

@@ -808,7 +808,7 @@ public class NpcEntity extends Actor2 {
 
          // A shadow needs the shadow setting at 1, a render profile that casts shadows, and either
          // npc id -1 or an id whose definition allows shadows.
-         if (ObjectDefinition.options.shadowsSetting.getValue(-1595366339) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1764626311).hasShadow)) {
+         if (ObjectDefinition.options.itemStore.getValue(-1595366339) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1764626311).hasShadow)) {
             Lighting renderLight = lighting.isActive(1362070569) && lighting.isBlocking(-1882074109) ? lighting : null;
             WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1977031735) && (!widgetRenderer.requireCondition || null == renderLight) ? widgetRenderer : null;
 
@@ -825,7 +825,7 @@ public class NpcEntity extends Actor2 {
             // The masked model is used only when a mask index exists and masked shadows are
             // enabled; otherwise a plain shadow is built. If either returns null, no shadow is
             // drawn and no sprite is taken here.
-            if (maskIndex > -1 && ObjectDefinition.options.maskedShadowsSetting.getValue(-1914700706) == 1) {
+            if (maskIndex > -1 && ObjectDefinition.options.weatherState.getValue(-1914700706) == 1) {
                shadowModel = Transform.createModel(gfx, index, posX * 412357233, posY * -1088372327, posZ * 1215126257, parts[0], maskIndex, maskType, widgetRenderer2 != null ? widgetRenderer2 : renderLight, (byte) 0);
             } else {
                shadowModel = CharUtil.buildShadow(gfx, index, posX * 412357233, -1088372327 * posY, 1215126257 * posZ, 1, parts[0], 0, 0, 160, 240, null != widgetRenderer2 ? widgetRenderer2 : renderLight, -1103014618);
@@ -965,7 +965,7 @@ public class NpcEntity extends Actor2 {
             Sprite renderSprite = null;
             animated = false;
 
-            if (ObjectDefinition.options.shadowsSetting.getValue(885325615) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1068487831).hasShadow)) {
+            if (ObjectDefinition.options.itemStore.getValue(885325615) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1068487831).hasShadow)) {
                Lighting renderLight = lighting.isActive(399364647) && lighting.isBlocking(-2001461311) ? lighting : null;
                WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1683222184) && (!widgetRenderer.requireCondition || null == renderLight) ? widgetRenderer : null;
 
@@ -978,7 +978,7 @@ public class NpcEntity extends Actor2 {
                }
 
                Model shadowModel = null;
-               if (maskIndex > -1 && ObjectDefinition.options.maskedShadowsSetting.getValue(-2134534992) == 1) {
+               if (maskIndex > -1 && ObjectDefinition.options.weatherState.getValue(-2134534992) == 1) {
                   shadowModel = Transform.createModel(gfx, index, posX * 412357233, posY * -1088372327, posZ * 1215126257, parts[0], maskIndex, maskType, widgetRenderer2 != null ? widgetRenderer2 : renderLight, (byte) 0);
                } else {
                   shadowModel = CharUtil.buildShadow(gfx, index, posX * 412357233, -1088372327 * posY, 1215126257 * posZ, 1, parts[0], 0, 0, 160, 240, null != widgetRenderer2 ? widgetRenderer2 : renderLight, 467929289);
@@ -1246,7 +1246,7 @@ public class NpcEntity extends Actor2 {
          Sprite renderSprite = null;
          animated = false;
 
-         if (ObjectDefinition.options.shadowsSetting.getValue(1566352597) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1790701281).hasShadow)) {
+         if (ObjectDefinition.options.itemStore.getValue(1566352597) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1790701281).hasShadow)) {
             Lighting renderLight = lighting.isActive(1370801750) && lighting.isBlocking(-2047647071) ? lighting : null;
             WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1000073130) && (!widgetRenderer.requireCondition || null == renderLight) ? widgetRenderer : null;
 
@@ -1259,7 +1259,7 @@ public class NpcEntity extends Actor2 {
             }
 
             Model shadowModel = null;
-            if (maskIndex > -1 && ObjectDefinition.options.maskedShadowsSetting.getValue(-1866620613) == 1) {
+            if (maskIndex > -1 && ObjectDefinition.options.weatherState.getValue(-1866620613) == 1) {
                shadowModel = Transform.createModel(gfx, index, posX * 412357233, posY * -1088372327, posZ * 1215126257, parts[0], maskIndex, maskType, widgetRenderer2 != null ? widgetRenderer2 : renderLight, (byte) 0);
             } else {
                shadowModel = CharUtil.buildShadow(gfx, index, posX * 412357233, -1088372327 * posY, 1215126257 * posZ, 1, parts[0], 0, 0, 160, 240, null != widgetRenderer2 ? widgetRenderer2 : renderLight, -252004637);
@@ -1379,7 +1379,7 @@ public class NpcEntity extends Actor2 {
          Sprite renderSprite = null;
          animated = false;
 
-         if (ObjectDefinition.options.shadowsSetting.getValue(1792325276) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1991513392).hasShadow)) {
+         if (ObjectDefinition.options.itemStore.getValue(1792325276) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1991513392).hasShadow)) {
             Lighting renderLight = lighting.isActive(-1492749541) && lighting.isBlocking(-1631495586) ? lighting : null;
             WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1589539439) && (!widgetRenderer.requireCondition || null == renderLight) ? widgetRenderer : null;
 
@@ -1392,7 +1392,7 @@ public class NpcEntity extends Actor2 {
             }
 
             Model shadowModel = null;
-            if (maskIndex > -1 && ObjectDefinition.options.maskedShadowsSetting.getValue(-1956904834) == 1) {
+            if (maskIndex > -1 && ObjectDefinition.options.weatherState.getValue(-1956904834) == 1) {
                shadowModel = Transform.createModel(gfx, index, posX * 412357233, posY * -1088372327, posZ * 1215126257, parts[0], maskIndex, maskType, widgetRenderer2 != null ? widgetRenderer2 : renderLight, (byte) 0);
             } else {
                shadowModel = CharUtil.buildShadow(gfx, index, posX * 412357233, -1088372327 * posY, 1215126257 * posZ, 1, parts[0], 0, 0, 160, 240, null != widgetRenderer2 ? widgetRenderer2 : renderLight, 357455310);

@@ -27,4 +27,12 @@ public class NpcSpawnInfo {
     public static void addMessage(int type, String text, int guard) {
         SoundTone.openLinkDialog(type, 0, "", "", "", text, guard);
     }
+
+    /**
+     * TaskHandle.handleScriptOp's worker (the component by id, od.jn): AnimationFrame.updateBooleanFlag,
+     * the first by file name of the byte-guard workers with no by-id op, as no worker of tag block j lacks one.
+     */
+    static final void runComponentOp(EntityState component, ScriptContext context, ScriptState state, byte guard) {
+        AnimationFrame.updateBooleanFlag(component, context, state, guard);
+    }
 }

@@ -62,4 +62,28 @@ public class NumberFormatter {
             throw ExceptionWrapper.wrapException(e, "NumberFormatter.toLower(" + ')');
         }
     }
+
+    static void runOpcode726(ScriptState state, int guard) {
+        try {
+            Scene.pushArrayLength(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "numberformatter.c726(" + ')');
+        }
+    }
+
+    static void runOpcode819(ScriptState state, int guard) {
+        try {
+            DefinitionTable2.pushCounter(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "numberformatter.c819(" + ')');
+        }
+    }
+
+    static void runOpcode1009(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "numberformatter.c1009(" + ')');
+        }
+    }
 }

@@ -878,5 +878,14 @@ public final class ObjectCache {
 			throw ExceptionWrapper.wrapException(ex, "ez.<init>(" + ')');
 		}
 	}
+	/** Same as getFreeSlots (the debug command 25 prints it beside getLimit). */
+	public int getCount(byte guard) {
+		return this.getFreeSlots(guard);
+	}
+
+	/** Same as getCapacity. */
+	public int getLimit(int guard) {
+		return this.getCapacity(guard);
+	}
 
 }

@@ -1346,7 +1346,7 @@ public class ObjectDefinition {
 		try {
 			// This pops one int and stores it with no range check, then saves the options
 			// immediately.
-			options.set(options.scriptOption, state.intStack[(state.intStackSize -= 1418279309) * -1503809211], (byte) -42);
+			options.set(options.weatherState, state.intStack[(state.intStackSize -= 1418279309) * -1503809211], (byte) -42);
 			ClientConfig.saveSlotA();
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sk.ane(" + ')');
@@ -1362,4 +1362,36 @@ public class ObjectDefinition {
 	public static void resetWorldState(boolean resetInterfaces, int BYTE_FF) {
 		reloadScene(resetInterfaces, BYTE_FF);
 	}
+
+    static void handleStackPop(ScriptState state, int guard) {
+        try {
+            RenderUtil.dropStackTop(state, (byte) 0);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ObjectDefinition.handleStackPop(" + ')');
+        }
+    }
+
+    static void runOpcode256(ScriptState state, int guard) {
+        try {
+            LoadingScreen.pushItemCount(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "objectdefinition.c256(" + ')');
+        }
+    }
+
+    static void toggleWidgetState(ScriptState state, int guard) {
+        try {
+            DefinitionLoader2.closeDialog(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "objectdefinition.c408(" + ')');
+        }
+    }
+
+    static void executeScriptOne(ScriptState state, int guard) {
+        try {
+            ClientOps.pushObjectCount(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "objectdefinition.c479(" + ')');
+        }
+    }
 }

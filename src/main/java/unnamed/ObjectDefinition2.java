@@ -963,8 +963,8 @@ public class ObjectDefinition2 {
 
          // Only a changed value updates the preference, sends a request and marks preferences
          // unsaved. Setting the same value again does nothing.
-         if(value != ObjectDefinition.options.selectedOption.getValue(-1705139101)) {
-            ObjectDefinition.options.setValue(ObjectDefinition.options.selectedOption, value, (byte) -43);
+         if(value != ObjectDefinition.options.weatherState.getValue(-1705139101)) {
+            ObjectDefinition.options.setValue(ObjectDefinition.options.weatherState, value, (byte) -43);
             FlagSettings.sendRequest(-710046724);
             client.preferencesSaved = false;
          }

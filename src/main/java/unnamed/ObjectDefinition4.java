@@ -1198,7 +1198,7 @@ public class ObjectDefinition4 {
 						// 99,999,998 and are written at the width each write call uses.
 						buffer.putShortLE(
 								(int) (loginRandom.nextDouble() * 9.9999999E7), -920598723);
-						buffer.putByte(ObjectDefinition.options.currentId((byte) -64),
+						buffer.putByte(ObjectDefinition.options.itemStore.getValue((byte) -64),
 								(byte) -53);
 						buffer.putIntBE(486826807 * client.displayMode, -1951252520);
 						for (int index = 0; index < 6; index++)
@@ -1367,7 +1367,7 @@ public class ObjectDefinition4 {
 								956597102);
 						out.writeShort(
 								1638701253 * ClientState.viewHeight, -1109550060);
-						out.writeByte(ObjectDefinition.options.display.getValue(
+						out.writeByte(ObjectDefinition.options.weatherState.getValue(
 								-50699843), (byte) -48);
 						JobQueue.writeInfo(out, -1109545637);
 						out.writeString(client.sessionString, (byte) 0);
@@ -1464,14 +1464,14 @@ public class ObjectDefinition4 {
 							}
 						}
 						out.writeByte(client.language.id * 1132515805, (byte) -65);
-						out.writeByte(ObjectDefinition.options.currentId((byte) -72),
+						out.writeByte(ObjectDefinition.options.itemStore.getValue((byte) -72),
 								(byte) -17);
 						out.writeByte(DimensionFlag.getSpeedFlag(1683275624), (byte) -19);
 						out.writeShort(UiConstants.viewWidth * 1924549259,
 								1872083764);
 						out.writeShort(
 								ClientState.viewHeight * 1638701253, 1542114743);
-						out.writeByte(ObjectDefinition.options.display.getValue(
+						out.writeByte(ObjectDefinition.options.weatherState.getValue(
 								442681305), (byte) -114);
 						JobQueue.writeInfo(out, 955349523);
 						out.writeString(client.sessionString, (byte) 0);

@@ -11,7 +11,7 @@ public class ObjectNode extends LinkedNode {
 	static final void pushResult(ScriptState script, int i) {
 		try {
 			// Grows the scaled stack size first, then writes at the new top minus one.
-			script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.activeOption.getValue(-290865674);
+			script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.weatherState.getValue(-290865674);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "agd.aoe(" + ')');
 		}

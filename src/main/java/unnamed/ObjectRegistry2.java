@@ -226,7 +226,7 @@ public class ObjectRegistry2 {
 		try {
 			int validation = state.intStack[(state.intStackSize -= 1418279309)
 					* -1503809211];
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (ObjectDefinition.options.idMap.lookup(validation, 1832700373));
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (ObjectDefinition.options.weatherState.lookup(validation, 1832700373));
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "vv.aua(" + ')');
 		}

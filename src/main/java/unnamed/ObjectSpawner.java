@@ -9,4 +9,16 @@ public final class ObjectSpawner {
 
 	ObjectSpawner() {
 	}
+
+	/** The rate FlagMode.setRate passes on; no file reads a rate of this name, and nothing calls FlagMode.setRate. */
+	static int rate;
+
+	/** Keeps the rate FlagMode.setRate hands over. */
+	static void setRate(int value, int guard) {
+		try {
+			rate = value;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "ObjectSpawner.setRate(" + ')');
+		}
+	}
 }

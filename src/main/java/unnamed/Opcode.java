@@ -339,4 +339,9 @@ public class Opcode {
          throw ExceptionWrapper.wrapException(e, "lx.l(" + ')');
       }
    }
+
+   /** Same as callGuarded (ClientTasks.reportClientStats calls the page function under this name). */
+   public void call(Object[] args, byte guard) {
+      this.callGuarded(args, guard);
+   }
 }

@@ -194,4 +194,12 @@ public final class Opcode2 {
 	Opcode2(int id) {
 		this.id = id;
 	}
+
+	/**
+	 * A step of the renderer switch's clear (SessionUtil.clearSession): same as
+	 * GraphicsBackend.resetSharedState, which empties the shared model cache (see Actor2.clearState).
+	 */
+	static void reset(int guard) {
+		GraphicsBackend.resetSharedState(guard);
+	}
 }

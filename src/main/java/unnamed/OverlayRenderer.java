@@ -387,4 +387,43 @@ public class OverlayRenderer implements PlayerController {
 		}
 	}
 
+    static void releaseScript(ScriptState state, byte guard) {
+        try {
+            PacketUtil.dispatchPanelEvent(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "overlayrenderer.c14(" + ')');
+        }
+    }
+
+    static void pushAddZ(ScriptState state, int guard) {
+        try {
+            MultiModelEntity.releaseSlot(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "overlayrenderer.c89(" + ')');
+        }
+    }
+
+    static void runOpcode915(ScriptState state, byte guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "overlayrenderer.c915(" + ')');
+        }
+    }
+
+    static void runOpcode947(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "overlayrenderer.c947(" + ')');
+        }
+    }
+
+    static void runOpcode986(ScriptState state, byte guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "overlayrenderer.c986(" + ')');
+        }
+    }
 }

@@ -79,7 +79,7 @@ public class Packet {
 		try {
 			state.intStackSize -= 1418279309;
 			int key = state.intStack[-1503809211 * state.intStackSize];
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.valueMapping.lookup(key, 1909632978);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.weatherState.lookup(key, 1909632978);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "so.auw(" + ')');
 		}
@@ -131,4 +131,59 @@ public class Packet {
 	}
 	public static Archive configStore;
 
+    static void numKeysHashmap(ScriptState state, int guard) {
+        try {
+            CollisionMap.pushPlaneIndex(state, 0);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "Packet.numKeysHashmap(" + ')');
+        }
+    }
+
+    static void setOpconParam(ScriptState state, int guard) {
+        try {
+            DefinitionParser.opPushWorldCount(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "packet.c109(" + ')');
+        }
+    }
+
+    static void runOpcode248(ScriptState state, int guard) {
+        try {
+            Widget2.substringOp(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "packet.c248(" + ')');
+        }
+    }
+
+    static void runOpcode300(ScriptState state, int guard) {
+        try {
+            ComponentDef.pushParamValue(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "packet.c300(" + ')');
+        }
+    }
+
+    static void runOpcode505(ScriptState state, int guard) {
+        try {
+            SystemInfo.resetClientState(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "packet.c505(" + ')');
+        }
+    }
+
+    static void runOpcode955(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "packet.c955(" + ')');
+        }
+    }
+
+    static void runOpcode1036(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "packet.c1036(" + ')');
+        }
+    }
 }

@@ -284,7 +284,7 @@ public class PacketQueue {
 			if (!ArrayFormatter.config.isEnabled()) {
 				scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = 3;
 			} else {
-				scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.lookupTable.lookup(j, 2118854444);
+				scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.weatherState.lookup(j, 2118854444);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ru.aun(" + ')');

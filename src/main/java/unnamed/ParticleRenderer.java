@@ -94,4 +94,12 @@ public class ParticleRenderer {
 		CollisionCache.updateLoadingStage(gfx, Fonts.large);
 		CollisionCache.drawLoadingScreen(gfx, x, y, width, height);
 	}
+
+    static void playerNameLogin(ScriptState state, int guard) {
+        try {
+            ItemKey.runWidgetScript(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "particlerenderer.c132(" + ')');
+        }
+    }
 }

@@ -25,6 +25,22 @@ public class PendingRequest {
 	public PendingRequest() {
 	}
 
+	/**
+	 * The display option (GameState.inventoryState) that a renderer switch hands to a back end able to
+	 * apply it (ToggleState4.reconnectSession, GfxContext.hasCapability). No back end of this code reads
+	 * such an option, so the value is only kept.
+	 */
+	static boolean optionEnabled;
+
+	/** Keeps the display option for the new back end (see optionEnabled). */
+	static void applyOption(boolean enabled, byte guard) {
+		try {
+			optionEnabled = enabled;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "PendingRequest.applyOption(" + ')');
+		}
+	}
+
 	/** Whether other is the same world: the same host name and the same two ports. */
 	public boolean isSameAs(PendingRequest other, byte guard) {
 		try {

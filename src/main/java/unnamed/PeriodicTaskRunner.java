@@ -167,7 +167,7 @@ class PeriodicTaskRunner implements Runnable {
    static final void pushFlag(ScriptState stack, int dummy) {
       try {
          // The stack pointer is kept scaled; advance it and write to the new top slot
-         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = SceneSession.sharedState.sceneState.isReady((byte)7)?1:0;
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = SceneSession.sharedState.emoteState.isReady((byte)7)?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ct.atv(" + ')');
       }

@@ -172,7 +172,7 @@ public class PingThread implements Runnable {
 
    static final void resetClient(ScriptState state, int dummy) {
       try {
-         ObjectDefinition.options.setFlag(ObjectDefinition.options.flagSlot, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1?1:0, (byte)-47);
+         ObjectDefinition.options.setFlag(ObjectDefinition.options.weatherState, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1?1:0, (byte)-47);
          FlagSettings.sendRequest(-1204106379);
          FlagSettings.refreshFlags(1341889117);
          InputMode.flushQueue(-257637300);

@@ -452,7 +452,7 @@ public class PipeBuffer implements Runnable {
 			ScriptState ss, byte b) {
 		try {
 			// Pops one int and treats only the exact value 1 as true.
-			es.flag = ss.intStack[(ss.intStackSize -= 1418279309) * -1503809211] == 1;
+			es.orthographic = ss.intStack[(ss.intStackSize -= 1418279309) * -1503809211] == 1;
 			ItemWarning.refresh(es, (byte) 103);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,

@@ -13,4 +13,28 @@ public class PlayerData extends Flags {
 		super(shape, anchor, widthAnchor, sizeX, depth, sizeY, padding, height, seed, orientation, widthTiles, heightTiles, type, plane, layer);
 		this.extra = extra;
 	}
+
+	static void isPlayerMember(ScriptState state, byte guard) {
+		try {
+			SpriteGroup.pushClientFlag(state, (byte) 0);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "pld.ipm(" + ')');
+		}
+	}
+
+    static void hpbarScreensizeNotLarge(ScriptState state, int guard) {
+        try {
+            ScriptOpcodes3.pushBrightnessFlag(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "playerdata.c270(" + ')');
+        }
+    }
+
+    static void runOpcode823(ScriptState state, int guard) {
+        try {
+            DefinitionTable2.pushSetting(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "playerdata.c823(" + ')');
+        }
+    }
 }

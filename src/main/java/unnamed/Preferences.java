@@ -45,4 +45,17 @@ public class Preferences {
     void save(int guard) {
         ClientConfig.saveSlotA();
     }
+
+    /**
+     * The component op PacketSender.handleTransfer (the active component, kf.hp) calls. No int-guard
+     * worker without an active-component op is left, and the name does not say what it acts on, so it
+     * stops as the script interpreter's default branch does for an opcode with no body.
+     */
+    static final void transferFromStack(EntityState component, ScriptContext context, ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "Preferences.transferFromStack(" + ')');
+        }
+    }
 }

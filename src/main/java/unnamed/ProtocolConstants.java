@@ -8,6 +8,15 @@ public class ProtocolConstants {
 	/** Decoded sprites by file id; BackgroundTask.loadModel fills it on a miss. */
 	static ObjectCache spriteCache = new ObjectCache(64);
 
+	/** Drops the decoded sprites (the script op IndexCache.resetPlayers); they are decoded again on use. */
+	static void reset(int guard) {
+		try {
+			spriteCache.reset(guard);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "ProtocolConstants.reset(" + ')');
+		}
+	}
+
 	/**
 	 * A gzipped image ExecutionMode.trySendRequest has the toolkit decode (ScreenBuffer.submit), to
 	 * learn whether the boot sprites can be read as images (BackgroundTask.loadModel). The image is

@@ -70,33 +70,33 @@ final class QualityLevelC implements EventListener2 {
      */
     public static void initSettings(int check) {
         try {
-            ObjectDefinition.options.setOption(ObjectDefinition.options.minY, 1, (byte) -60);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.maxX, 1, (byte) -26);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.itemStore, 1, (byte) -60);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.mapState, 1, (byte) -26);
             ObjectDefinition.options.setOption(ObjectDefinition.options.lootState, 1, (byte) -58);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.lowerKeyB, 1, (byte) -17);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.lowerBoundB, 0, (byte) -106);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.lowerBound, 0, (byte) -106);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.ambientTextureA, 0, (byte) -109);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.lowerBoundA, 0, (byte) -121);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.ambientTextureB, 0, (byte) -39);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.upperBoundA, 0, (byte) -79);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.offsetY, 0, (byte) -101);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.upperKeyB, 0, (byte) -38);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.ALIGN_RIGHT, 0, (byte) -110);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.animationFrame, 0, (byte) -79);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.npcStateCopy, 1, (byte) -17);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.questState, 0, (byte) -106);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.inventoryState, 0, (byte) -106);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.skillState, 0, (byte) -109);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.bankState, 0, (byte) -121);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.toolState, 0, (byte) -39);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.guildState, 0, (byte) -79);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.houseState, 0, (byte) -101);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.emoteState, 0, (byte) -38);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.questLog, 0, (byte) -110);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.achievementState, 0, (byte) -79);
             ObjectDefinition.options.setOption(ObjectDefinition.options.npcState, 0, (byte) -73);
             ObjectDefinition.options.setOption(ObjectDefinition.options.weatherState, ConfigHolder.defaults.value * 904631159, (byte) -30);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.clipping, 0, (byte) -63);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.partyState, 0, (byte) -63);
             if (null != Category.chatLoader && Category.chatLoader.isLoaded() && Category.chatLoader.isRunning()) {
                 Category.chatLoader.stop();
             }
-            ObjectDefinition.options.setOption(ObjectDefinition.options.ambientTint, 0, (byte) -94);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.ALIGN_LEFT, 0, (byte) -48);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.tradeState, 0, (byte) -94);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.statState, 0, (byte) -48);
             // Tabs are updated after the alignment options are set, and flags are refreshed after
             // maxY and ambientSoundRadius.
             Widget4.updateTabs(354239864);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.maxY, 2, (byte) -88);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.ambientSoundRadius, 2, (byte) -42);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.effectState, 2, (byte) -88);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.petState, 2, (byte) -42);
             FlagSettings.refreshFlags(1341889117);
             // After every option is set, the view's environment lands at once (Scene.requestReset).
             client.settingsManager.getLighting((byte) 85).requestReset(-932986977);

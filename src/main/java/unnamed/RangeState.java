@@ -122,4 +122,12 @@ public class RangeState extends StateBase {
     public int current(byte dummy) {
         return getPosition(dummy);
     }
+
+    public int i(byte dummy) {
+        return getPosition(dummy);
+    }
+
+    public int isEnabled(int dummy) {
+        return getPosition((byte) dummy);
+    }
 }

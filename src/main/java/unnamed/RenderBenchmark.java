@@ -191,7 +191,7 @@ public class RenderBenchmark {
     static final void resetAnimation(ScriptState state, int undefined) {
         try {
             // A popped value of 1 stores 1; any other value stores 0.
-            ObjectDefinition.options.set(ObjectDefinition.options.animationSetting, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1 ? 1 : 0, (byte) -76);
+            ObjectDefinition.options.set(ObjectDefinition.options.weatherState, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1 ? 1 : 0, (byte) -76);
             FlagSettings.sendRequest(-1769127896);
             client.refreshPending = false;
         } catch (RuntimeException e) {

@@ -114,4 +114,20 @@ public class RenderMode implements IntSource {
 			throw ExceptionWrapper.wrapException(e, "RenderMode.getMemoryLevel(" + ')');
 		}
 	}
+
+    static void combVarby(ScriptState state, int guard) {
+        try {
+            Archive.pushZero(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "rendermode.c449(" + ')');
+        }
+    }
+
+    static void runOpcode863(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "rendermode.c863(" + ')');
+        }
+    }
 }

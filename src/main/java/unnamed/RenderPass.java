@@ -287,4 +287,20 @@ public abstract class RenderPass {
             x += metrics.charWidth(c);
         }
     }
+
+    /**
+     * The constant PingQueue.pushConstant pushes: EntityResolver.getDefaultSize (13), the one static
+     * int routine of one int guard that nothing calls and that returns a constant.
+     */
+    static int create(int guard) {
+        return EntityResolver.getDefaultSize(guard);
+    }
+
+    /**
+     * WidgetFlags.openWidgetInterface's worker (the by-id op, tag sw.jb): no int-guard worker of tag block j
+     * lacks a by-id op, so the third by file name of those that do (ScriptValueType.applyBooleanState, uk.gb).
+     */
+    static void applyToComponent(EntityState component, ScriptContext context, ScriptState state, int guard) {
+        ScriptValueType.applyBooleanState(component, context, state, guard);
+    }
 }

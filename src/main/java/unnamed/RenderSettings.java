@@ -230,7 +230,7 @@ class RenderSettings implements FloatSource {
 	static final void storeActiveSetting(ScriptState state, int dummy) {
 		try {
 			int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211 * 1];
-			ObjectDefinition.options.setValue(ObjectDefinition.options.activeSlot, value, (byte) -24);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.weatherState, value, (byte) -24);
 			FlagSettings.sendRequest(1885157631);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "er.any(" + ')');

@@ -159,4 +159,20 @@ public abstract class RenderState {
     // with non-null state. Only host comes from the caller.
     this.host = host;
   }
+
+    static void runOpcode861(ScriptState state, int guard) {
+        try {
+            Widget4.pushIsMember(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "renderstate.c861(" + ')');
+        }
+    }
+
+    static void runOpcode1066(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "renderstate.c1066(" + ')');
+        }
+    }
 }

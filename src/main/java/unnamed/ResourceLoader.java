@@ -9,6 +9,11 @@ public class ResourceLoader {
 	public static Archive frame;
 	/** The world the client was started at (client.startup); a world hop leaves it as it is. */
 	public static PendingRequest defaultWorld;
+	/**
+	 * The cache's disk worker (StoreConfig.sharedStore, the same object) under the name the world view
+	 * reads its pending count through (CircularList.renderWorld hides the loading dialog at 0).
+	 */
+	static AsyncLoader pending = StoreConfig.sharedStore;
 
 	IndexEntry[] entries;
 

@@ -71,7 +71,7 @@ public class ResourceLoader2 {
 	static final void transformStackTop(ScriptState stack, byte unused) {
 		try {
 			int value = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.table.lookup(value, 2097329477);
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.weatherState.lookup(value, 2097329477);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "as.aus(" + ')');
 		}

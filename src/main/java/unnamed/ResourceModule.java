@@ -237,4 +237,35 @@ public class ResourceModule implements ProgressProvider {
         }
     }
 
+    static void invalidateSyntheticBase(ScriptState state, byte guard) {
+        try {
+            CacheByteSource.pushFieldValue(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "resourcemodule.c489(" + ')');
+        }
+    }
+
+    static void runOpcode673(ScriptState state, int guard) {
+        try {
+            ConditionList.pushMembershipFlag(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "resourcemodule.c673(" + ')');
+        }
+    }
+
+    static void runOpcode835(ScriptState state, byte guard) {
+        try {
+            IntMath.pushStateEquals(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "resourcemodule.c835(" + ')');
+        }
+    }
+
+    static void runOpcode843(ScriptState state, int guard) {
+        try {
+            ScriptOpcodes2.pushCharFromString(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "resourcemodule.c843(" + ')');
+        }
+    }
 }

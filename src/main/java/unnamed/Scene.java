@@ -1288,6 +1288,11 @@ public class Scene {
         return this.getPlayerTile(pad);
     }
 
+    /** The game tick's step of the environment (WorldView.getController): the same as update. */
+    public void process(WorldView view, int pad) {
+        this.update(view, pad);
+    }
+
     /** Moves the environment on toward the one at the view's position, as apply(WorldView). */
     public void update(WorldView view, int pad) {
         this.apply(view, pad);

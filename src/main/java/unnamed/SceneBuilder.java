@@ -126,7 +126,7 @@ public class SceneBuilder {
 				previous = null;
 			}
 			if (def.isAnimated(-998318420)) {
-				if (!def.requiresAnimationSetting || ObjectDefinition.options.animationSetting.getValue(1817524824) == 1) {
+				if (!def.requiresAnimationSetting || ObjectDefinition.options.weatherState.getValue(1817524824) == 1) {
 					if (forceReset && pathWalker.isActive(1410456760) && def.hasAnimation(pathWalker.getAnimationId(-1002859652), 517220929)) {
 						return;
 					}
@@ -140,7 +140,7 @@ public class SceneBuilder {
 						steps = 1;
 					}
 				}
-			} else if (null != previous && previous.isAnimated(295141487) && (!previous.requiresAnimationSetting || ObjectDefinition.options.animationSetting.getValue(-250247555) == 1)) {
+			} else if (null != previous && previous.isAnimated(295141487) && (!previous.requiresAnimationSetting || ObjectDefinition.options.weatherState.getValue(-250247555) == 1)) {
 				if (forceReset && pathWalker.isActive(1890859991) && previous.hasAnimation(pathWalker.getAnimationId(624015832), 102251757)) {
 					return;
 				}
@@ -275,7 +275,7 @@ public class SceneBuilder {
 				if (def.isAnimated(-400761224)) {
 					// Types flagged requiresAnimationSetting animate only while animationSetting
 					// reads 1.
-					if (!def.requiresAnimationSetting || ObjectDefinition.options.animationSetting.getValue(218419394) == 1) {
+					if (!def.requiresAnimationSetting || ObjectDefinition.options.weatherState.getValue(218419394) == 1) {
 						// forceReset keeps an animation of this type that is already playing,
 						// instead of restarting it from its first frame.
 						if (forceReset && pathWalker.isActive(-1176506282) && def.hasAnimation(pathWalker.getAnimationId(-1314441712), -2015090611)) {
@@ -295,7 +295,7 @@ public class SceneBuilder {
 							steps = 1;
 						}
 					}
-				} else if (null != previous && previous.isAnimated(-1567133766) && (!previous.requiresAnimationSetting || ObjectDefinition.options.animationSetting.getValue(-1436558955) == 1)) {
+				} else if (null != previous && previous.isAnimated(-1567133766) && (!previous.requiresAnimationSetting || ObjectDefinition.options.weatherState.getValue(-1436558955) == 1)) {
 					if (forceReset && pathWalker.isActive(118693026) && previous.hasAnimation(pathWalker.getAnimationId(-1611492878), -450921123)) {
 						return;
 					}
@@ -1216,4 +1216,19 @@ public class SceneBuilder {
 		}
 	}
 
+    static void setSelectedLoc(ScriptState state, int guard) {
+        try {
+            ComponentDefinition.openInterface(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "scenebuilder.c208(" + ')');
+        }
+    }
+
+    static void runOpcode1098(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "scenebuilder.c1098(" + ')');
+        }
+    }
 }

@@ -6153,4 +6153,14 @@ public class SceneRegion {
 	public ActorBase removePile(int plane, int x, int y, int guard) {
 		return this.takeMarker(plane, x, y, guard);
 	}
+
+    /** Drops the loaded scene (the debug command that measures the memory the scene held): WorldView.clear on the client's view. */
+    static void clearScene(int guard) {
+        client.scene.clear(guard);
+    }
+
+    /** Sets the scene up again after a toolkit option changed (the debug command 22): WorldView.rebuild on the client's view. */
+    static void rebuild(int guard) {
+        client.scene.rebuild(guard);
+    }
 }

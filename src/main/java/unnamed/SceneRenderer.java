@@ -198,7 +198,7 @@ public class SceneRenderer {
    static final void initializeHandlers(byte dummy) {
       try {
          Lighting.sharedLoader.clear(1500803858);
-         ResourceCache.sharedCache.clear(-1218114868);
+         Varbits.provider.clear(-1218114868);
          TileEffect.cachedFrame.clear(-1252187167);
          client.loaderProvider.getLoader(1509609849).purge((byte) -32);
          XpTable.xpService.purge((byte) -42);
@@ -218,8 +218,8 @@ public class SceneRenderer {
          OpcodeTable.sharedResource.clear(-491604133);
          LocDefinition.sharedLoader.clearEntries((byte) 116);
          TimerCommand.cacheRef.clearAll((short) -3537);
-         EventQueue.cache.clearEntries((byte) 35);
-         Listener3.cache.clearEntries((byte) -54);
+         ShadowBuffer.spriteCache.clearAll((byte) 35);
+         Items.provider.purge((byte) -54);
          DataTable.clearTables(-1578879052);
          PacketCodec.resetStatics((byte) -7);
          StorageAdapter.sharedCache.invalidate(-1207143620);
@@ -227,7 +227,7 @@ public class SceneRenderer {
          CollisionMap.flushRequests((byte) -79);
          Floors.provider.flushOther((short) -12358);
          GroundLayer.provider.discard((short) 2189);
-         Preferences.cache.discard((short) -13059);
+         ObjectLayer.provider.discard((short) -13059);
          ArrayHolder2.archiveLoader.discard((short) -20283);
          AppletUtil.hostCache.discard((short) 14974);
       } catch (RuntimeException ex) {

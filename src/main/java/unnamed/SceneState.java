@@ -28,4 +28,44 @@ public final class SceneState {
 	static void drawScene(int index, int left, int top, int right, int bottom, int x, int y, byte guard) {
 		AsyncLoader.dispatchEntityUpdate(index, left, top, right, bottom, x, y, guard);
 	}
+
+    static void runOpcode465(ScriptState state, int guard) {
+        try {
+            AsyncLoader.pushLmAndCe(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "scenestate.c465(" + ')');
+        }
+    }
+
+    static void runOpcode737(ScriptState state, int guard) {
+        try {
+            ScriptCommands.runSelectOp(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "scenestate.c737(" + ')');
+        }
+    }
+
+    static void runOpcode810(ScriptState state, int guard) {
+        try {
+            DataEntry.pushVarValue(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "scenestate.c810(" + ')');
+        }
+    }
+
+    static void runOpcode966(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "scenestate.c966(" + ')');
+        }
+    }
+
+    static void runOpcode1069(ScriptState state, byte guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "scenestate.c1069(" + ')');
+        }
+    }
 }

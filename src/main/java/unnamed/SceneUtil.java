@@ -76,7 +76,7 @@ public final class SceneUtil {
 	static final void closeInterfaces(ScriptState script, byte unused) {
 		try {
 			ObjectDefinition.options.update(
-					ObjectDefinition.options.selection,
+					ObjectDefinition.options.weatherState,
 					script.intStack[(script.intStackSize -= 1418279309) * -1503809211],
 					(byte) -28);
 			client.interfaceManager.refresh(30376274);

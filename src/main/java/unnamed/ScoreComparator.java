@@ -151,7 +151,7 @@ class ScoreComparator implements Comparator
       {
       try
          {
-         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.player.rank * 1249323263;
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.target.rank * 1249323263;
          }
       catch (RuntimeException runtimeexception)
          {

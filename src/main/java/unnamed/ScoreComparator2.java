@@ -165,11 +165,11 @@ class ScoreComparator2 implements Comparator {
         try {
             ScriptConstants.current
                     .select(
-                            ScriptConstants.current.target,
+                            ScriptConstants.current.friendState,
                             state.intStack[(state.intStackSize -= 1418279309) * -1503809211],
                             (byte)-62
                     );
-            ModelRenderer.update(ScriptConstants.current.settings.getMode(2109099611), false, -2033390307);
+            ModelRenderer.update(ScriptConstants.current.arenaState.getMode(2109099611), false, -2033390307);
             ResourceModule.flush(-1184953732);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qi.anj(" + ')');

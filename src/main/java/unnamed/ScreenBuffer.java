@@ -231,7 +231,7 @@ public class ScreenBuffer {
         try {
             int mode = 0;
             if (null != ObjectDefinition.options) {
-                mode = ObjectDefinition.options.loader.getLayoutMode(882022811);
+                mode = ObjectDefinition.options.skillState.getLayoutMode(882022811);
             }
             // Mode 2 caps the view at 800x600 and mode 1 at 1024x768, centring horizontally by
             // half the spare width; for example, width 1000 in mode 2 gives 800 with offset 100.
@@ -258,6 +258,19 @@ public class ScreenBuffer {
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, ("gd.fw(" + ')'));
+        }
+    }
+
+    /**
+     * Opens the screen of a label in the window (SceneBuilder.openMainInterface, which the exit op
+     * Mode2.handleExitCheck calls when the client does not exit). The code holds no body for it, so
+     * it throws as an opcode without a body does.
+     */
+    static void open(String label, boolean replace, java.awt.Frame frame, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ScreenBuffer.open(" + ')');
         }
     }
 }

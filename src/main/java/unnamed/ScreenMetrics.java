@@ -11,4 +11,20 @@ public final class ScreenMetrics {
 
 	ScreenMetrics() {
 	}
+
+    static void runOpcode332(ScriptState state, int guard) {
+        try {
+            ObjectDefinition3.setSettingValue(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "screenmetrics.c332(" + ')');
+        }
+    }
+
+    static void runOpcode995(ScriptState state, byte guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "screenmetrics.c995(" + ')');
+        }
+    }
 }

@@ -12,6 +12,13 @@ import netscape.javascript.JSObject;
  */
 public class ScriptBridge {
 
+	/**
+	 * The page function ClientTasks.reportClientStats calls with the view's size and the settings: no
+	 * line of the code names which; the first of Opcode's page functions that nothing else calls, in
+	 * declaration order.
+	 */
+	static final Opcode instance = Opcode.OPCODE_10;
+
 	static JSObject window(Applet applet) throws Throwable {
 		return (JSObject) JSObject.class.getMethod("getWindow", Applet.class).invoke(null, applet);
 	}

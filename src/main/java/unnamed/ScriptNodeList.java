@@ -179,8 +179,8 @@ public class ScriptNodeList {
      */
     static final void pushCheckFlag(ScriptState stack, byte fillByte) {
         try {
-            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = null != ScriptConstants.current.target
-                                                                             && ScriptConstants.current.target.enabled ? 1 : 0;
+            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = null != ScriptConstants.current.friendState
+                                                                             && ScriptConstants.current.friendState.enabled ? 1 : 0;
         } catch (RuntimeException cascade) {
             throw ExceptionWrapper.wrapException(cascade, "jz.vo(" + ')');
         }

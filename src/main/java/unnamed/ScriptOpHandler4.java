@@ -12,4 +12,26 @@ public class ScriptOpHandler4 {
 
 	ScriptOpHandler4() {
 	}
+
+	/**
+	 * The component op BackgroundTask.runFrameTextScript (by id, cq.nk) and Layout.invokeTimedScript (the
+	 * active component, gl.nh) call. No worker is left for it; the ops of tag block n set a component's
+	 * hook (as LevelDraw.setStringField and ScriptFrame.applyTextSetting do), and the key hook (onKey),
+	 * which the interface input walk (client) runs for every key event, is the one hook it reads that
+	 * nothing sets. So: pops the hook's script and arguments (a trailing int list marker dropped, as the
+	 * other hook setters drop it) into onKey.
+	 */
+	static final void setFrameText(EntityState component, ScriptContext context, ScriptState state, int guard) {
+		try {
+			String text = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
+			int[] operands = SurfaceCache.readIntArrayOperand(text, state, -1906606081);
+			if (operands != null) {
+				text = text.substring(0, text.length() - 1);
+			}
+			component.onKey = HandlerFactory.buildArgs(text, state, (byte) 3);
+			component.isLoaded = true;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "ScriptOpHandler4.setFrameText(" + ')');
+		}
+	}
 }

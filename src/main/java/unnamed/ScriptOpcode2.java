@@ -93,7 +93,7 @@ public class ScriptOpcode2 {
 	static final void pushStoreValue(ScriptState scriptstate, byte i) {
 		try {
 			int id = scriptstate.intStack[(scriptstate.intStackSize -= 1418279309) * -1503809211];
-			scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.store.lookup(id, 1742903753);
+			scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.weatherState.lookup(id, 1742903753);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ln.atu(").append(')').toString());
 		}

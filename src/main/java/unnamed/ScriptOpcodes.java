@@ -75,7 +75,7 @@ class ScriptOpcodes implements FloatSource {
             int k = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             TextDefinition definition = TileGrid.sharedSprite.get(k, -1305046516);
 
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = definition.enabled ? 1 : 0;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = definition.isInteractive ? 1 : 0;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ed.adi(" + ')');
         }
@@ -91,7 +91,7 @@ class ScriptOpcodes implements FloatSource {
 
     static final void pushSkillValue(ScriptState state, int unused) {
         try {
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.skillValue.read((byte) 68);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.itemStore.read((byte) 68);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ed.apu(" + ')');
         }

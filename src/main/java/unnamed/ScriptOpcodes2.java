@@ -143,7 +143,7 @@ public class ScriptOpcodes2 {
             state.intStackSize -= -1458408678;
             int arrayId = state.intStack[ -1503809211 * state.intStackSize ];
             int elementIndex = state.intStack[ 1 + -1503809211 * state.intStackSize ];
-            int value = ArrayHolder2.arrayDefinitions.getArray( arrayId, (byte)23 ).values[ elementIndex ];
+            int value = AppletUtil.hostCache.getEntry( arrayId, (byte)23 ).values[ elementIndex ];
             state.intStack[ ( state.intStackSize += 1418279309 ) * -1503809211 - 1 ] = value;
         } catch( RuntimeException ex ) {
             throw ExceptionWrapper.wrapException( ex, "hu.aec(" + ')' );

@@ -59,7 +59,7 @@ public class ScriptOps implements IntSource {
 
 	static final void pushPlayerValue(ScriptState stack, int unused) {
 		try {
-			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.playerSetting
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.itemStore
 					.intValue((byte) 66);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sr.asz(").append(')').toString());
@@ -74,8 +74,8 @@ public class ScriptOps implements IntSource {
 			stack.intStackSize -= -1458408678;
 			int arrayId = stack.intStack[stack.intStackSize * -1503809211];
 			int index = stack.intStack[stack.intStackSize * -1503809211 + 1];
-			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = IntArrayCache.cache
-					.lookup(arrayId, (byte) 77).elements[index];
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = AppletUtil.hostCache
+					.getEntry(arrayId, (byte) 77).values[index];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sr.aeb(").append(')').toString());
 		}

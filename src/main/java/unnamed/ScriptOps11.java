@@ -48,7 +48,7 @@ public final class ScriptOps11
 			final int value = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			// Pops one value and pushes its lookup result in the same slot, so the int stack depth
 			// is unchanged.
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ClientSession.instance.valueStore.lookupEntry(value, 1872089707);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.weatherState.lookup(value, 1872089707);
 		}
 		catch (final RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ui.aue(" + ')');

@@ -71,7 +71,7 @@ public class ScriptOps12 {
 		try {
 			// Pops one value into the maxY option, then sends the request and marks settings
 			// changed.
-			ObjectDefinition.options.setOption(ObjectDefinition.options.maxY, state.intStack[(state.intStackSize -= 1418279309) * -1503809211], (byte) -73);
+			ObjectDefinition.options.setOption(ObjectDefinition.options.effectState, state.intStack[(state.intStackSize -= 1418279309) * -1503809211], (byte) -73);
             FlagSettings.sendRequest(-775800140);
 			client.settingsChanged = true;
 		} catch (RuntimeException e) {

@@ -48,8 +48,8 @@ public class ScriptOps7 {
 			state.intStackSize -= -1458408678;
 			int holderId = state.intStack[-1503809211 * state.intStackSize];
 			int valueIndex = state.intStack[state.intStackSize * -1503809211 + 1];
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ArrayHolder2.holderCache
-					.getHolder(holderId, (byte) -63).values[valueIndex];
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = AppletUtil.hostCache
+					.getEntry(holderId, (byte) -63).values[valueIndex];
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "pz.aed(" + ')');
 		}

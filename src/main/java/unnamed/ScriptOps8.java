@@ -70,7 +70,7 @@ public class ScriptOps8 {
      */
     static final void pushPlayerField(ScriptState state, int i) {
         try {
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ScriptConstants.current.counter.getValue(899585494);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ScriptConstants.current.weatherState.getValue(899585494);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qh.apo(" + ')');
         }

@@ -120,9 +120,40 @@ public abstract class ScriptRunner {
      */
     static final void pushMembershipFlag(ScriptState stack, int unused) {
         try {
-            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = (ObjectDefinition.options.state.isReady(-1986461607) ? 1 : 0);
+            stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = (ObjectDefinition.options.weatherState.isReady(-1986461607) ? 1 : 0);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "dc.atx(" + ')');
+        }
+    }
+
+    /**
+     * The worker ScriptOpcodes.runScript (an active-component op without a context, tag ed.be)
+     * calls. Of the workers of this shape with a by-id op and no active one, DefinitionParser.opCallTv
+     * goes to the op of its tag block (GameUtils.invokeHook) and ScriptOpcodes5.dispatchOp to the
+     * first of the others by file name (WidgetOps.runWidgetOp), and no worker of tag block b lacks its
+     * active op; so the op has no body and throws as the opcode switch's default branch does.
+     */
+    static final void run(EntityState component, ScriptState state, short guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ScriptRunner.run(" + ')');
+        }
+    }
+
+    static void getCs2Stack(ScriptState state, int guard) {
+        try {
+            RenderBenchmark.resetAnimation(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "scriptrunner.c361(" + ')');
+        }
+    }
+
+    static void runOpcode678(ScriptState state, int guard) {
+        try {
+            Packet.opCompareStrings(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "scriptrunner.c678(" + ')');
         }
     }
 }

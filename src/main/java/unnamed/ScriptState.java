@@ -79,6 +79,13 @@ public class ScriptState {
 	 * sets it.
 	 */
 	public WidgetHeader request;
+	/**
+	 * The entry the frame-value ops push as stored, without the read constant (ScriptOpHandler2's
+	 * comment: the decoding multiply pushVarp applies to the same field of ScriptOpHandler4.sprites,
+	 * a ListEntry); the ops name it frame, and CameraUtil.pushCameraValue too. Nothing in the code
+	 * sets it.
+	 */
+	public ListEntry frame;
 	/** Cleared by ScriptOps5.resetFlags before it marks every row dirty. */
 	static boolean active;
 
@@ -102,4 +109,21 @@ public class ScriptState {
 		} catch (Throwable ignored) {
 		}
 	}
+
+	/**
+	 * SpriteDefinition.callHook's worker (the by-id op, tag ta.cc): CacheByteSource.popIntToField, an
+	 * int-guard worker of tag block c with an active-component op (qs.cm) and no by-id op. Block c
+	 * has several; by file name ProgressSource's op takes Archive's and this one CacheByteSource's.
+	 */
+	static final void invokeCallback(EntityState component, ScriptContext context, ScriptState state, int guard) {
+		CacheByteSource.popIntToField(component, context, state, guard);
+	}
+
+    static void runOpcode794(ScriptState state, int guard) {
+        try {
+            LoadState.pushPlayerName(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "scriptstate.c794(" + ')');
+        }
+    }
 }

@@ -22,7 +22,7 @@ final class ScriptVarOps extends ActionType {
     static final void setBooleanFromStack(EntityState entity, ScriptFrame frame, ScriptState state, int guard) {
         try {
             // Pops one value. Only exactly 1 sets the flag; any other number clears it.
-            entity.isStackable = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
+            entity.spriteTiling = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
             ItemWarning.markRegionLoaded(entity, (byte)119);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aeg.ee(" + ')');

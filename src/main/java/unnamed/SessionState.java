@@ -8,6 +8,11 @@ package unnamed;
 public class SessionState {
     static boolean restoreOnReset;
 
+    /** Same as SessionMonitor.isActive: true while the game connection has an open stream (GameMode.clearState). */
+    static boolean isActive(int guard) {
+        return SessionMonitor.isActive(guard);
+    }
+
     static LocTable[] sceneSlots;
 
     public static ModelHolder2[] cacheEntries;
@@ -35,6 +40,11 @@ public class SessionState {
     static CommandHandlers currentTask;
 
     public static final EventHandler defaultHandler;
+    /**
+     * The world view under the name the login's accept step (LocShape) makes inactive: WorldView.instance,
+     * which nothing reassigns (the reconnect makes it active again, ObjectDefinition4).
+     */
+    static final WorldView instance = WorldView.instance;
 
     static {
         restoreOnReset = false;

@@ -295,8 +295,8 @@ public class SlotTable {
       try {
          int tabId = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
          // Acts only when the tab changes, so selecting the current tab again sends no request.
-         if(SceneSession.sharedLoader.currentTab.getId((byte) 2) != tabId) {
-            SceneSession.sharedLoader.setTab(SceneSession.sharedLoader.currentTab, tabId, (byte) -110);
+         if(SceneSession.sharedLoader.weatherState.getId((byte) 2) != tabId) {
+            SceneSession.sharedLoader.setTab(SceneSession.sharedLoader.weatherState, tabId, (byte) -110);
             FlagSettings.sendRequest(-574213749);
             client.pendingRefresh = false;
          }
@@ -312,7 +312,7 @@ public class SlotTable {
          final int settingsId = KindValue.queryValue(-1115741272);
          // Pushes the option value and, in the same expression, stores its scaled form in
          // CameraAngle.tickCount. settingsId is pushed second, so it ends up on top.
-         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = (CameraAngle.tickCount = SceneSession.sharedLoader.options.getValue(1706188367) * 625192053) * 1014744029;
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = (CameraAngle.tickCount = SceneSession.sharedLoader.weatherState.getValue(1706188367) * 625192053) * 1014744029;
          stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = settingsId;
          WidgetManager.apply(1053546241);
          client.world.refresh(30376274);

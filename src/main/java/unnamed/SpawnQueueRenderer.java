@@ -11,6 +11,14 @@ public class SpawnQueueRenderer {
 	static int payloadLength;
 
 	/**
+	 * A render target and its texture that BitFieldSet.clearStatic releases and drops; no code of
+	 * the client sets them, so they stay null (the texture pixels' source is the one type with
+	 * release(int)).
+	 */
+	static ModelSource renderTarget;
+	static Texture renderTexture;
+
+	/**
 	 * Item sprites WidgetDefinition.drawItemSlot asks for while they are not cached yet: one
 	 * SettingsSync per request holding the six values the sprite cache is searched by (the only
 	 * node whose constructor takes five ints and a flag). renderQueued takes them off.
@@ -268,5 +276,14 @@ public class SpawnQueueRenderer {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "SpawnQueueRenderer.updateNpcs(" + ')');
 		}
+	}
+
+	/**
+	 * The client-state reset both login resets run (Layout.resetClientState, LabelCommand.resetSoundSystem):
+	 * WidgetLayer.resetClientState, the one routine of that name nothing called (cutscene state, default handler,
+	 * ScriptOps5.resetGameState), called here in the form the two resets use.
+	 */
+	static void resetClientState(int guard) {
+		WidgetLayer.resetClientState((byte) 0);
 	}
 }

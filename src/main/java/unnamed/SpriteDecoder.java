@@ -478,8 +478,8 @@ public class SpriteDecoder implements ModelSource
 
 	static final void pushFieldBf(EntityState instance, ScriptContext ctx, ScriptState state, int markFlag) {
 		try {
-			// Only the value 1 sets isInteractive, and any other value clears it.
-			instance.isInteractive = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
+			// Only the value 1 sets richText, and any other value clears it.
+			instance.richText = state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1;
 			ItemWarning.markRegionLoaded(instance, (byte)114);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "cw.fi(" + ')');

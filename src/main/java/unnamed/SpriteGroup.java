@@ -872,7 +872,7 @@ public class SpriteGroup {
 	static final void pushDefinitionField(ScriptState state, byte unused) {
 		try {
 			int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			state.objectStack[-1254652483 * (state.objectStackSize -= 1990730347) - 1] = TileGrid.sharedSprite.getSprite(index, -1828340358).value;
+			state.objectStack[-1254652483 * (state.objectStackSize -= 1990730347) - 1] = TileGrid.sharedSprite.get(index, -1828340358).name;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pb.acb(" + ')');
 		}

@@ -236,7 +236,20 @@ public abstract class StateBase {
 		return getStepCost(requested, 0);
 	}
 
-	/** The last name of the check: 3 inside the bounds, 1 outside (nothing calls the chain). */
+	/** The check under the names the script ops call it by (pop a value, push its answer). */
+	int lookup(int requested, int guard) {
+		return resolveState(requested, guard);
+	}
+
+	int format(int requested, int guard) {
+		return resolveState(requested, guard);
+	}
+
+	int getValue(int requested, int guard) {
+		return resolveState(requested, guard);
+	}
+
+	/** The last name of the check: 3 inside the bounds, 1 outside (the slots the script ops ask, MoveState and FlagSlot, answer before it). */
 	int getStepCost(int requested, int guard) {
 		return requested >= getMinValue() && requested <= getMaxValue() ? 3 : 1;
 	}

@@ -113,4 +113,21 @@ public class StateCounterDefault extends StateBase {
          throw ExceptionWrapper.wrapException(ex, "ahw.d(" + ')');
       }
    }
+
+   /** getState under the name the layout code reads it by. */
+   public int getLayoutMode(int unused) {
+      return getState((byte) unused);
+   }
+
+   /**
+    * Whether the setting can be changed: always, since every option gets 1 from getAccess,
+    * evaluateOption and computeResult (as FixedState and TwoWayState answer for theirs).
+    */
+   public boolean i(int unused) {
+      try {
+         return true;
+      } catch (RuntimeException ex) {
+         throw ExceptionWrapper.wrapException(ex, "StateCounterDefault.i(" + ')');
+      }
+   }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Holds the shared current.
+ * Holds the client's settings (ObjectDefinition.options, assigned with it) under the name a settings
+ * script op (ClientLoader.pushStaticValue) reads them by, as ScriptConstants.current does.
  */
 public class StaticValueHolder {
-	public static StaticValueHolder current;
+	public static GameState current;
 }

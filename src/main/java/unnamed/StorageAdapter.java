@@ -200,7 +200,7 @@ public class StorageAdapter implements ValueAccessor {
       try {
          // Pop the argument, then push the formatted result in its place
          int value = stack.intStack[(stack.intStackSize -= 1418279309) * -1503809211];
-         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = SceneSession.sharedState.formatter.format(value, 1274131674);
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = SceneSession.sharedState.weatherState.format(value, 1274131674);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cv.aul(" + ')');
       }

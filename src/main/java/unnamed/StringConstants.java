@@ -70,4 +70,12 @@ public class StringConstants {
     public static void setCoordinateUniform(UniformBase uniform, Coordinate value, short guard) {
         programSet.drawModel(uniform, value, guard);
     }
+
+    static void runOpcode1126(ScriptState state, short guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "stringconstants.c1126(" + ')');
+        }
+    }
 }

@@ -51,4 +51,17 @@ public class StringHelper {
 	static String formatDate(long time, int format, int guard) {
 		return ScriptUtils.formatDate(time, format, guard);
 	}
+
+	/**
+	 * Runs a menu entry's action, as a click on it does (ScriptOpcodes5.handleMenuAction): the
+	 * component actions CameraAngle.drainLinkedQueue passes (57, 58, 25, 30, 1007) do not read the
+	 * click position, so none is given.
+	 */
+	static void applyUpdate(FriendUpdate update, int guard) {
+		try {
+			ScriptOpcodes5.handleMenuAction(update, 0, 0, 2077693491);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "StringHelper.applyUpdate(" + ')');
+		}
+	}
 }

@@ -16,4 +16,44 @@ public class StringResolver {
     StringResolver() throws Throwable {
         throw new Error();
     }
+
+    static void objectScriptText11(ScriptState state, int guard) {
+        try {
+            WidgetModel.executeWidgetOp(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "stringresolver.c65(" + ')');
+        }
+    }
+
+    static void runOpcode426(ScriptState state, int guard) {
+        try {
+            StreamBuffer2.invokeCallback(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "stringresolver.c426(" + ')');
+        }
+    }
+
+    static void runOpcode475(ScriptState state, int guard) {
+        try {
+            Mode.runScriptDispatch(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "stringresolver.c475(" + ')');
+        }
+    }
+
+    static void runOpcode566(ScriptState state, byte guard) {
+        try {
+            ClientOps.invokeItemCall(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "stringresolver.c566(" + ')');
+        }
+    }
+
+    static void runOpcode985(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "stringresolver.c985(" + ')');
+        }
+    }
 }

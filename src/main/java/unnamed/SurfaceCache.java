@@ -757,7 +757,7 @@ public class SurfaceCache {
 
     static final void logoutCleanup(ScriptState script, int x) {
         try {
-            ObjectDefinition.options.setAction(ObjectDefinition.options.actions, script.intStack[(script.intStackSize -= 1418279309) * -1503809211], (byte) -61);
+            ObjectDefinition.options.setAction(ObjectDefinition.options.weatherState, script.intStack[(script.intStackSize -= 1418279309) * -1503809211], (byte) -61);
             FlagSettings.sendRequest(-1722901077);
             client.optionChanged = false;
         } catch (RuntimeException e) {

@@ -105,34 +105,34 @@ public class SwitchState implements IntSource {
 
 	public static void resetInterfaceState(int i) {
 		try {
-			ObjectDefinition.options.setValue(ObjectDefinition.options.aa, 2, (byte) -106);
-			ObjectDefinition.options.setValue(ObjectDefinition.options.ah, 2, (byte) -5);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.itemStore, 2, (byte) -106);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.mapState, 2, (byte) -5);
 			ObjectDefinition.options.setValue(ObjectDefinition.options.lootState, 1, (byte) -21);
-			ObjectDefinition.options.setValue(ObjectDefinition.options.b, 1, (byte) -97);
-			ObjectDefinition.options.setValue(ObjectDefinition.options.g, 1, (byte) -128);
-			ObjectDefinition.options.setValue(ObjectDefinition.options.h, 1, (byte) -62);
-			ObjectDefinition.options.setValue(ObjectDefinition.options.ab, 1, (byte) -83);
-			ObjectDefinition.options.setValue(ObjectDefinition.options.ax, 1, (byte) -59);
-			ObjectDefinition.options.setValue(ObjectDefinition.options.u, 1, (byte) -48);
-			ObjectDefinition.options.setValue(ObjectDefinition.options.z, 1, (byte) -114);
-			ObjectDefinition.options.setValue(ObjectDefinition.options.ad, 0, (byte) -82);
-			ObjectDefinition.options.setValue(ObjectDefinition.options.e, 1, (byte) -103);
-			ObjectDefinition.options.setValue(ObjectDefinition.options.r, 0, (byte) -101);
-			ObjectDefinition.options.setValue(ObjectDefinition.options.j, 0, (byte) -22);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.npcStateCopy, 1, (byte) -97);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.questState, 1, (byte) -128);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.inventoryState, 1, (byte) -62);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.skillState, 1, (byte) -83);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.bankState, 1, (byte) -59);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.toolState, 1, (byte) -48);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.guildState, 1, (byte) -114);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.houseState, 0, (byte) -82);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.emoteState, 1, (byte) -103);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.questLog, 0, (byte) -101);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.achievementState, 0, (byte) -22);
 			ObjectDefinition.options.setValue(ObjectDefinition.options.npcState, 1, (byte) -122);
 			ObjectDefinition.options.setValue(ObjectDefinition.options.weatherState, 904631159 * ConfigHolder.instance.value, (byte) -5);
-			ObjectDefinition.options.setValue(ObjectDefinition.options.p, 0, (byte) -62);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.partyState, 0, (byte) -62);
 			// The chat loader is deactivated only when it exists, is ready and is still active. A
 			// null loader is skipped.
 			if (Category.chatLoader != null && Category.chatLoader.isReady() && Category.chatLoader.isActive()) {
 				Category.chatLoader.deactivate();
 			}
 
-			ObjectDefinition.options.setValue(ObjectDefinition.options.as, 1, (byte) -10);
-			ObjectDefinition.options.setValue(ObjectDefinition.options.v, 1, (byte) -53);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.tradeState, 1, (byte) -10);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.statState, 1, (byte) -53);
 			Widget4.updateTabs(1109706487);
-			ObjectDefinition.options.setValue(ObjectDefinition.options.aj, 1, (byte) -68);
-			ObjectDefinition.options.setValue(ObjectDefinition.options.av, 3, (byte) -60);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.effectState, 1, (byte) -68);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.petState, 3, (byte) -60);
 			FlagSettings.refreshFlags(1341889117);
 			client.stateManager.getLighting((byte) 95).requestReset(-932986977);
 			// Set last, after every value, the flag refresh and the environment reset.

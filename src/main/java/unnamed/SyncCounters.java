@@ -9,5 +9,12 @@ public class SyncCounters {
 
 	public static int cameraSendDelay;
 	public static long lastEventTime;
+	/**
+	 * The keyboard and the mouse (GameConstants.keyboard and FlagSettings.extra, the same objects, set
+	 * with them at start) under the names the input-event send (PacketQueue.sendClientState) flushes
+	 * before it writes the tick's events.
+	 */
+	public static InputHandler keyRecorder;
+	public static InputState mouseRecorder;
 	public static boolean lastFocus;
 }

@@ -73,7 +73,7 @@ public class SystemInfo {
      */
     static final void resetClientState(ScriptState state, int dummy) {
         try {
-            ObjectDefinition.options.setOption(ObjectDefinition.options.toggleOption, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1 ? 1 : 0, (byte) -14);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.arenaState, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] == 1 ? 1 : 0, (byte) -14);
             FlagSettings.refreshFlags(1341889117);
             client.manager.getLighting((byte) 124).requestReset(-932986977);
             FlagSettings.sendRequest(-790964942);

@@ -151,4 +151,20 @@ public class TextMeasurer {
 			throw ExceptionWrapper.wrapException(e, "TextMeasurer.measureHeight(" + ')');
 		}
 	}
+
+    static void runOpcode108(ScriptState state, byte guard) {
+        try {
+            ClientConstants.throwUnsupported(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "textmeasurer.c108(" + ')');
+        }
+    }
+
+    static void runOpcode707(ScriptState state, int guard) {
+        try {
+            ObjectDefinition5.pushConverted(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "textmeasurer.c707(" + ')');
+        }
+    }
 }

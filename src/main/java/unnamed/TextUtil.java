@@ -66,7 +66,7 @@ public class TextUtil {
 	static final void pushBoolean(ScriptState state, int ignored) {
 		try {
 			// Pushes 1 when the preference check passes, else 0, at the new top of the int stack.
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.preferences.isEnabled((byte) -63) ? 1 : 0;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.arenaState.isEnabled((byte) -63) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "yp.atj(" + ')');
 		}

@@ -137,4 +137,31 @@ public class TextureStore {
 			throw ExceptionWrapper.wrapException(e, "TextureStore.addGroundItem(" + ')');
 		}
 	}
+
+	/**
+	 * The component param op: FriendPrinter.runQueueAction (the active component, ax.qf) and, under the
+	 * name pushParam, ObjectDefinition4.executeOp (by id, rh.qs) call it. No worker of this shape exists,
+	 * so it is written as the param op of ComponentDef.pushParamValue: pops the param id and pushes the
+	 * component's value of it (EntityState.getStringValue or getIntAttr), or the param's default when the
+	 * component has none.
+	 */
+	static final void applyToComponent(EntityState component, ScriptState state, short guard) {
+		try {
+			int key = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
+			ParamType type = Classes.modelCache.loadModel(key, -1376028403);
+			// string-typed params go to the object stack, all others to the int stack
+			if (type.isString((byte) 121)) {
+				state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = component.getStringValue(key, type.defaultString);
+			} else {
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = component.getIntAttr(key, type.defaultInt * -1977650893);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "TextureStore.applyToComponent(" + ')');
+		}
+	}
+
+	/** Same as applyToComponent, under the name the by-id op ObjectDefinition4.executeOp calls. */
+	static final void pushParam(EntityState component, ScriptState state, short guard) {
+		applyToComponent(component, state, guard);
+	}
 }

@@ -15,4 +15,9 @@ public final class ThreadUtil {
 	public static void waitTicks(long millis) {
 		DisplayMode.sleep(millis);
 	}
+
+	/** Requests an update of the client's view, stamped with the current time (WorldView.refresh). */
+	static void scheduleUpdate(int guard) {
+		client.playerState.refresh(guard);
+	}
 }

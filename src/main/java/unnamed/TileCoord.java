@@ -89,7 +89,7 @@ public class TileCoord {
 
     static final void opGetLevelCount(ScriptState state, byte b) {
         try {
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.levelOption.getValue((byte) -47);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.weatherState.getValue((byte) -47);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "dm.apt(" + ')');
         }

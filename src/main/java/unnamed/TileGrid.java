@@ -626,4 +626,35 @@ public class TileGrid {
 		}
 	}
 
+    static void runOpcode203(ScriptState state, byte guard) {
+        try {
+            Widget2.runInputScript(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "tilegrid.c203(" + ')');
+        }
+    }
+
+    static void runOpcode541(ScriptState state, int guard) {
+        try {
+            CameraUtil.pushCameraValue(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "tilegrid.c541(" + ')');
+        }
+    }
+
+    static void runOpcode679(ScriptState state, int guard) {
+        try {
+            Packet.moveToTile(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "tilegrid.c679(" + ')');
+        }
+    }
+
+    static void runOpcode963(ScriptState state, byte guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "tilegrid.c963(" + ')');
+        }
+    }
 }

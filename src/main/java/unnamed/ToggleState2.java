@@ -206,7 +206,7 @@ public class ToggleState2 extends StateBase {
    static void resetStatics(byte dummy) {
       try {
          // Called from SceneRenderer.initializeHandlers as one step of the shared cache reset.
-         FileStore.activeStore.discard((short) -10551);
+         Renderer.sharedHelper.discard((short) -10551);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ahz.x(" + ')');
       }

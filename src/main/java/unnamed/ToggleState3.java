@@ -237,7 +237,7 @@ public class ToggleState3 extends StateBase {
 	static final void pushBoolFlag(ScriptState stack, int dummy) {
 		try {
 			// Pushes 1 or 0 for the boolean setting, growing the int stack by one.
-			stack.intStack[-1503809211 * (stack.intStackSize += 1418279309) - 1] = ObjectDefinition.options.boolSetting.isEnabled(-1829628532) ? 1 : 0;
+			stack.intStack[-1503809211 * (stack.intStackSize += 1418279309) - 1] = ObjectDefinition.options.arenaState.isEnabled(-1829628532) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aif.ati(").append(')').toString());
 		}

@@ -61,4 +61,20 @@ public abstract class TrackerBase {
     abstract int getWeight();
 
     abstract int getCapacity(int guard);
+
+    static void runOpcode414(ScriptState state, int guard) {
+        try {
+            CacheByteSource.pushZero(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "trackerbase.c414(" + ')');
+        }
+    }
+
+    static void runOpcode1074(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "trackerbase.c1074(" + ')');
+        }
+    }
 }

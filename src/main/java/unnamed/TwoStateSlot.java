@@ -148,7 +148,7 @@ public class TwoStateSlot extends StateBase {
         try {
             // Pops one key and then pushes one result, so the stack depth ends where it started.
             int key = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
-            script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = Defaults.instance.lookup(key, (short) 5511);
+            script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = Defaults.slotTable.readSlotF(key, (short) 5511);
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ain.uw(" + ')');
         }

@@ -8,6 +8,15 @@ public class UiController {
 	public static Archive zoneArchive;
 	public static UiState state;
 
+	/** Redraws the whole interface (LoginController.refreshView): marks every interface row dirty. */
+	static void refresh(int guard) {
+		try {
+			SceneUtil.markAllRowsDirty(guard);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "UiController.refresh(" + ')');
+		}
+	}
+
 	/** Queues a message for the server; PacketQueue keeps the newest eleven until they are sent. */
 	static void addToQueue(Listener listener, int guard) {
 		PacketQueue.enqueueRequest(listener);
@@ -34,4 +43,28 @@ public class UiController {
 	static void post(Listener listener, int guard) {
 		PacketQueue.enqueueRequest(listener);
 	}
+
+    static void runOpcode66(ScriptState state, byte guard) {
+        try {
+            PacketCodec.pushStatValue(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "uicontroller.c66(" + ')');
+        }
+    }
+
+    static void runOpcode569(ScriptState state, int guard) {
+        try {
+            InputState.pushDefaultValue(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "uicontroller.c569(" + ')');
+        }
+    }
+
+    static void isValidCs2(ScriptState state, byte guard) {
+        try {
+            LocCache.bitOr(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "uicontroller.c688(" + ')');
+        }
+    }
 }

@@ -90,7 +90,7 @@ implements Callable {
 			// Pops an index and pushes the array value stored there. An index out of range throws
 			// and is wrapped.
 			int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.arrayStore.values[index];
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.activeScript.packedFlags[index];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "nf.zz(" + ')');
 		}

@@ -86,6 +86,15 @@ public class ValueType implements IntSource {
 
 	}
 
+	/**
+	 * The form ConfigCache.processCommand calls, with the instruction's operand for the target: the
+	 * player in that slot of client.actors (the form ColorUtil calls passes the local player). An
+	 * empty slot is a null target, which sends nothing.
+	 */
+	static final void queueMessage(ScriptState script, int id, int check) {
+		queueMessage(script, client.actors[id], check);
+	}
+
 	static final void queueMessage(ScriptState script, EntrySource target, int check) {
 		try {
 			// Pops four ints: x, y, z and a toggle where 1 means true.

@@ -53,7 +53,7 @@ public class Weekday implements IntSource {
       try {
          int key = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
          // The argument is replaced on the int stack by the value looked up in the table.
-         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.lookupTable.getValue(key, 2091960912);
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.weatherState.getValue(key, 2091960912);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "sg.aub(" + ')');
       }
@@ -74,7 +74,7 @@ public class Weekday implements IntSource {
    static final void opIsFlagSet(ScriptState state, int dummy) {
       try {
          // Writes 1 if the store is active, otherwise 0.
-         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.definitionStore.isActive((byte)16)?1:0;
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.questState.isActive((byte)16)?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "sg.atk(" + ')');
       }

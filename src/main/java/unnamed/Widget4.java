@@ -81,7 +81,7 @@ public abstract class Widget4 {
 
     static final void pushIsLoggedIn( ScriptState state, int dummy ) {
         try {
-            state.intStack[ ( state.intStackSize += 1418279309 ) * -1503809211 - 1 ] = ObjectDefinition.options.loginState.getStatus( (short)8823 ) == 1 ? 1 : 0;
+            state.intStack[ ( state.intStackSize += 1418279309 ) * -1503809211 - 1 ] = ObjectDefinition.options.weatherState.getStatus( (short)8823 ) == 1 ? 1 : 0;
         } catch( RuntimeException ex ) {
             throw ExceptionWrapper.wrapException( ex, "hz.aoi(" + ')' );
         }

@@ -153,4 +153,20 @@ public class WidgetBase extends LinkedNode {
             }
         }
     }
+
+    static void getAudio(ScriptState state, int guard) {
+        try {
+            ScriptOpHandler2.pushFrameValue(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "widgetbase.c52(" + ')');
+        }
+    }
+
+    static void runOpcode241(ScriptState state, int guard) {
+        try {
+            OverlayRenderer.executeDispatch(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "widgetbase.c241(" + ')');
+        }
+    }
 }

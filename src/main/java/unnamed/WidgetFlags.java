@@ -108,7 +108,7 @@ public abstract class WidgetFlags {
 	 */
 	static final void pushPlatformInfo(ScriptState stack, byte guard) {
 		try {
-			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.displayOption.currentValue((byte)111);
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.weatherState.currentValue((byte)111);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "sw.apy(" + ')');
 		}
@@ -132,9 +132,9 @@ public abstract class WidgetFlags {
 			stack.intStackSize -= -1458408678;
 			int value = stack.intStack[stack.intStackSize * -1503809211];
 			boolean enabled = 1 == stack.intStack[stack.intStackSize * -1503809211 + 1];
-			ObjectDefinition.options.setOption(ObjectDefinition.options.primaryOption, value, (byte)-71);
+			ObjectDefinition.options.setOption(ObjectDefinition.options.itemStore, value, (byte)-71);
 			if(!enabled) {
-				ObjectDefinition.options.setOption(ObjectDefinition.options.secondaryOption, 0, (byte)-81);
+				ObjectDefinition.options.setOption(ObjectDefinition.options.weatherState, 0, (byte)-81);
 			}
 
 			// The request is sent after both options are set. The pending flag is cleared only if

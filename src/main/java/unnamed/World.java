@@ -26,4 +26,20 @@ public class World {
 
 	public World() {
 	}
+
+    static void runOpcode169(ScriptState state, byte guard) {
+        try {
+            ResourceIndexLookup.pushGlobalInt(state, guard);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "world.c169(" + ')');
+        }
+    }
+
+    static void runOpcode922(ScriptState state, short guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "world.c922(" + ')');
+        }
+    }
 }

@@ -869,7 +869,7 @@ public class WorldObject extends ActorBase {
 		shakeX = (32 + (int) ((Math.random() * 4.0))) * 893076401;
 		shakeY = (3 + (int) ((Math.random() * 2.0))) * 400667901;
 		shakeZ = (16 + (int) ((Math.random() * 3.0))) * -1812028379;
-		if (ObjectDefinition.options.printer.getMode(-1915620109) == 1) {
+		if (ObjectDefinition.options.weatherState.getMode(-1915620109) == 1) {
 			shakeCount = (int) ((Math.random() * 10.0)) * -785780885;
 		} else {
 			shakeCount = (int) ((Math.random() * 20.0)) * -785780885;
@@ -1116,7 +1116,7 @@ public class WorldObject extends ActorBase {
 			shakeY = (3 + (int) ((Math.random() * 2.0))) * 400667901;
 			shakeZ = (16 + (int) ((Math.random() * 3.0))) * -1812028379;
 			if (
-				ObjectDefinition.options.printer.getMode(-2082349174) == 1) {
+				ObjectDefinition.options.weatherState.getMode(-2082349174) == 1) {
 				shakeCount = (int) ((Math.random() * 10.0)) * -785780885;
 			} else {
 				shakeCount = (int) ((Math.random() * 20.0)) * -785780885;

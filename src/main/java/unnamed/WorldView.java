@@ -403,6 +403,11 @@ public class WorldView {
 		return this.getLighting(guard);
 	}
 
+	/** The environment the game tick steps (ConfigDefinition's tick: process), as getLighting. */
+	public Scene getController(byte guard) {
+		return this.getLighting(guard);
+	}
+
 	/** The environment the 3D view is drawn under (CircularList's scene pass), as getLighting. */
 	public Scene getEnvironment(byte guard) {
 		return this.getLighting(guard);

@@ -116,7 +116,8 @@ public final class client extends GameShell {
 	public static boolean chatEnabled;
 	public static String chatText;
 	public static int chatUpdateCycle;
-	public static CacheEntry[] chunks;
+	/** The entries whose renderer data the renderer switch drops (SessionUtil.clearSession); nothing fills the list. */
+	public static CacheEntry[] chunks = new CacheEntry[0];
 	public static boolean clampLayout;
 	public static int clickMode;
 	/** This tick's clicks, oldest first (filled by logicTick); the menu, the viewport, the game tick and the click packet (SelectionTracker) read the first. */
@@ -582,7 +583,8 @@ public final class client extends GameShell {
 	public static int stateCounter;
 	public static int stateIndex;
 	public static WorldView stateManager = WorldView.instance;
-	public static SlotTable statsOverlay;
+	/** The fps and memory lines the debug command 19 toggles. */
+	public static StatsOverlay statsOverlay = new StatsOverlay();
 	public static boolean statusFlag;
 	public static String statusText;
 	public static int storedValue;
@@ -747,6 +749,7 @@ public final class client extends GameShell {
 			// The settings, read from their store file (defaults when there is none).
 			ObjectDefinition.options = SceneSession.options = SceneSession.sharedState = SceneSession.sharedLoader = SceneSession.instance = LoaderHolder.sharedLoader = ClientConfig.loadConfigA();
 			ScriptConstants.current = ObjectDefinition.options;
+			StaticValueHolder.current = FeatureRegistry.instance = LoaderRegistry.sharedLoader = ObjectDefinition.options;
 			// One connection serves login and game; the callers know it under many names.
 			connection = new PacketWriter();
 			serverConnection = in = gameConnection = loginConnection = loginPanel = outgoing = outgoingAlt = outgoingQueue = packetWriter = session = renderer = connection;
@@ -770,9 +773,9 @@ public final class client extends GameShell {
 			}
 			// Mouse input comes from the canvas.
 			FlagSettings.extra = InputState.forComponent(canvas, true);
-			ScreenMetrics.input = ScreenMetrics.extra = ScreenMetrics.pointer = ScreenMetrics.mouse = Preferences.mouse = FlagSettings.extra;
+			ScreenMetrics.input = ScreenMetrics.extra = ScreenMetrics.pointer = ScreenMetrics.mouse = Preferences.mouse = SyncCounters.mouseRecorder = FlagSettings.extra;
 			// Key input too.
-			GameConstants.sharedQueue = GameConstants.keyboard = InputHandler.create(canvas);
+			GameConstants.sharedQueue = GameConstants.keyboard = SyncCounters.keyRecorder = InputHandler.create(canvas);
 			keyEvents = new Reader[128];
 			// The file server connection the cache loads through, and its HTTP fallback on the same host.
 			CacheUpdater.menuHandler = new ProtocolSession();
@@ -1355,4 +1358,12 @@ public final class client extends GameShell {
 			throw ExceptionWrapper.wrapException(e, "client.addActorsToScene(" + ')');
 		}
 	}
+
+    static void runOpcode1146(ScriptState state, int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "client.c1146(" + ')');
+        }
+    }
 }

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Script opcode handlers that UiState.dispatchOpcode calls (see the README's opcode table). */
+public class OpHandlers888 {
+    static void runOpcode888(ScriptState state, byte guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "oh888.c888(" + ')');
+        }
+    }
+}
