@@ -1,17 +1,209 @@
 /*
  * Stand-in for the game's servers, not a rebuild: the plainest data the client's decoders accept,
- * made at start (no game content): which archive holds what is this build's own numbering
- * (README, "Archive ids" and "Archive groups").
+ * made at start (no game content). Which archive and group holds what is this build's own
+ * numbering (README, "Archive ids" and "Archive groups"); the rest is the least each loader step
+ * waits for (GameLoader.tickLoadProgress):
+ * - the font (FontConfig's three font ids are all 0): its glyph sprites as group 0 of the boot
+ *   sprite archives (34, 35) and of the sprite archive (5), its metrics (256 advances, ascent,
+ *   descent; TextMeasurer) as group 0 of the boot font archive (3); the glyphs are drawn from the
+ *   Java runtime's own sans-serif font, or left blank where it has none;
+ * - the ten sprite groups the loader names (DisplayMode.loadDisplaySettings), one small frame each;
+ * - the client-config files (archive 28, one group each, EntityUpdateMode): 3 the world settings
+ *   (no opcodes: no logo model, no login or lobby interface), 4 the settings text, 6 the head
+ *   record (opcode 1 with no heads, which EntityDefinition2 requires), 7, 8 and 10 with no opcodes;
+ * - the binary archive (13): "huffman", a complete code of 8 bits for each of the 256 bytes, and
+ *   "details", empty;
+ * - one map square (archive 9, group 0: square 0, 0), its terrain with no opcodes after the 8
+ *   bytes the decoder skips, under the region GameSession sends;
+ * - one interface (archive 8, group 0), the root GameSession opens in game: a full-size layer
+ *   holding the world view (content type 1337) and a line of text in font 0 (EntityState.decode,
+ *   component format 3, no hooks).
+ * Every other archive has an index with no groups.
  */
 package server;
 
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+
 final class CacheData {
+	static final int SPRITES = 5, BOOT_FONTS = 3, BOOT_SPRITES_ALT = 34, BOOT_SPRITES = 35, MAPS = 9, BINARY = 13, INTERFACES = 8, CLIENT_CONFIG = 28;
+	static final String[] NAMED_SPRITES = { "hint_headicons", "hint_mapmarkers", "mapflag", "cross", "mapdots", "name_icons",
+			"floorshadows", "compass", "otherlevel", "hint_mapedge" };
+
+	/** The interface GameSession opens as the root in game. */
+	static final int ROOT_INTERFACE = 0;
+
 	private CacheData() {
 	}
 
 	static Cache build() {
 		Cache cache = new Cache();
+		byte[][] font = font();
+		cache.put(BOOT_SPRITES, 0, font[0]);
+		cache.put(BOOT_SPRITES_ALT, 0, font[0]);
+		cache.put(SPRITES, 0, font[0]);
+		cache.put(BOOT_FONTS, 0, font[1]);
+		for (int k = 0; k < NAMED_SPRITES.length; k++) {
+			// The click cross is drawn from the first half of its frames for a tile and the second half for an entity.
+			int frames = NAMED_SPRITES[k].equals("cross") ? 2 : 1;
+			cache.put(SPRITES, 1 + k, 0, dot(frames), Cache.GZIP);
+			cache.name(SPRITES, 1 + k, NAMED_SPRITES[k]);
+		}
+		cache.put(CLIENT_CONFIG, 3, new byte[] { 0 });
+		cache.put(CLIENT_CONFIG, 4, "{}".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+		cache.put(CLIENT_CONFIG, 6, new byte[] { 1, 0, 0 });
+		cache.put(CLIENT_CONFIG, 7, new byte[] { 0 });
+		cache.put(CLIENT_CONFIG, 8, new byte[] { 0 });
+		cache.put(CLIENT_CONFIG, 10, new byte[] { 0 });
+		byte[] huffman = new byte[256];
+		java.util.Arrays.fill(huffman, (byte) 8);
+		cache.put(BINARY, 0, 0, huffman, Cache.BZIP2);
+		cache.name(BINARY, 0, "huffman");
+		cache.put(BINARY, 1, new byte[0]);
+		cache.name(BINARY, 1, "details");
+		cache.put(MAPS, 0 << 8 | 0, new byte[8]);
+		cache.put(INTERFACES, ROOT_INTERFACE, 0, layer(65535, 0), Cache.NONE);
+		cache.put(INTERFACES, ROOT_INTERFACE, 1, layer(0, 1337), Cache.NONE);
+		cache.put(INTERFACES, ROOT_INTERFACE, 2, text(0, 8, 8, 400, 20, 0, 0xffff00, "Stand-in server"), Cache.NONE);
 		cache.seal();
 		return cache;
+	}
+
+	/** A layer (type 0) as large as its parent, with the given content type (1337: the world view). */
+	static byte[] layer(int parent, int contentType) {
+		Buf b = component(0, contentType, 0, 0, 0, 0, 1, 1, parent);
+		b.s(0).s(0);
+		return hooks(b);
+	}
+
+	/** A text component (type 4): font, one line, left and top aligned, shadowed, opaque. */
+	static byte[] text(int parent, int x, int y, int width, int height, int font, int colour, String text) {
+		Buf b = component(4, 0, x, y, width, height, 0, 0, parent);
+		b.s(font).b(0).str(text).b(0).b(0).b(0).b(1).i(colour).b(0).b(1);
+		return hooks(b);
+	}
+
+	/** A component's head in format 3: type, content type, place, size and their modes, parent (65535: none), flags. */
+	private static Buf component(int type, int contentType, int x, int y, int width, int height, int widthMode, int heightMode, int parent) {
+		return new Buf().b(3).b(type).s(contentType).s(x).s(y).s(width).s(height).b(widthMode).b(heightMode).b(0).b(0).s(parent).b(0);
+	}
+
+	/**
+	 * A component's tail with nothing set: no click mask or keys, no verb, actions or target, no
+	 * drag, no hover cursor, no params, and the 21 hook lists and 5 trigger lists empty.
+	 */
+	private static byte[] hooks(Buf b) {
+		b.m(0).b(0).str("").b(0).str("").b(0).b(0).b(0).str("").s(65535).b(0).b(0);
+		for (int k = 0; k < 26; k++)
+			b.b(0);
+		return b.array();
+	}
+
+	/** A sprite file of frames white pixels of 1 by 1 (SpriteDecoder2's indexed layout). */
+	static byte[] dot(int frames) {
+		byte[][] pixels = new byte[frames][];
+		int[][] boxes = new int[frames][];
+		for (int k = 0; k < frames; k++) {
+			pixels[k] = new byte[] { 1 };
+			boxes[k] = new int[] { 0, 0, 1, 1 };
+		}
+		return sprite(1, 1, new int[] { 0xffffff }, boxes, pixels);
+	}
+
+	/**
+	 * A sprite file in SpriteDecoder2's indexed layout: each frame's flag byte (0: indices row by
+	 * row, no alpha) and palette indices, the palette (three bytes a colour, index 0 transparent and
+	 * not stored), the canvas size, the palette size less one, every frame's x, y, width and height
+	 * offsets column by column, and the frame count in the last two bytes.
+	 */
+	static byte[] sprite(int canvasWidth, int canvasHeight, int[] palette, int[][] boxes, byte[][] pixels) {
+		Buf b = new Buf();
+		for (byte[] frame : pixels)
+			b.b(0).bytes(frame);
+		for (int colour : palette)
+			b.m(colour);
+		b.s(canvasWidth).s(canvasHeight).b(palette.length);
+		for (int field = 0; field < 4; field++)
+			for (int[] box : boxes)
+				b.s(box[field]);
+		return b.s(pixels.length).array();
+	}
+
+	/** The font: its glyph sprite file (256 frames in cells of one size) and its metrics file. */
+	static byte[][] font() {
+		int size = 256;
+		int[] advances = new int[size];
+		int[][] boxes = new int[size][];
+		byte[][] pixels = new byte[size][];
+		int ascent = 10, descent = 3, cellWidth = 8;
+		try {
+			BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB);
+			Graphics2D g = image.createGraphics();
+			g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 12));
+			g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+			FontMetrics metrics = g.getFontMetrics();
+			ascent = metrics.getAscent();
+			descent = metrics.getDescent();
+			for (int c = 32; c < size; c++)
+				if (c < 127 || c >= 160)
+					advances[c] = Math.min(255, metrics.charWidth((char) c));
+			cellWidth = 1;
+			for (int a : advances)
+				cellWidth = Math.max(cellWidth, a);
+			int cellHeight = ascent + descent;
+			for (int c = 0; c < size; c++) {
+				image = new BufferedImage(cellWidth, cellHeight, BufferedImage.TYPE_INT_ARGB);
+				if (advances[c] > 0) {
+					g = image.createGraphics();
+					g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 12));
+					g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
+					g.setColor(java.awt.Color.WHITE);
+					g.drawString(String.valueOf((char) c), 0, ascent);
+					g.dispose();
+				}
+				glyph(image, c, boxes, pixels);
+			}
+		} catch (Throwable noFonts) {
+			// No font in this runtime: blank glyphs, the advances of a plain 8-pixel cell.
+			for (int c = 0; c < size; c++) {
+				advances[c] = c >= 32 ? 6 : 0;
+				boxes[c] = new int[] { 0, 0, 1, 1 };
+				pixels[c] = new byte[1];
+			}
+			cellWidth = 8;
+		}
+		byte[] glyphs = sprite(cellWidth, ascent + descent, new int[] { 0xffffff }, boxes, pixels);
+		Buf metricsFile = new Buf();
+		for (int a : advances)
+			metricsFile.b(a);
+		metricsFile.b(ascent).b(descent);
+		return new byte[][] { glyphs, metricsFile.array() };
+	}
+
+	/** The inked box of a glyph cell as one frame (a blank cell gives one transparent pixel). */
+	private static void glyph(BufferedImage image, int c, int[][] boxes, byte[][] pixels) {
+		int minX = image.getWidth(), minY = image.getHeight(), maxX = -1, maxY = -1;
+		for (int y = 0; y < image.getHeight(); y++)
+			for (int x = 0; x < image.getWidth(); x++)
+				if ((image.getRGB(x, y) >>> 24) != 0) {
+					minX = Math.min(minX, x);
+					minY = Math.min(minY, y);
+					maxX = Math.max(maxX, x);
+					maxY = Math.max(maxY, y);
+				}
+		if (maxX < 0) {
+			boxes[c] = new int[] { 0, 0, 1, 1 };
+			pixels[c] = new byte[1];
+			return;
+		}
+		int w = maxX - minX + 1, h = maxY - minY + 1;
+		boxes[c] = new int[] { minX, minY, w, h };
+		pixels[c] = new byte[w * h];
+		for (int y = 0; y < h; y++)
+			for (int x = 0; x < w; x++)
+				pixels[c][y * w + x] = (byte) ((image.getRGB(minX + x, minY + y) >>> 24) != 0 ? 1 : 0);
 	}
 }

@@ -113,6 +113,17 @@ final class FileServer {
 		StringBuilder line = new StringBuilder("G");
 		for (int c; (c = in.read()) != -1 && c != '\n';)
 			line.append((char) c);
+		// The headers are read to the blank line that ends them, so the socket closes with nothing unread.
+		StringBuilder header = new StringBuilder();
+		for (int c; (c = in.read()) != -1;) {
+			if (c == '\n') {
+				if (header.toString().trim().isEmpty())
+					break;
+				header.setLength(0);
+			} else {
+				header.append((char) c);
+			}
+		}
 		int archive = query(line, "a"), group = query(line, "g");
 		byte[] data = archive < 0 || group < 0 ? null : cache.container(archive, group);
 		String head = data == null ? "HTTP/1.0 404 Not Found\r\nContent-Length: 0\r\n\r\n"

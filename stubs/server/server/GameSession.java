@@ -27,7 +27,7 @@ final class GameSession {
 	static final int PLANE = 0, BASE_X = 0, BASE_Y = 0, SIZE_X = 104, SIZE_Y = 104, PLAYER_X = 32, PLAYER_Y = 32;
 	static final int PLAYER_INDEX = 1;
 	/** Server packet ids (README, server packets). */
-	static final int OP_CHAT = 26, OP_LOGOUT = 34, OP_REGION = 35, OP_SYNC_DONE = 37, OP_IDLE = 52;
+	static final int OP_CHAT = 26, OP_ROOT = 27, OP_LOGOUT = 34, OP_REGION = 35, OP_SYNC_DONE = 37, OP_IDLE = 52;
 	/** Client packet ids (README, packet ids). */
 	static final int CHANGED_VALUES = 162, LOGOUT = 234;
 
@@ -158,8 +158,9 @@ final class GameSession {
 		return b.b(PLANE).s(BASE_X).s(BASE_Y).s(SIZE_X).s(SIZE_Y).array();
 	}
 
-	/** The game: a welcome line, then the client's packets read and the few the stand-in answers. */
+	/** The game: the root interface and a welcome line, then the client's packets read and the few the stand-in answers. */
 	private void play() throws IOException {
+		sendPacket(OP_ROOT, new Buf().s(CacheData.ROOT_INTERFACE).array());
 		sendPacket(OP_CHAT, new Buf().b(0).i(0).str("").str("").str("").str("Welcome to the stand-in server.").array());
 		Thread idle = new Thread(() -> {
 			try {

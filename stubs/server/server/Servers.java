@@ -37,6 +37,8 @@ public final class Servers {
 	}
 
 	public static void main(String[] args) throws Exception {
+		// The font is drawn off screen (CacheData), with or without a display.
+		System.setProperty("java.awt.headless", "true");
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 40001;
 		Path properties = Path.of(args.length > 1 ? args[1] : "target/login-rsa.properties");
 		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");

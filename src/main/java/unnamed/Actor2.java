@@ -1617,4 +1617,12 @@ public abstract class Actor2 extends Element implements EntrySource {
 	 */
 	void renderMode(int index, int clipLeft, int clipTop, int clipRight, int clipBottom, int drawX, int drawY, int guard) {
 	}
+
+	/**
+	 * The per-actor step MessageHolder.updateEntityRender takes when the camera's target component is
+	 * resized, with its new width and height and the flip flag. No routine of the code takes an actor with
+	 * those values, so the step has no work of its own (as renderMode).
+	 */
+	void applyRenderOffset(int width, int height, boolean flip, int guard) {
+	}
 }

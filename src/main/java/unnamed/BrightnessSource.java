@@ -86,7 +86,7 @@ class BrightnessSource implements FloatSource {
          stack.intStackSize -= -1458408678;
          int index = stack.intStack[stack.intStackSize * -1503809211];
          int value = stack.intStack[1 + stack.intStackSize * -1503809211];
-         stack.state.intValues[index] = value;
+         stack.script.intValues[index] = value;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ei.afd(" + ')');
       }

@@ -23,4 +23,16 @@ public class BrushStyle {
         this.id = id;
         this.bytesPerComponent = bytes * -1438201057;
     }
+
+    /**
+     * The value source the script op ModuleArray.pushStat (yv.ale) pushes the value of. No line of the code
+     * names it, so it stops as the script interpreter's default branch does for an opcode with no body.
+     */
+    static IntSource lookup(int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "BrushStyle.lookup(" + ')');
+        }
+    }
 }

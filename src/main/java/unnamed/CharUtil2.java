@@ -48,6 +48,12 @@ public class CharUtil2 {
     static final CharUtil2 MODE_A = WIDGET_MODEL;
     static final CharUtil2 secondaryMode = WIDGET_MODEL;
     static final CharUtil2 kind = RENDER_CONTEXT;
+    /**
+     * The node mode OptionDecoder.submitPendingAction requires of the scripted camera: it compares it with
+     * the node's getMode, a ToggleState. No line of the code names which; the first ToggleState constant
+     * in declaration order (DISABLED, the LOCAL mode).
+     */
+    static final ToggleState primaryMode = ToggleState.DISABLED;
 
     /**
      * Each stored id is multiplied by 667995145 with 32-bit wrapping and compared with value. The

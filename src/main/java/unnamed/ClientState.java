@@ -63,6 +63,8 @@ public class ClientState {
     static final Matrix naturalAxisVector = new Matrix();
     static Matrix4 viewMatrix;
     static Matrix4 projectionMatrix;
+    /** The queue the world view's projection step hands the screen projection to (NameTag.flushBatch). */
+    static final RenderQueue renderQueue = new RenderQueue();
     /** Far point of the cursor ray in homogeneous coordinates. */
     static float[] unprojected = new float[4];
 

@@ -8,6 +8,12 @@ import java.net.URL;
  */
 public class ConfigTable {
 
+	/**
+	 * The position report's ninth value under PacketQueue's name: the same object as
+	 * KeyboardState.current.
+	 */
+	static final KeyboardState current = KeyboardState.current;
+
 	ConfigTable() {
 	}
 

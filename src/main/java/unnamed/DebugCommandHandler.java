@@ -162,4 +162,12 @@ public class DebugCommandHandler extends GameNodeBase implements Listener {
     public void dispatch(int guard) {
         onResult(guard);
     }
+
+    /**
+     * The command holder's run (ModelFactory.processCommand pops the command and a parameter): the
+     * numbered debug command, runDebugCommand, which nothing else calls. The parameter is not read.
+     */
+    void execute(int command, int parameter, byte guard) {
+        runDebugCommand(command, guard);
+    }
 }

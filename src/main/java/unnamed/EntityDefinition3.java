@@ -289,7 +289,7 @@ public class EntityDefinition3 {
 		    scriptstate.intStack[(scriptstate.intStackSize
 					  += 1418279309)
 					  * -1503809211 - 1]
-			= scriptstate.localFrame.value;
+			= scriptstate.frame.value;
 		} catch (RuntimeException runtimeexception) {
 		    throw ExceptionWrapper.wrapException(runtimeexception, "ud.zu(" + ')');
 		}

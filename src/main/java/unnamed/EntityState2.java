@@ -568,7 +568,7 @@ public class EntityState2
 
 	static final void pushRuntimeValue(final ScriptState state, final byte unused) {
 		try {
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ClientSession.instance.valueStore.resolveHistoryValue(2104078652);
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.weatherState.resolveHistoryValue(2104078652);
 		}
 		catch (final RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "uj.apw(" + ')');

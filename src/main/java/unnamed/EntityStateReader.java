@@ -744,6 +744,8 @@ public class EntityStateReader extends SceneNode {
     public BaseModel getSecondary(byte dummy) { return this.getRenderer(dummy); }
     /** Same as getRenderer. */
     public BaseModel getSecondaryController(byte dummy) { return this.getRenderer(dummy); }
+    /** Same as getRenderer (OptionDecoder.submitPendingAction casts it to PointHandler). */
+    public BaseModel getHandler(byte dummy) { return this.getRenderer(dummy); }
     /** Same as getRenderer: the look-at end (see getLookAt). */
     public BaseModel getFocus(byte dummy) { return this.getRenderer(dummy); }
     /** Same as getHeadVec: the camera position, from the model. */
@@ -835,6 +837,8 @@ public class EntityStateReader extends SceneNode {
     public void setTimeStep(float value, int dummy) throws SpriteDrawException { this.setNearClipAt(value, dummy); }
     /** Same as setScale (checkRange): the move's duration in seconds that Shader and ScriptOps9 pass after the target. */
     public void setDuration(float seconds, int dummy) throws SpriteDrawException { this.checkRange(seconds, dummy); }
+    /** Same as setDuration, under the name ParamUtil.setCameraTarget passes it after the target. */
+    public void setTransitionTime(float seconds, int dummy) throws SpriteDrawException { this.setDuration(seconds, dummy); }
     /** Same as moveTo(Coordinate, float, byte) (setTailVec), under the int guard ShadedDrawHelper passes. */
     public void moveTo(Coordinate vec, float factor, int dummy) throws SpriteDrawException { this.setTailVec(vec, factor, (byte) dummy); }
     /**

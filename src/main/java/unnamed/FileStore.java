@@ -46,8 +46,8 @@ public class FileStore {
 
     /**
      * InputState.pushDefaultValue's worker (the by-id op, tag qj.de): the one int-guard worker of tag block d
-     * without a by-id op went to CommandHandlers (SelectHandler), so the second by file name of the others
-     * (RasterizerFactory.setStringParam, ky.la).
+     * without a by-id op went to CommandHandlers (SelectHandler), so the second by file name of the int-guard
+     * workers without one (RasterizerFactory.setStringParam, ky.la), as ClientState.applyEntry takes the first.
      */
     static void execute(EntityState component, ScriptContext context, ScriptState state, int guard) {
         RasterizerFactory.setStringParam(component, context, state, guard);

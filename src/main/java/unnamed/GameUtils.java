@@ -24,4 +24,18 @@ public class GameUtils {
 	static void invokeHook(EntityState component, ScriptState state, int guard) {
 		DefinitionParser.opCallTv(component, state, guard);
 	}
+
+	/**
+	 * The worker of the by-id op ConfigDefinition2.opEcho (kj.kf). The workers of this shape (component,
+	 * state, guard) in tag block k (DefinitionParser.opCallTv, ScriptOpcodes5.dispatchOp,
+	 * Base64Util.applyStackValue) all have their by-id op already, and no line of the code names what
+	 * this one does, so it stops as the script interpreter's default branch does for an opcode with no body.
+	 */
+	static void runEntityOp(EntityState component, ScriptState state, int guard) {
+		try {
+			throw new RuntimeException();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "GameUtils.runEntityOp(" + ')');
+		}
+	}
 }

@@ -246,6 +246,11 @@ public abstract class GfxContext {
     /** Lets drawing reach the whole surface again. */
     public abstract void resetClip();
 
+    /** Readies the surface for the view's letterbox bars (SliderLayout), which lie outside the view: resetClip. */
+    public void prepareFill() {
+        this.resetClip();
+    }
+
     /** Writes the clip into clip: left, top, right and bottom (as setClip takes them). */
     public abstract void saveClip(int[] clip);
 

@@ -9,4 +9,11 @@ public class InterfaceLoader {
 	static void open(int groupId, int[] keys, int guard) {
 		SceneUtil.refreshEntry(groupId, keys, guard);
 	}
+
+	/**
+	 * The step ObjectDefinition.reloadScene runs between the layout and the opening of the default root.
+	 * No line of the code says what it prepares (open loads the group itself), so it does nothing.
+	 */
+	static void prepare(int guard) {
+	}
 }

@@ -756,4 +756,12 @@ public class LoadingScreen implements ProgressView {
          throw ExceptionWrapper.wrapException(e, "hm.aju(" + ')');
       }
    }
+
+   /**
+    * The first step of the game tick while no cutscene runs (ConfigDefinition.processGameTick, cutscene
+    * state 4, which the comment there takes for the loading screen). No line of the code says what it
+    * draws, so it does nothing.
+    */
+   static void draw(int guard) {
+   }
 }

@@ -317,7 +317,7 @@ public class MessageBuilder {
             client.pendingQueue.clear(-1285266313);
             AlignmentMode.resetClientState(PropertyDefinition.getLayoutMode((byte)0), -1444876790);
             client.hintCount = 0;
-            FontSet.current.glyphCache.clear(1838750310);
+            FontKeys.fontCache.flushCache(1838750310);
             ClickState.clickedComponent = null;
             client.draggedComponent = null;
             SharedState.focusedComponent = null;

@@ -133,4 +133,14 @@ public final class ModelRenderer extends MaterialPass
 	{
 		super(nativeTexture);
 	}
+
+	/**
+	 * The renderer switch under the name ScoreComparator2.logoutScript calls it by:
+	 * LetterboxRenderer.sendWidgetState, the routine of this shape that the option code calls with the
+	 * renderer setting and false after a change.
+	 */
+	static void update(int mode, boolean flag, int guard)
+	{
+		LetterboxRenderer.sendWidgetState(mode, flag, guard);
+	}
 }

@@ -230,4 +230,9 @@ public class MoveState extends StateBase {
     public boolean isReady(int dummy) {
         return isAvailable(dummy);
     }
+
+    /** getPosition under the name EntityState2.pushRuntimeValue reads it by (ScriptOps11's lookup reads the same setting). */
+    public int resolveHistoryValue(int dummy) {
+        return getPosition(dummy);
+    }
 }

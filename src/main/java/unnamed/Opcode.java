@@ -344,4 +344,12 @@ public class Opcode {
    public void call(Object[] args, byte guard) {
       this.callGuarded(args, guard);
    }
+
+   /**
+    * Same as tagWithSuffix: the page function's name (the login's link, ObjectDefinition4, is opened
+    * with it through ClientLoader.openUrl).
+    */
+   public String getMode(byte guard) {
+      return this.tagWithSuffix(guard);
+   }
 }

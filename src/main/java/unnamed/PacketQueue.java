@@ -281,7 +281,7 @@ public class PacketQueue {
 		try {
 			int j = scriptstate.intStack[(scriptstate.intStackSize -= 1418279309) * -1503809211];
 
-			if (!ArrayFormatter.config.isEnabled()) {
+			if (!ObjectDefinition.options.weatherState.isEnabled()) {
 				scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = 3;
 			} else {
 				scriptstate.intStack[(scriptstate.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.weatherState.lookup(j, 2118854444);

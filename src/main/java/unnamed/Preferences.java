@@ -58,4 +58,17 @@ public class Preferences {
             throw ExceptionWrapper.wrapException(e, "Preferences.transferFromStack(" + ')');
         }
     }
+
+    /**
+     * The value the script op ScoreComparator2.pushSetting (qi.ahu) pushes. No line of the code names
+     * which setting it is, so it stops as the script interpreter's default branch does for an opcode
+     * with no body.
+     */
+    static int getSetting(int guard) {
+        try {
+            throw new RuntimeException();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "Preferences.getSetting(" + ')');
+        }
+    }
 }

@@ -187,7 +187,7 @@ public class RecordDefinition {
 
    public static int getWorldId(int unused) {
       try {
-         return WorldSelector.current.getId(227604878);
+         return EntryPool.currentWorld.id * -1799374575;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gr.c(" + ')');
       }

@@ -213,4 +213,9 @@ public class RequestState {
          throw ExceptionWrapper.wrapException(e, "gu.a(" + ')');
       }
    }
+
+   /** Same as getCurrentWorldState, under the name the script op TextDefinition.pushStackValue calls. */
+   static WorldState getCurrent(byte dummy) {
+      return getCurrentWorldState(dummy);
+   }
 }

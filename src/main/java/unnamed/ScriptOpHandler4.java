@@ -34,4 +34,19 @@ public class ScriptOpHandler4 {
 			throw ExceptionWrapper.wrapException(e, "ScriptOpHandler4.setFrameText(" + ')');
 		}
 	}
+
+	/**
+	 * The setter DefinitionParser.opCallTv (cy.kn) hands the component, slot 10 of its 11 key slots and
+	 * one popped value. No method of this shape exists (the key-slot setters RectBounds.setCachedBuffers
+	 * and PingQueue.storeComponentValues take other values), and no line of the code says which of the
+	 * slot's arrays the value goes to, so it stops as the script interpreter's default branch does for an
+	 * opcode with no body.
+	 */
+	static void setSlotLength(EntityState component, int slot, int length, ScriptState state, byte guard) {
+		try {
+			throw new RuntimeException();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "ScriptOpHandler4.setSlotLength(" + ')');
+		}
+	}
 }

@@ -8,6 +8,11 @@ public class ScriptOps implements IntSource {
 	/** The mode-6 scripted camera node: created once, reset on each scene load (ObjectDefinition.reloadScene);
 	 * the server's camera state packet updates it (SpawnQueueRenderer.handleServerPacket). */
 	public static EntityStateReader sharedCache = new EntityStateReader(client.cameraSource);
+	/**
+	 * The same scripted camera node under the name OptionDecoder.submitPendingAction reads it by
+	 * (sharedCache is never reassigned).
+	 */
+	static final EntityStateReader currentScreen = sharedCache;
 
 	@Override
 	public int getId() {

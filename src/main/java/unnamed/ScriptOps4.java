@@ -2,6 +2,18 @@ package unnamed;
 
 public class ScriptOps4 {
    static int idCounter;
+   /**
+    * The page function whose name the login's link is opened with (ObjectDefinition4): no line of the code
+    * names which; the first of Opcode's page functions that nothing else calls, in declaration order
+    * (ScriptBridge.instance took OPCODE_10, and OPCODE_4 and OPCODE_12 are called).
+    */
+   static final Opcode browser = Opcode.OPCODE_9;
+   /**
+    * The display the lobby login refreshes in local mode (ObjectDefinition4): ViewportState, whose
+    * refresh fits the view to the window again (ScreenBuffer.resize); that refresh is static, so the
+    * call goes to it.
+    */
+   static final ViewportState display = new ViewportState();
    public static short[] shortTable;
 
    static final void sleepMs(long ms) {

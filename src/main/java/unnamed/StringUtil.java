@@ -2,6 +2,9 @@ package unnamed;
 
 public class StringUtil {
 
+	/** The entry kind WidgetType.getMenuType reads (as kind * 506376369; 4 gives menu type 20); nothing in the code writes it. */
+	int kind;
+
 	/** Bytes the string takes when written null-terminated in CP-1252: one per char plus the terminator. */
 	static int encodedLength(String text, byte guard) {
 		return text.length() + 1;

@@ -183,7 +183,7 @@ final class TextInputHandler implements EntityFilter {
    static final void pushTopValue(ScriptState state, int status) {
       try {
          // The stack size is raised first, and the value goes into the new top slot at size - 1.
-         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.context.value;
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = state.frame.value;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "w.ze(" + ')');
       }

@@ -65,4 +65,12 @@ public class WorldState {
 		this.speechDuration = settings.mapOffset;
 		this.textDuration = settings.speed;
 	}
+
+	/**
+	 * The value the script op TextDefinition.pushStackValue pushes for the settings in force: no line of
+	 * the code names the field, so the first int field in declaration order, speechDuration.
+	 */
+	int read(byte guard) {
+		return this.speechDuration * -1618650325;
+	}
 }
