@@ -108,9 +108,9 @@ final class Cache {
 	}
 
 	private static byte[] referenceTable(TreeMap<Integer, Group> groups) {
-		boolean named = false;
-		for (Group g : groups.values())
-			named |= g.name != null || !g.fileNames.isEmpty();
+		// Every table carries names (0 where a group has none): the client looks groups up by name
+		// in archives that hold none here (Archive.resolveFileIndex reads the name table unchecked).
+		boolean named = true;
 		Buf t = new Buf();
 		t.b(6).i(REVISION).b((named ? 1 : 0) | 2).s(groups.size());
 		int last = 0;

@@ -18,6 +18,7 @@
  * - one interface (archive 8, group 0), the root GameSession opens in game: a full-size layer
  *   holding the world view (content type 1337) and a line of text in font 0 (EntityState.decode,
  *   component format 3, no hooks).
+ * - one param entry (archive 36, group 0) with no opcodes, as EntryArray needs a last group;
  * Every other archive has an index with no groups.
  */
 package server;
@@ -29,7 +30,7 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 
 final class CacheData {
-	static final int SPRITES = 5, BOOT_FONTS = 3, BOOT_SPRITES_ALT = 34, BOOT_SPRITES = 35, MAPS = 9, BINARY = 13, INTERFACES = 8, CLIENT_CONFIG = 28;
+	static final int SPRITES = 5, BOOT_FONTS = 3, BOOT_SPRITES_ALT = 34, BOOT_SPRITES = 35, MAPS = 9, BINARY = 13, INTERFACES = 8, CLIENT_CONFIG = 28, PARAMS = 36;
 	static final String[] NAMED_SPRITES = { "hint_headicons", "hint_mapmarkers", "mapflag", "cross", "mapdots", "name_icons",
 			"floorshadows", "compass", "otherlevel", "hint_mapedge" };
 
@@ -65,6 +66,8 @@ final class CacheData {
 		cache.put(BINARY, 1, new byte[0]);
 		cache.name(BINARY, 1, "details");
 		cache.put(MAPS, 0 << 8 | 0, new byte[8]);
+		// EntryArray counts the entries from the last group: the params archive holds one, with no opcodes.
+		cache.put(PARAMS, 0, new byte[] { 0 });
 		cache.put(INTERFACES, ROOT_INTERFACE, 0, layer(65535, 0), Cache.NONE);
 		cache.put(INTERFACES, ROOT_INTERFACE, 1, layer(0, 1337), Cache.NONE);
 		cache.put(INTERFACES, ROOT_INTERFACE, 2, text(0, 8, 8, 400, 20, 0, 0xffff00, "Stand-in server"), Cache.NONE);
