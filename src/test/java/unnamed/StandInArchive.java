@@ -1,0 +1,104 @@
+package unnamed;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+
+/**
+ * The source an Archive reads through (as Base64Decoder is in the client), serving one archive that
+ * the stand-in file server's own builder (server.Cache, package-private, reached by reflection)
+ * packs in the client's formats: its reference table and its group containers.
+ */
+final class StandInArchive extends UrlBuilder {
+
+	private final Object cache;
+	private final int archive;
+
+	private StandInArchive(Object cache, int archive) {
+		this.cache = cache;
+		this.archive = archive;
+	}
+
+	/**
+	 * An Archive as the loader opens one (DateFormats.createLoader: data kept, mode 1) over archive
+	 * id whose files are given as {group, file, bytes} triples.
+	 */
+	static Archive of(int archive, Object[]... files) {
+		try {
+			Class<?> type = Class.forName("server.Cache");
+			Constructor<?> make = type.getDeclaredConstructor();
+			make.setAccessible(true);
+			Object cache = make.newInstance();
+			Method put = type.getDeclaredMethod("put", int.class, int.class, int.class, byte[].class, int.class);
+			put.setAccessible(true);
+			for (Object[] f : files)
+				put.invoke(cache, archive, (Integer) f[0], (Integer) f[1], (byte[]) f[2], 0);
+			Method seal = type.getDeclaredMethod("seal");
+			seal.setAccessible(true);
+			seal.invoke(cache);
+			return new Archive(new StandInArchive(cache, archive), false, 1);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private byte[] container(int a, int group) {
+		try {
+			Method m = cache.getClass().getDeclaredMethod("container", int.class, int.class);
+			m.setAccessible(true);
+			return (byte[]) m.invoke(cache, a, group);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Override
+	byte[] readEntry(int id, int unused) {
+		return container(archive, id);
+	}
+
+	@Override
+	byte[] readEntryData(int id) {
+		return container(archive, id);
+	}
+
+	@Override
+	MapIndex getIndex() {
+		return ensureIndex(0);
+	}
+
+	@Override
+	MapIndex ensureIndex(int unused) {
+		byte[] index = container(255, archive);
+		return new MapIndex(index, ChecksumReader.checksum(index, index.length, 0), null);
+	}
+
+	@Override
+	void queueEntry(int id) {
+	}
+
+	@Override
+	void queueEntryAlt(int id) {
+	}
+
+	@Override
+	void queueEntryAlt2(int id) {
+	}
+
+	@Override
+	void queueRemoval(int id) {
+	}
+
+	@Override
+	void requestEntry(int id, int unused) {
+	}
+
+	@Override
+	int getEntryProgress(int id, int unused) {
+		return 100;
+	}
+
+	@Override
+	int getEntryProgressAlt(int id) {
+		return 100;
+	}
+}
