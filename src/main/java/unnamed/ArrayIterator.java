@@ -112,7 +112,7 @@ public class ArrayIterator implements Iterator {
                 // The match ignores case and the first one wins. -1 covers both a null name and no
                 // match.
                 for(int i = 0; i < -1988782395 * client.friendCount; ++i) {
-                    if(name.equalsIgnoreCase(client.listEntries[i].name)) {
+                    if(name.equalsIgnoreCase(client.friends[i].name)) {
                         return i;
                     }
                 }

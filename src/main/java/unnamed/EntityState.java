@@ -3558,7 +3558,7 @@ public class EntityState
          // when listState is 2 and the index is in range; otherwise 0 is pushed.
          int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
          if(2 == -532278969 * client.listState && index >= 0 && index < -1988782395 * client.friendCount) {
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1074848907 * client.listEntries[index].value;
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 1074848907 * client.friends[index].value;
          } else {
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
          }

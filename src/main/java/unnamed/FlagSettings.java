@@ -19,7 +19,7 @@ public class FlagSettings {
 			int index = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
 			// Empty string unless the list is in state 2 and the index is below its size.
 			if (2 == -532278969 * client.listState && index < -1988782395 * client.friendCount) {
-				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = client.listEntries[index].name;
+				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = client.friends[index].name;
 			} else {
 				script.objectStack[(script.objectStackSize -= 1990730347) * -1254652483 - 1] = "";
 			}

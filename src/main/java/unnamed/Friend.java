@@ -9,6 +9,14 @@ public class Friend extends BaseResource {
     public String name;
     public String previousName;
     public int world;
+    /**
+     * The numbers and flag the friends-list script ops read besides the name and world (they
+     * were on ListEntry's copy of the list): value (read through 1074848907 and -1135720653),
+     * x (read through -475409721) and visible. Nothing the server sends sets them yet.
+     */
+    public int value;
+    public int x;
+    public boolean visible;
     /** The grouped entries, and how many there are. */
     public CircularList entries = new CircularList();
     public int size;

@@ -163,7 +163,7 @@ public final class KeyedNode implements Comparable {
 			// Outside the accepted list state, or when the index is past the list size, parentName
 			// stays unchanged.
 			if(2 == client.listState * -532278969 && index < client.friendCount * -1988782395) {
-				entity.parentName = client.listEntries[index].name;
+				entity.parentName = client.friends[index].name;
 			}
 
 		} catch (RuntimeException e) {

@@ -170,7 +170,7 @@ public class ModelLoader {
 			// when listState is 2 and index is below friendCount, and 0 otherwise.
 			int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			if (2 == client.listState * -532278969 && index < client.friendCount * -1988782395) {
-				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.listEntries[index].value * -1135720653;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.friends[index].value * -1135720653;
 			} else {
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 			}

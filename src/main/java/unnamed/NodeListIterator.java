@@ -73,7 +73,7 @@ public class NodeListIterator implements Iterator
             // friendCount whose entry is visible; otherwise 0 is pushed.
             int entryIndex = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             if (-532278969 * client.listState == 2 && entryIndex < client.friendCount * -1988782395) {
-                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.listEntries[entryIndex].visible ? 1 : 0;
+                state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.friends[entryIndex].visible ? 1 : 0;
             } else {
                 state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
             }

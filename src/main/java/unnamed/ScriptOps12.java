@@ -85,7 +85,7 @@ public class ScriptOps12 {
 			// Pushes the entry's x only while listState is 2 and the index is below friendCount,
 			// otherwise 0.
 			if (-532278969 * client.listState == 2 && index < client.friendCount * -1988782395) {
-				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -475409721 * client.listEntries[index].x;
+				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = -475409721 * client.friends[index].x;
 			} else {
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 			}

@@ -167,7 +167,7 @@ public class ScriptOps9 {
 			// Pushes 0 unless the list state is 2 and the index is below the list's size.
 			if (2 == -532278969 * client.listState && index < client.friendCount * -1988782395) {
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211
-						- 1] = client.listEntries[index].visible ? 1 : 0;
+						- 1] = client.friends[index].visible ? 1 : 0;
 			} else {
 				state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 			}

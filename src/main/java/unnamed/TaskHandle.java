@@ -72,7 +72,7 @@ public class TaskHandle {
 			int index = script.intStack[(script.intStackSize -= 1418279309) * -1503809211];
 			// Pushes 0 unless the list is in state 2 and the index is below its size.
 			if (client.listState * -532278969 == 2 && index < -1988782395 * client.friendCount) {
-				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = client.listEntries[index].value * 998459181;
+				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = client.friends[index].world * 998459181;
 			} else {
 				script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = 0;
 			}

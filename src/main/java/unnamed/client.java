@@ -245,7 +245,8 @@ public final class client extends GameShell {
 	public static int friendCount;
 	public static int friendListChangeCycle;
 	public static LinkedQueue friendNotices = new LinkedQueue();
-	public static Friend[] friends;
+	/** The friends list, friendCount long: room for GraphicsBackend.addFriend's larger limit (400 with extendedLimits, else 200). */
+	public static Friend[] friends = new Friend[400];
 	public static boolean fullDetail;
 	public static boolean fullRedraw;
 	public static PacketWriter gameConnection;
@@ -314,7 +315,6 @@ public final class client extends GameShell {
 	public static boolean layoutDirty;
 	public static Object layoutTarget;
 	public static int levelStart;
-	public static ListEntry[] listEntries;
 	public static int listState;
 	public static boolean loaded;
 	/** The scene whose loc types the shared cache reset of SceneRenderer drops. */
