@@ -9,7 +9,7 @@
  *   Java runtime's own sans-serif font, or left blank where it has none;
  * - the ten sprite groups the loader names (DisplayMode.loadDisplaySettings), one small frame each;
  * - the client-config files (archive 28, one group each, EntityUpdateMode): 3 the world settings
- *   (no opcodes: no logo model, no login or lobby interface), 4 the settings text, 6 the head
+ *   (opcode 5, the login interface; ObjectDefinition5), 4 the settings text, 6 the head
  *   record (opcode 1 with no heads, which EntityDefinition2 requires), 7, 8 and 10 with no opcodes;
  * - the binary archive (13): "huffman", a complete code of 8 bits for each of the 256 bytes, and
  *   "details", empty;
@@ -17,7 +17,15 @@
  *   bytes the decoder skips, under the region GameSession sends;
  * - one interface (archive 8, group 0), the root GameSession opens in game: a full-size layer
  *   holding the world view (content type 1337) and a line of text in font 0 (EntityState.decode,
- *   component format 3, no hooks).
+ *   component format 3, no hooks);
+ * - the login interface (archive 8, group 1), which the client opens on entering state 10
+ *   (ObjectDefinition.reloadScene): a layer whose timer hook runs the login script, and a line of
+ *   text. Not the load hook: that runs while the state is still the one before 10, and the login
+ *   is refused outside 10 (CacheIndex.isLoginAllowed); the timer hook runs every tick of state 10
+ *   (client.processInterfaceTick) and does nothing once the login has started;
+ * - the login script (archive 15, group 0: the client reads a hook's script id as a group id of
+ *   this archive, ItemWarning.loadModel): it pushes the stand-in account's name and password and
+ *   runs opcode 373 (ScriptOpcodes4.callFileOp, which stores them and starts the login);
  * - one param entry (archive 36, group 0) with no opcodes, as EntryArray needs a last group;
  * Every other archive has an index with no groups.
  */
@@ -36,6 +44,10 @@ final class CacheData {
 
 	/** The interface GameSession opens as the root in game. */
 	static final int ROOT_INTERFACE = 0;
+	/** The interface the world settings name for the login screen, and the script its timer hook runs. */
+	static final int LOGIN_INTERFACE = 1, LOGIN_SCRIPT = 0, SCRIPTS = 15;
+	/** The stand-in account the login script logs in with (GameSession takes any). */
+	static final String USERNAME = "player", PASSWORD = "password";
 
 	private CacheData() {
 	}
@@ -53,7 +65,8 @@ final class CacheData {
 			cache.put(SPRITES, 1 + k, 0, dot(frames), Cache.GZIP);
 			cache.name(SPRITES, 1 + k, NAMED_SPRITES[k]);
 		}
-		cache.put(CLIENT_CONFIG, 3, new byte[] { 0 });
+		// World settings: opcode 5, the default root interface (a medium), then the end.
+		cache.put(CLIENT_CONFIG, 3, new Buf().b(5).m(LOGIN_INTERFACE).b(0).array());
 		cache.put(CLIENT_CONFIG, 4, "{}".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
 		cache.put(CLIENT_CONFIG, 6, new byte[] { 1, 0, 0 });
 		cache.put(CLIENT_CONFIG, 7, new byte[] { 0 });
@@ -71,6 +84,9 @@ final class CacheData {
 		cache.put(INTERFACES, ROOT_INTERFACE, 0, layer(65535, 0), Cache.NONE);
 		cache.put(INTERFACES, ROOT_INTERFACE, 1, layer(0, 1337), Cache.NONE);
 		cache.put(INTERFACES, ROOT_INTERFACE, 2, text(0, 8, 8, 400, 20, 0, 0xffff00, "Stand-in server"), Cache.NONE);
+		cache.put(INTERFACES, LOGIN_INTERFACE, 0, hooks(component(0, 0, 0, 0, 0, 0, 1, 1, 65535).s(0).s(0), LOGIN_SCRIPT), Cache.NONE);
+		cache.put(INTERFACES, LOGIN_INTERFACE, 1, text(0, 8, 8, 400, 20, 0, 0xffff00, "Logging in as " + USERNAME), Cache.NONE);
+		cache.put(SCRIPTS, LOGIN_SCRIPT, loginScript());
 		cache.seal();
 		return cache;
 	}
@@ -96,13 +112,39 @@ final class CacheData {
 
 	/**
 	 * A component's tail with nothing set: no click mask or keys, no verb, actions or target, no
-	 * drag, no hover cursor, no params, and the 21 hook lists and 5 trigger lists empty.
+	 * drag, no hover cursor, no params, and the 21 hook lists and 5 trigger lists empty, but for
+	 * the timer hook (the ninth list) when a script is given (EntityState.readObjectArray: a
+	 * count, then each entry as 0 and an int or 1 and a string; the first, the script id).
 	 */
-	private static byte[] hooks(Buf b) {
+	private static byte[] hooks(Buf b, int... onTimer) {
 		b.m(0).b(0).str("").b(0).str("").b(0).b(0).b(0).str("").s(65535).b(0).b(0);
-		for (int k = 0; k < 26; k++)
-			b.b(0);
+		for (int k = 0; k < 26; k++) {
+			if (k == 8 && onTimer.length > 0) {
+				b.b(onTimer.length);
+				for (int script : onTimer)
+					b.b(0).i(script);
+			} else {
+				b.b(0);
+			}
+		}
 		return b.array();
+	}
+
+	/**
+	 * The login script (ScriptLoader): no name (a 0 byte), then each instruction as its opcode
+	 * (a short; Frame) and operand (a byte, or for a constant its type byte, 2 a string, and the
+	 * string), then the footer: the instruction count, six shorts of local and argument counts,
+	 * no switch tables, and the footer's size after the first 16 bytes.
+	 */
+	static byte[] loginScript() {
+		Buf b = new Buf().b(0);
+		// Push the name, push the password (Frame.CODED, 1149).
+		b.s(1149).b(2).str(USERNAME);
+		b.s(1149).b(2).str(PASSWORD);
+		// Store them and log in (case 373: ScriptOpcodes4.callFileOp), then return (118).
+		b.s(373).b(0);
+		b.s(118).b(0);
+		return b.i(4).s(0).s(0).s(0).s(0).s(0).s(0).b(0).s(1).array();
 	}
 
 	/** A sprite file of frames white pixels of 1 by 1 (SpriteDecoder2's indexed layout). */
