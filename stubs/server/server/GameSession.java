@@ -35,7 +35,8 @@ final class GameSession {
 	private final DataInputStream in;
 	private final OutputStream out;
 	private final BigInteger exponent, modulus;
-	private Isaac inKeys, outKeys;
+	// The client's own ISAAC key stream, one key per opcode byte, seeded with the login's four keys.
+	private unnamed.KeyStream inKeys, outKeys;
 	private String username = "";
 
 	GameSession(Socket socket, DataInputStream in, BigInteger privateExponent, BigInteger modulus) throws IOException {
@@ -122,11 +123,11 @@ final class GameSession {
 	}
 
 	private void startCiphers(int[] keys) {
-		inKeys = new Isaac(keys);
+		inKeys = new unnamed.KeyStream(keys);
 		int[] raised = new int[4];
 		for (int k = 0; k < 4; k++)
 			raised[k] = keys[k] + 50;
-		outKeys = new Isaac(raised);
+		outKeys = new unnamed.KeyStream(raised);
 	}
 
 	/** The game's account block: rights, brightness, member, three flags, player index, zap, a medium, members world, name. */
@@ -176,7 +177,7 @@ final class GameSession {
 		idle.start();
 		Set<Integer> seen = new HashSet<>();
 		while (true) {
-			int id = (in.readUnsignedByte() - inKeys.next()) & 255;
+			int id = (in.readUnsignedByte() - inKeys.nextKey(0)) & 255;
 			int size = ClientPacketSizes.SIZES[id];
 			if (size == -3) {
 				Servers.log("game: unknown client packet " + id + ", connection closed");
@@ -216,10 +217,10 @@ final class GameSession {
 	private byte[] packet(int opcode, byte[] body) {
 		Buf b = new Buf(body.length + 4);
 		if (opcode < 128)
-			b.b(opcode + outKeys.next());
+			b.b(opcode + outKeys.nextKey(0));
 		else {
-			b.b((opcode >> 8 | 128) + outKeys.next());
-			b.b((opcode & 255) + outKeys.next());
+			b.b((opcode >> 8 | 128) + outKeys.nextKey(0));
+			b.b((opcode & 255) + outKeys.nextKey(0));
 		}
 		return b.s(body.length).bytes(body).array();
 	}
