@@ -2,32 +2,12 @@ package unnamed;
 
 /**
  * Cutscene action kind 30 (EffectHeader), as Actor.decode and ScaledViewport.decodeEffect build it.
- * The code holds no body for this kind: its record is the uid every action starts with, and its
- * hooks change nothing.
+ * The code holds no body for this kind: as kind 28 (ReaderCommand), its record is the uid every
+ * action starts with, and its hooks change nothing.
  */
-public class DecodedCommand extends Actor {
+public class DecodedCommand extends ReaderCommand {
 
 	DecodedCommand(ByteReader buffer) {
 		super(buffer);
-	}
-
-	@Override
-	public void start() {
-	}
-
-	@Override
-	public void stop() {
-	}
-
-	@Override
-	public void reset() {
-	}
-
-	@Override
-	public void draw() {
-	}
-
-	@Override
-	public void advance(int value) {
 	}
 }
