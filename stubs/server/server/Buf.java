@@ -42,9 +42,6 @@ final class Buf {
 	/** A zero byte, then a string ended by a zero byte (the client's readCStringChecked). */
 	Buf jstr(String text) { return b(0).str(text); }
 
-	/** Big-endian smart int of the version-7 indexes: a short below 32768, else an int with the top bit set. */
-	Buf smart(int v) { return v < 32768 ? s(v) : i(v | 0x80000000); }
-
 	/** Bits, most significant first, as the client's readBits takes them. */
 	Buf bits(int count, int value) {
 		for (int k = count - 1; k >= 0; k--) {
@@ -69,7 +66,6 @@ final class Buf {
 	int u8() { return data[pos++] & 255; }
 	int u16() { return (u8() << 8) | u8(); }
 	int i32() { return (u16() << 16) | u16(); }
-	long i64() { return ((long) i32() << 32) | (i32() & 0xffffffffL); }
 
 	String readStr() {
 		int start = pos;
@@ -79,6 +75,4 @@ final class Buf {
 		pos++;
 		return text;
 	}
-
-	int remaining() { return data.length - pos; }
 }

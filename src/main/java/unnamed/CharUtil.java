@@ -23,7 +23,7 @@ public class CharUtil {
 		Display.setMode(mode, width, height, restore, guard);
 	}
 
-	/** Keeps the boot sprite archive, as Display.useArchive (CodeKey's copy of GameLoader's first stage calls it so). */
+	/** Same as Display.useArchive (CodeKey's copy of GameLoader's first stage calls it so). */
 	static void setIndexArchive(Archive archive, int guard) {
 		Display.useArchive(archive, guard);
 	}

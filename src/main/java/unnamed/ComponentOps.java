@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Component-op workers under the names the first commit calls (ActionType calls applyParam, AssetLoader apply).
+ * Component-op workers under the names their callers use (ActionType calls applyParam, AssetLoader apply).
  */
 public class ComponentOps {
 

@@ -8,7 +8,7 @@ public class CursorState {
 	CursorState() {
 	}
 
-	/** Forgets the cursor set last (MapRegionLoader.setCursor with -1), so the next frame end sets it again. */
+	/** Sets no cursor (MapRegionLoader.setCursor with -1) until the next frame end sets one. */
 	static void reset(int guard) {
 		MapRegionLoader.setCursor(-1, (byte) guard);
 	}

@@ -1,10 +1,9 @@
 package unnamed;
 
 /**
- * The cache reset of SceneRenderer.initializeHandlers under the name it calls: of the definition
- * caches the loader makes that nothing clears, the next with an int-guarded clear in the loader's
- * order (after Varbits.provider, ShadowBuffer.spriteCache and Items.provider, which the slots
- * before it take): Lights.provider.
+ * The cache reset of SceneRenderer.initializeHandlers under the name it calls: clears Lights.provider.
+ * The same reset clears that object earlier as OpcodeTable.sharedResource (the loader stores it under
+ * both names), so this clear finds it empty.
  */
 public class DataTable {
 

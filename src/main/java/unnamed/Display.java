@@ -8,16 +8,11 @@ public final class Display {
 	Display() {
 	}
 
-	/** The boot sprite archive the loader's first stage hands over (useArchive); no file reads it under another name. */
-	static Archive archive;
-
-	/** Keeps the boot sprite archive GameLoader's first stage opened, once its groups are all loaded. */
+	/**
+	 * The step of GameLoader's first stage once the boot sprite archive's groups are all loaded. The
+	 * archive stays in GameLoader.indexArchive, which the stage reads, so nothing more is kept here.
+	 */
 	static void useArchive(Archive spriteArchive, int guard) {
-		try {
-			archive = spriteArchive;
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "Display.useArchive(" + ')');
-		}
 	}
 
 	/**

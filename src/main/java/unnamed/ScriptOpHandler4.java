@@ -24,8 +24,7 @@ public class ScriptOpHandler4 {
 	static final void setFrameText(EntityState component, ScriptContext context, ScriptState state, int guard) {
 		try {
 			String text = (String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
-			int[] operands = SurfaceCache.readIntArrayOperand(text, state, -1906606081);
-			if (operands != null) {
+			if (SurfaceCache.readIntArrayOperand(text, state, -1906606081) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
 			component.onKey = HandlerFactory.buildArgs(text, state, (byte) 3);

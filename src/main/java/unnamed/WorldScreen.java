@@ -10,10 +10,6 @@ public class WorldScreen {
 
 	/** As LoginScreen.reset: no screen number goes with state 15, so the kept number goes back to -1; the flag is not read. */
 	static void open(boolean flag, int guard) {
-		try {
-			LoadingScreen.shownScreen = -1;
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "WorldScreen.open(" + ')');
-		}
+		LoginScreen.reset((byte) guard);
 	}
 }
