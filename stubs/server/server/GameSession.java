@@ -175,6 +175,9 @@ final class GameSession {
 		}, "game-idle");
 		idle.setDaemon(true);
 		idle.start();
+		// The world tick (600 ms): the player update and the other per-tick packets.
+		World world = new World(this, username);
+		world.start();
 		Set<Integer> seen = new HashSet<>();
 		while (true) {
 			int id = (in.readUnsignedByte() - inKeys.nextKey(0)) & 255;
@@ -193,6 +196,8 @@ final class GameSession {
 				Servers.log("game: first client packet " + id + " (" + size + " bytes)");
 			if (id == CHANGED_VALUES) {
 				sendPacket(OP_SYNC_DONE, new byte[0]);
+			} else if (id == World.WALK || id == World.WALK_MINIMAP) {
+				world.walk(id, body);
 			} else if (id == LOGOUT) {
 				sendPacket(OP_LOGOUT, new byte[0]);
 				Servers.log("game: logout");
