@@ -27,7 +27,7 @@ final class GameSession {
 	static final int PLANE = 0, BASE_X = 0, BASE_Y = 0, SIZE_X = 104, SIZE_Y = 104, PLAYER_X = 32, PLAYER_Y = 32;
 	static final int PLAYER_INDEX = 1;
 	/** Server packet ids (README, server packets). */
-	static final int OP_CHAT = 26, OP_ROOT = 27, OP_LOGOUT = 34, OP_REGION = 35, OP_SYNC_DONE = 37, OP_IDLE = 52;
+	static final int OP_CHAT = 26, OP_ROOT = 27, OP_LOGOUT = 34, OP_REGION = 35, OP_SYNC_DONE = 37, OP_IDLE = 177;
 	/** Client packet ids (README, packet ids). */
 	static final int CHANGED_VALUES = 162, LOGOUT = 234;
 

@@ -156,6 +156,7 @@ public class EntityState
    public boolean hasShadow;
    public String targetName;
    public int[] actionCursors;
+   /** client.chatUpdateCycle, as stored, when the interface walk last looked at this component (its chat hook). */
    public int updateCycle;
    public EntityState dragParent;
    public int dragDeadZone;

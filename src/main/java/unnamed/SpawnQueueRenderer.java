@@ -57,7 +57,8 @@ public class SpawnQueueRenderer {
 	 * song, OP_31 a jingle, OP_32 the song stopped, OP_33 the camera reset, OP_34 a logout,
 	 * OP_35 a new region, OP_36 a chunk of the world list, OP_37 the synced values received, OP_38 to
 	 * OP_51 a component's text, model, animation, colour, position, hidden flag, filled flag, origin and
-	 * angle, scroll, sprite, font, recolour, retexture and vertical flip.
+	 * angle, scroll, sprite, font, recolour, retexture and vertical flip, OP_52 to OP_54 the list state, a
+	 * friend entry and an ignore entry (updateLists).
 	 */
 	static final ScriptOpcode2[] zoneUpdates = { ScriptOpcode2.OP_SPAWN_MOVING, ScriptOpcode2.OP_SPAWN_EFFECT, ScriptOpcode2.OP_SPAWN_ANIM, ScriptOpcode2.OP_CONFIG_UPDATE, ScriptOpcode2.OP_PLACE_MODEL, ScriptOpcode2.OP_SPAWN_TEXT, ScriptOpcode2.OP_FRIEND_UPDATE, ScriptOpcode2.OP_SPAWN_SPRITE, ScriptOpcode2.OP_MODEL_UPDATE, ScriptOpcode2.OP_PLACE_MODEL2, ScriptOpcode2.OP_FRIEND_ADD, ScriptOpcode2.OP_FRIEND_REMOVE, ScriptOpcode2.OP_FRIEND_SET, ScriptOpcode2.OP_GRAPHICS_TILE, ScriptOpcode2.OP_SCRIPT_CALL };
 
@@ -195,6 +196,9 @@ public class SpawnQueueRenderer {
 			} else if (type == Opcode2.OP_37) {
 				// The synced values' batch received (no fields): a fully sent batch is released, so the next changes go out.
 				ClientGlobals.stateSync.clearDonePendingAt(0);
+			} else if (type.id >= Opcode2.OP_52.id && type.id <= Opcode2.OP_54.id) {
+				// The friend and ignore lists: the list state, a friend entry, an ignore entry.
+				updateLists(type, in);
 			} else if (type.id >= Opcode2.OP_38.id && type.id <= Opcode2.OP_51.id) {
 				// A component change (int component id, then its value; each type's fields in the README), queued as
 				// the record of its kind that the next script-command pass applies (PacketQueue.runScriptCommands).
@@ -275,6 +279,64 @@ public class SpawnQueueRenderer {
 				throw new RuntimeException(1474630517 * in.position + " " + size);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "SpawnQueueRenderer.updateNpcs(" + ')');
+		}
+	}
+
+	/**
+	 * The friend and ignore lists, which only these packets fill (decisions 5d): OP_52 the list state (byte: 0 not
+	 * loaded, 1 loading, 2 loaded, the state the friend script ops wait for; any other than 2 empties both lists, which
+	 * the server then sends whole), OP_53 a friend entry (the Friend fields the script ops read, in declaration order:
+	 * name, previous name, "" for none, short world, int value, int x, byte visible), OP_54 an ignore entry (name,
+	 * previous name). An entry whose name is on its list already replaces it; any other is added at the end while
+	 * there is room. Each marks the lists changed, as SectionLoader.removeFriend does.
+	 */
+	static void updateLists(Opcode2 type, PacketBuffer in) {
+		try {
+			if (type == Opcode2.OP_52) {
+				int state = in.readUnsignedByte((byte) 0);
+				client.listState = state * -102872969;
+				if (state != 2) {
+					client.friendCount = 0;
+					client.entryCount = 0;
+				}
+			} else if (type == Opcode2.OP_53) {
+				Friend friend = new Friend(in.readString(-26601221));
+				friend.previousName = in.readString(-26601221);
+				if (friend.previousName.isEmpty())
+					friend.previousName = null;
+				friend.world = in.readUnsignedShort(0) * 1206100133;
+				// Read through 1074848907 (EntityState.pushListEntryValue) and -1135720653 (ModelLoader.pushVarbitValue): kept for the first.
+				friend.value = in.readInt((byte) 0) * 1456300835;
+				friend.x = in.readInt((byte) 0) * -1028960521;
+				friend.visible = in.readUnsignedByte((byte) 0) == 1;
+				int index = 0;
+				while (index < client.friendCount * -1988782395 && !friend.name.equalsIgnoreCase(client.friends[index].name))
+					index++;
+				if (index < client.friends.length) {
+					if (index == client.friendCount * -1988782395)
+						client.friendCount += 1520400397;
+					client.friends[index] = friend;
+				}
+			} else {
+				ScriptUtil ignored = new ScriptUtil();
+				ignored.label = in.readString(-26601221);
+				ignored.source = in.readString(-26601221);
+				if (ignored.source.isEmpty())
+					ignored.source = null;
+				if (client.ignores == null)
+					client.ignores = new ScriptUtil[400];
+				int index = 0;
+				while (index < client.entryCount * -1199824493 && !ignored.label.equalsIgnoreCase(client.ignores[index].label))
+					index++;
+				if (index < client.ignores.length) {
+					if (index == client.entryCount * -1199824493)
+						client.entryCount += 918889627;
+					client.ignores[index] = ignored;
+				}
+			}
+			client.friendListChangeCycle = client.cycle * 1708853391;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "SpawnQueueRenderer.updateLists(" + ')');
 		}
 	}
 

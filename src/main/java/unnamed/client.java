@@ -801,9 +801,9 @@ public final class client extends GameShell {
 			// The loop cycle; the forced-movement and hit-mark code reads it as gameCycle and timeBase, the
 			// widget drawing as gameCycle2, cycleTick and frameCounter2 (they are compared with one
 			// another), the cutscene timing as loopCycle2, the actor step's forced-movement test (Flags.refreshScene) as
-			// viewLimit, the message entries (SpawnEntry) as clientVersion, a script op as cycleValue and the particle
+			// viewLimit, the message entries (SpawnEntry) as clientVersion, the chat's change (Archive.registerWidget) as frameCounter3, a script op as cycleValue and the particle
 			// systems of projectiles, tile graphics and actors as clock (all read raw).
-			clock = timeBase = gameCycle = gameCycle2 = cycleTick = frameCounter2 = loopCycle2 = viewLimit = clientVersion = cycleValue = ++cycle;
+			clock = timeBase = gameCycle = gameCycle2 = cycleTick = frameCounter2 = frameCounter3 = loopCycle2 = viewLimit = clientVersion = cycleValue = ++cycle;
 			// The input of the last tick is published: mouse state, then the queued key events.
 			FlagSettings.extra.swapBuffers((byte) 0);
 			// This tick's clicks (event types 0 to 2 are button presses; moves, releases and wheel
@@ -1175,6 +1175,11 @@ public final class client extends GameShell {
 				entity.varcTransmitCount = queueTransmitHook(entity, entity.onVarcTransmit, entity.varcTransmitTriggers, entity.varcTransmitCount, intChanges, intChangeCount * 67933871);
 				entity.varcstrTransmitCount = queueTransmitHook(entity, entity.onVarcstrTransmit, entity.varcstrTransmitTriggers, entity.varcstrTransmitCount, stringChanges, stringChangeCount * -1415276687);
 				queueHook(entity, entity.onTimer, timerEvents);
+				// The chat hook, when a chat line has come in (Archive.registerWidget's chatUpdateCycle) since the component last
+				// looked; the friend-list hook (onFriendTransmit) is read by no decoder and is left unfired.
+				if (entity.onChatTransmit != null && entity.updateCycle != chatUpdateCycle)
+					queueHook(entity, entity.onChatTransmit, timerEvents);
+				entity.updateCycle = chatUpdateCycle;
 				int clipX0 = clipLeft;
 				int clipY0 = clipTop;
 				int clipX1 = clipRight;

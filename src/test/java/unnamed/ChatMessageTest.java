@@ -7,7 +7,7 @@ import java.net.*;
 import java.nio.charset.StandardCharsets;
 import org.junit.jupiter.api.Test;
 
-/** Chat: the public chat line packed with the Huffman table, its reader, and a chat message from the server. */
+/** Chat: the public chat line packed with the Huffman table, its reader, and a chat message from the server with the chat hook it fires. */
 class ChatMessageTest {
 	static final int[] KEYS = { 1001, 2002, 3003, 4004 }, RAISED = { 1051, 2052, 3053, 4054 };
 
@@ -86,6 +86,20 @@ class ChatMessageTest {
 		}
 	}
 
+	/** Runs the interface input walk over the one component and takes off the hooks it queued for it (the tick's third queue). */
+	static int chatHooksQueued(EntityState box) {
+		client.processRegionUpdate(null, new EntityState[] { box }, -1, 0, 0, 765, 503, 0, 0, -1, -1);
+		int queued = 0;
+		for (Container2 node = client.timerEvents.head.next, next; node != client.timerEvents.head; node = next) {
+			next = node.next;
+			if (((ScriptEvent) node).source == box && ((ScriptEvent) node).args == box.onChatTransmit) {
+				queued++;
+				node.removeSelf((byte) 0);
+			}
+		}
+		return queued;
+	}
+
 	@Test
 	void chatMessageFromTheServerJoinsItsChannel() throws Exception {
 		final int type = 99;
@@ -105,6 +119,12 @@ class ChatMessageTest {
 				b.write(0);
 			}
 			DataOutputStream out = new DataOutputStream(peer.getOutputStream());
+			// A shown component with a chat hook, looked at by the interface walk before the line comes in.
+			EntityState box = new EntityState();
+			box.onChatTransmit = new Object[] { 1 };
+			client.frameCounter3 = 77; // the tick's cycle, as client.logicTick sets it
+			chatHooksQueued(box);
+			assertEquals(0, chatHooksQueued(box), "no new line: no hook");
 			out.writeByte(26 + new KeyStream(RAISED).nextKey(0)); // OP_26, through the server's stream
 			out.writeShort(body.size());
 			out.write(body.toByteArray());
@@ -128,6 +148,8 @@ class ChatMessageTest {
 			assertEquals(7, script.intStack[2], "the flags");
 			assertArrayEquals(new Object[] { "Bob", "Bobby", "Clan", "Hello there" }, java.util.Arrays.copyOf(script.objectStack, 4));
 			assertSame(entry, SpawnTables.queue.sentinel.previous, "the newest message ends the queue");
+			assertEquals(1, chatHooksQueued(box), "the walk fires the chat hook for the new line");
+			assertEquals(0, chatHooksQueued(box), "once");
 		} finally {
 			if (writer != null)
 				writer.clearTarget(0);

@@ -133,4 +133,64 @@ class FriendListTest {
 		assertEquals("Troll", client.ignores[1].label);
 		assertArrayEquals("SPAM-BOT\0".getBytes("ISO-8859-1"), sent(serverKeys, PacketType.friendRemove.packetId * -1579985825));
 	}
+
+	/** A server packet through the stream ChatMessageTest.connect reads with: opcode, two-byte size, body. */
+	static void packet(DataOutputStream out, KeyStream keys, int opcode, ByteArrayOutputStream body) throws IOException {
+		out.writeByte(opcode + keys.nextKey(0));
+		out.writeShort(body.size());
+		out.write(body.toByteArray());
+	}
+
+	static ByteArrayOutputStream body(Object... fields) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream b = new DataOutputStream(bytes);
+		for (Object field : fields)
+			if (field instanceof String) { b.write(((String) field).getBytes("ISO-8859-1")); b.write(0); }
+			else if (field instanceof Short) b.writeShort((Short) field);
+			else if (field instanceof Byte) b.writeByte((Byte) field);
+			else b.writeInt((Integer) field);
+		return bytes;
+	}
+
+	@Test
+	void listPacketsFromTheServerFillTheLists() throws Exception {
+		int savedListState = client.listState;
+		client.ignores = null;
+		try (ServerSocket listServer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+				Socket mine = new Socket(listServer.getInetAddress(), listServer.getLocalPort()); Socket theirs = listServer.accept()) {
+			PacketWriter writer = ChatMessageTest.connect(mine);
+			KeyStream keys = new KeyStream(ChatMessageTest.RAISED);
+			DataOutputStream out = new DataOutputStream(theirs.getOutputStream());
+			packet(out, keys, 52, body((byte) 1)); // loading: both lists emptied
+			packet(out, keys, 53, body("Zezima", "", (short) 0, 5, 6, (byte) 0));
+			packet(out, keys, 53, body("Alice", "Al", (short) 3, 7, 8, (byte) 1));
+			packet(out, keys, 53, body("ZEZIMA", "", (short) 9, 42, 6, (byte) 1)); // the same name: replaced
+			packet(out, keys, 54, body("Spam Bot", "Spammer"));
+			packet(out, keys, 52, body((byte) 2));
+			out.flush();
+			for (int handled = 0, tries = 0; handled < 6 && tries < 2000; tries++)
+				if (SpawnQueueRenderer.handleServerPacket(writer, 0)) handled++; else Thread.sleep(2);
+			writer.clearTarget(0);
+			ScriptState script = new ScriptState();
+			CameraMode.pushViewMode(script, (byte) 0);
+			assertEquals(2, script.intStack[0], "the friend count, once the state is 2");
+			script.intStack[0] = 0;
+			TaskHandle.pushEntityValue(script, (byte) 0);
+			assertEquals(9, script.intStack[0], "the replaced entry's world");
+			script.intStack[0] = 0;
+			EntityState.pushListEntryValue(script, 0);
+			assertEquals(42, script.intStack[0]);
+			script.intStack[0] = 1;
+			Opcodes.pushPlayerName(script, (byte) 0);
+			assertArrayEquals(new Object[] { "Alice", "Al" }, java.util.Arrays.copyOf(script.objectStack, 2));
+			script.intStack[0] = 0;
+			script.intStackSize = 1418279309; // one int
+			script.objectStackSize = 0;
+			ProgressSource.pushPlayerNames(script, 0);
+			assertArrayEquals(new Object[] { "Spam Bot", "Spammer" }, java.util.Arrays.copyOf(script.objectStack, 2));
+			assertEquals(client.cycle * 1708853391, client.friendListChangeCycle, "the lists are marked changed");
+		} finally {
+			client.listState = savedListState;
+		}
+	}
 }
