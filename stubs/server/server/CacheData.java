@@ -87,6 +87,9 @@ final class CacheData {
 		cache.put(INTERFACES, LOGIN_INTERFACE, 0, hooks(component(0, 0, 0, 0, 0, 0, 1, 1, 65535).s(0).s(0), LOGIN_SCRIPT), Cache.NONE);
 		cache.put(INTERFACES, LOGIN_INTERFACE, 1, text(0, 8, 8, 400, 20, 0, 0xffff00, "Logging in as " + USERNAME), Cache.NONE);
 		cache.put(SCRIPTS, LOGIN_SCRIPT, loginScript());
+		// The chat box, the song and the sound effect (ChatBox, Sounds).
+		ChatBox.build(cache);
+		Sounds.build(cache);
 		cache.seal();
 		return cache;
 	}

@@ -178,6 +178,9 @@ final class GameSession {
 		// The world tick (600 ms): the player update and the other per-tick packets.
 		World world = new World(this, username);
 		world.start();
+		// The chat box, the song and the friend and ignore lists; then chat and list packets are answered (ChatSession).
+		ChatSession chat = new ChatSession(this, username);
+		chat.start();
 		Set<Integer> seen = new HashSet<>();
 		while (true) {
 			int id = (in.readUnsignedByte() - inKeys.nextKey(0)) & 255;
@@ -198,6 +201,8 @@ final class GameSession {
 				sendPacket(OP_SYNC_DONE, new byte[0]);
 			} else if (id == World.WALK || id == World.WALK_MINIMAP) {
 				world.walk(id, body);
+			} else if (chat.handle(id, body)) {
+				// answered by ChatSession
 			} else if (id == LOGOUT) {
 				sendPacket(OP_LOGOUT, new byte[0]);
 				Servers.log("game: logout");
