@@ -26,7 +26,7 @@ import static org.bytedeco.ffmpeg.global.avcodec.*;
 import static org.bytedeco.ffmpeg.global.avformat.*;
 import static org.bytedeco.ffmpeg.global.avutil.*;
 
-final class Sounds {
+public final class Sounds {
 	static final int STREAMS = 1, SOUNDS = 29;
 	/** The song OP_30 starts after login, and the sound effect of the game screen's sound button. */
 	static final int SONG = 0, EFFECT = 0;
@@ -38,11 +38,16 @@ final class Sounds {
 	/** Puts the song and the sound effect into the cache; where FFmpeg does not load, neither is made. */
 	static void build(Cache cache) {
 		try {
-			cache.put(STREAMS, SONG, jaga(vorbis(tone(440, 8.0)), SONG));
+			cache.put(STREAMS, SONG, song());
 			cache.put(SOUNDS, EFFECT, jaga(vorbis(tone(880, 0.5)), EFFECT));
 		} catch (Throwable e) {
 			Servers.log("no song or sound effect: " + e);
 		}
+	}
+
+	/** The song's file: 8 seconds of a 440 Hz tone. */
+	public static byte[] song() throws Exception {
+		return jaga(vorbis(tone(440, 8.0)), SONG);
 	}
 
 	/** A sine tone at RATE, its ends faded over 10 ms (the same on both channels when encoded). */
