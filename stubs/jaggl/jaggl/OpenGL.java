@@ -109,64 +109,6 @@ public class OpenGL {
     public static void glTexImage3Dub(int target, int level, int internalFormat, int width, int height, int depth, int border, int format, int type, byte[] data, int offset) {
     }
 
-    public static void glGenTextures(int count, int[] names, int offset) {
-    }
-
     public static void glBindTexture(int target, int texture) {
-    }
-
-    public static void glDeleteTextures(int count, int[] names, int offset) {
-    }
-
-    public static void glTexSubImage2Di(int target, int level, int x, int y, int width, int height, int format, int type, int[] data, int offset) {
-    }
-
-    public static void glTexSubImage2Dub(int target, int level, int x, int y, int width, int height, int format, int type, byte[] data, int offset) {
-    }
-
-    public static void glCopyTexImage2D(int target, int level, int internalFormat, int x, int y, int width, int height, int border) {
-    }
-
-    public static void glGenerateMipmapEXT(int target) {
-    }
-
-    public static void glTexImage2Df(int target, int level, int internalFormat, int width, int height, int border, int format, int type, float[] data, int offset) {
-    }
-
-    public static int glCreateProgram() {
-        return 0;
-    }
-
-    public static void glLinkProgram(int program) {
-    }
-
-    public static void glGetProgramiv(int program, int name, int[] values, int offset) {
-    }
-
-    public static void glDeleteProgram(int program) {
-    }
-
-    public static void glActiveTexture(int unit) {
-    }
-
-    public static void glUniform1i(int location, int value) {
-    }
-
-    public static void glUniform1f(int location, float x) {
-    }
-
-    public static void glUniform2f(int location, float x, float y) {
-    }
-
-    public static void glUniform3f(int location, float x, float y, float z) {
-    }
-
-    public static void glUniform4f(int location, float x, float y, float z, float w) {
-    }
-
-    public static void glUniform4fv(int location, int count, float[] values, int offset) {
-    }
-
-    public static void glUniformMatrix4fv(int location, int count, boolean transpose, float[] values, int offset) {
     }
 }

@@ -9,7 +9,6 @@ public class BrushStyle {
     public static final BrushStyle SHORT = new BrushStyle(2, 2);
     public static final BrushStyle UNSIGNED_SHORT = new BrushStyle(3, 2);
     public static final BrushStyle FLOAT = new BrushStyle(6, 4);
-    public static final BrushStyle HALF_FLOAT = new BrushStyle(7, 2);
     public static final BrushStyle BYTE_TYPE = UNSIGNED_BYTE;
     public static final BrushStyle unsignedByte = UNSIGNED_BYTE;
     public static final BrushStyle DEFAULT = UNSIGNED_BYTE;

@@ -27,44 +27,14 @@ public class BufferPool extends RenderContext {
         return new BufferPool(canvas, definitionLoader, modelSource, archive, options);
     }
 
-    /**
-     * The D3DFORMAT of a depth buffer with components of the given type: D16 for shorts, D32F for
-     * floats, D24S8 otherwise.
-     */
+    /** The D3DFORMAT of a depth buffer with components of the given type. */
     static int toNativeFormat(BrushStyle type) {
-        if (type == BrushStyle.SHORT || type == BrushStyle.UNSIGNED_SHORT) {
-            return 80;
-        }
-        if (type == BrushStyle.FLOAT) {
-            return 82;
-        }
-        return 75;
+        throw unavailable();
     }
 
-    /**
-     * The D3DFORMAT of a colour surface in the given pixel format and component type.
-     */
+    /** The D3DFORMAT of a colour surface in the given pixel format and component type. */
     static int toNativeFormat(Pen format, BrushStyle type) {
-        if (type == BrushStyle.FLOAT) {
-            return format == Pen.RGBA ? 116 : 114;
-        }
-        if (type == BrushStyle.HALF_FLOAT) {
-            return format == Pen.RGBA ? 113 : 111;
-        }
-        if (format == Pen.RGB) {
-            return 22;
-        } else if (format == Pen.RGBA) {
-            return 21;
-        } else if (format == Pen.ALPHA) {
-            return 28;
-        } else if (format == Pen.LUMINANCE) {
-            return 50;
-        } else if (format == Pen.LUMINANCE_ALPHA) {
-            return 51;
-        } else if (format == Pen.DEPTH) {
-            return 75;
-        }
-        throw new IllegalArgumentException();
+        throw unavailable();
     }
 
     void selectUnit(int unit) {

@@ -8,9 +8,7 @@ public class Pen {
     public static final Pen RGB = new Pen(0, 3);
     public static final Pen RGBA = new Pen(1, 4);
     public static final Pen ALPHA = new Pen(2, 1);
-    public static final Pen LUMINANCE = new Pen(3, 1);
     public static final Pen LUMINANCE_ALPHA = new Pen(4, 2);
-    public static final Pen DEPTH = new Pen(5, 1);
     /** One alpha byte per pixel, for masks. */
     public static final Pen BYTE_FORMAT = ALPHA;
     /** Four components, the format textures take unless asked for another. */

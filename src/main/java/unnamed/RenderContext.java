@@ -79,47 +79,14 @@ public class RenderContext extends AbstractRenderer {
         return new UnsupportedOperationException("native renderer not available");
     }
 
-    /**
-     * The GL internal format for a pixel format and data type: the sized format for unsigned
-     * bytes, the 16-bit float one for half floats and the 32-bit float one for floats.
-     */
+    /** The GL internal format for a pixel format and data type. */
     static int internalFormat(Pen format, BrushStyle type) {
-        boolean half = type == BrushStyle.HALF_FLOAT;
-        boolean full = type == BrushStyle.FLOAT;
-        if (format == Pen.RGB) {
-            return full ? 34837 : half ? 34843 : 32849;
-        } else if (format == Pen.RGBA) {
-            return full ? 34836 : half ? 34842 : 32856;
-        } else if (format == Pen.ALPHA) {
-            return full ? 34838 : half ? 34844 : 32828;
-        } else if (format == Pen.LUMINANCE) {
-            return full ? 34840 : half ? 34846 : 32832;
-        } else if (format == Pen.LUMINANCE_ALPHA) {
-            return full ? 34841 : half ? 34847 : 32837;
-        } else if (format == Pen.DEPTH) {
-            return 6402;
-        }
-        throw new IllegalArgumentException();
+        throw unavailable();
     }
 
-    /**
-     * The GL pixel format of client data in the given pixel format.
-     */
+    /** The GL pixel format of client data in the given pixel format. */
     static int externalFormat(Pen format) {
-        if (format == Pen.RGB) {
-            return 6407;
-        } else if (format == Pen.RGBA) {
-            return 6408;
-        } else if (format == Pen.ALPHA) {
-            return 6406;
-        } else if (format == Pen.LUMINANCE) {
-            return 6409;
-        } else if (format == Pen.LUMINANCE_ALPHA) {
-            return 6410;
-        } else if (format == Pen.DEPTH) {
-            return 6402;
-        }
-        throw new IllegalArgumentException();
+        throw unavailable();
     }
 
     public ReadWriteBuffer createIndexBuffer(int type, byte[] data, int size, boolean dynamic) {
