@@ -793,6 +793,24 @@ public final class client extends GameShell {
 	}
 
 	/**
+	 * The console's share of the tick's key events (decisions 5b): the back-quote key (client key code 28) closes it, or
+	 * opens it where GameMode.clearState does (a game connection); while open it takes the events instead of the components.
+	 */
+	static void consoleKeys(int count) {
+		for (int i = 0; i < count; i++)
+			if (keyEvents[i].readIntAt(-837356942) == 28) {
+				if (ChatHistory.needsRedraw)
+					ChatHistory.needsRedraw = false;
+				else
+					GameMode.clearState((byte) 0);
+			}
+		if (ChatHistory.needsRedraw) {
+			TextInputHandler.processInputQueue((byte) 0);
+			eventCount = 0;
+		}
+	}
+
+	/**
 	 * One logic tick: the start-up stages until they are done, then the login exchange, then the
 	 * game itself.
 	 */
@@ -827,6 +845,7 @@ public final class client extends GameShell {
 			// The same events under the names the input-event sender and the key bindings read (count through 1450987735).
 			events = keyEvents;
 			eventCount = count * -1773296921;
+			consoleKeys(count);
 			int state = 462140083 * gameState;
 			// The file server: queued requests go out and replies come in. While requests wait
 			// without a connection, one is opened (a failed attempt is tried again 50 ticks later on the list's next port;
@@ -971,6 +990,9 @@ public final class client extends GameShell {
 				// The frame's end: camera easing over the frame time, dirty flags saved, the root interface
 				// drawn (CharUtil2.resetFlags), cursor, area sounds.
 				ModelHolder.updateCameraSmoothing((long) (1270136477 * frameTime));
+				// The open console over the interfaces (decisions 5b).
+				if (ChatHistory.needsRedraw)
+					LoginHandler.drawChatOverlay(ArrayFormatter.toolkit, 0);
 				// The finished frame is shown, as the loading screen's loop shows its own (WidgetRegistry).
 				try {
 					Category.chatLoader.swapBuffers((byte) 40);
@@ -990,6 +1012,8 @@ public final class client extends GameShell {
 				}
 				ClientOps.resetFrameState(0);
 				pendingCount = 0;
+				if (ChatHistory.needsRedraw)
+					LoginHandler.drawChatOverlay(ArrayFormatter.toolkit, 0);
 				try {
 					Category.chatLoader.swapBuffers((byte) 40);
 				} catch (RenderException renderError) {
@@ -1201,6 +1225,9 @@ public final class client extends GameShell {
 				// The component's own menu entries (Definition.addMenuOptions), once on each menu the frame empties.
 				if (inside && componentOptionsDue)
 					Definition.addMenuOptions(entity, mouseX, mouseY, 0);
+				// On the minimap, the walk to the tile under the mouse.
+				if (inside && componentOptionsDue && EntityState.contentContainer * -1786826013 == entity.contentType * -1915572913)
+					Container2.addMinimapWalk(entity, x, y, mouseX, mouseY, 0);
 				Object[] hook = null;
 				if (inside ? mouseOverComponents.add(entity) : mouseOverComponents.remove(entity))
 					hook = inside ? entity.onMouseOver : entity.onMouseLeave;

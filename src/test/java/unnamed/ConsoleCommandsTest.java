@@ -5,6 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Canvas;
+import java.awt.event.KeyEvent;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -95,6 +100,47 @@ class ConsoleCommandsTest {
 		// A command that throws (no number after the name) answers with the failure text.
 		enter("getclientvarpbit x");
 		assertTrue(ChatHistory.lines[0].endsWith(": The command did not run."));
+	}
+
+	@Test
+	void backQuoteTogglesTheConsoleWhichTakesTheTickKeys() throws Exception {
+		PacketWriter savedConnection = client.connection;
+		Reader[] savedKeys = client.keyEvents;
+		Canvas canvas = new Canvas();
+		ComponentInputHandler keys = (ComponentInputHandler) InputHandler.create(canvas);
+		client.keyEvents = new Reader[128];
+		ChatHistory.needsRedraw = false;
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+				Socket socket = new Socket(server.getInetAddress(), server.getLocalPort())) {
+			client.connection = null;
+			tick(keys, canvas, "`");
+			assertFalse(ChatHistory.needsRedraw, "no game connection: the console stays shut");
+			client.connection = new PacketWriter();
+			client.connection.setSocket(PacketCodec.openStream(socket, 15000, 0), "test", (byte) 0);
+			tick(keys, canvas, "`help\n");
+			assertTrue(ChatHistory.needsRedraw);
+			assertTrue(ChatHistory.lines[6].endsWith(": --> help") && ChatHistory.lines[0].contains("getcamerapos"));
+			assertEquals(0, client.argCount, "the console took the keys");
+			tick(keys, canvas, "`x");
+			assertFalse(ChatHistory.needsRedraw);
+			assertEquals(2, client.argCount * -2096219113, "closed: the keys stay for the components");
+		} finally {
+			client.connection = savedConnection;
+			client.keyEvents = savedKeys;
+			ChatHistory.needsRedraw = false;
+		}
+	}
+
+	/** One tick's keys as the client reads them: pressed on the canvas, through its key table, then the console's share. */
+	static void tick(ComponentInputHandler keys, Canvas canvas, String typed) {
+		for (char c : typed.toCharArray())
+			keys.keyPressed(new KeyEvent(canvas, KeyEvent.KEY_PRESSED, 0, 0, c == '`' ? KeyEvent.VK_BACK_QUOTE : c == '\n' ? KeyEvent.VK_ENTER : KeyEvent.getExtendedKeyCodeForChar(c), c));
+		keys.update();
+		int count = 0;
+		for (Reader event; (event = keys.pollEvent()) != null; )
+			client.keyEvents[count++] = event;
+		client.argCount = count * -1946240089;
+		client.consoleKeys(count);
 	}
 
 	static void enter(String line) {
