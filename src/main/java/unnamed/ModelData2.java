@@ -56,30 +56,8 @@ public class ModelData2 implements Lifecycle {
 	 */
 	static void setMode(boolean reset, byte guard) {
 		try {
-			if (!reset) {
-				return;
-			}
-			if (-1 != -2038649781 * client.rootInterface) {
-				Interfaces.unload(client.rootInterface * -2038649781, (byte) 3);
-			}
-			// As in reloadScene: a sub-interface that fails its state check restarts the walk at
-			// the list head; the walk ends when the list is empty.
-			for (WidgetBase sub = (WidgetBase) client.subInterfaces.getFirstNode((byte) -12); null != sub; sub = (WidgetBase) client.subInterfaces.nextFromBuckets(-1339880765)) {
-				if (!sub.isLinked((byte) -54)) {
-					sub = (WidgetBase) client.subInterfaces.getFirstNode((byte) -22);
-					if (sub == null) {
-						break;
-					}
-				}
-				UiConstants.updateNestedWidgets(sub, true, false, -343026973);
-			}
-			client.rootInterface = 1912423069;
-			client.subInterfaces = new NodeHashTable(8);
-			client.spells = client.subInterfaces;
-			client.rootInterface = 518187423 * World.settings.modelHeight;
-			if (-1 != -2038649781 * client.rootInterface) {
-				InterfaceLayout.update(false, -1453273534);
-				InterfaceLoader.open(-2038649781 * client.rootInterface, null, 407467429);
+			if (reset) {
+				ObjectDefinition.resetInterfaces(518187423 * World.settings.modelHeight, guard);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ModelData2.setMode(" + ')');

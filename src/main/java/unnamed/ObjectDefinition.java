@@ -1260,35 +1260,48 @@ public class ObjectDefinition {
 		}
 	}
 
+	/**
+	 * Closes the root interface and every sub-interface, then opens root (client.rootInterface's
+	 * stored form; one that reads back as -1 opens none): the login screen's reset (reloadScene, with
+	 * the settings' game root) and the lobby's (ModelData2.setMode, with its lobby root).
+	 */
+	static void resetInterfaces(int root, int guard) {
+		try {
+			if (-1 != -2038649781 * client.rootInterface) {
+				Interfaces.unload(client.rootInterface * -2038649781, (byte) 3);
+			}
+			// If a sub-interface fails its state check, iteration restarts from the list head.
+			// The loop ends when the list is empty.
+			for (WidgetBase sub = (WidgetBase) client.subInterfaces.getFirstNode((byte) -12); null != sub; sub = (WidgetBase) client.subInterfaces.nextFromBuckets(-1339880765)) {
+				if (!sub.isLinked((byte) -54)) {
+					sub = (WidgetBase) client.subInterfaces.getFirstNode((byte) -22);
+					if (sub == null) {
+						break;
+					}
+				}
+				UiConstants.updateNestedWidgets(sub, true, false, -343026973);
+			}
+			// The root is cleared before the state reset and then replaced with the configured
+			// default. If that default decodes to -1, no root interface is opened.
+			client.rootInterface = 1912423069;
+			client.subInterfaces = new NodeHashTable(8);
+			client.spells = client.subInterfaces;
+			InterfaceState.reset(868781734);
+			client.rootInterface = root;
+			if (-1 != -2038649781 * client.rootInterface) {
+				InterfaceLayout.update(false, -1453273534);
+				InterfaceLoader.prepare(-338917670);
+				InterfaceLoader.open(-2038649781 * client.rootInterface, null, 407467429);
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "ObjectDefinition.resetInterfaces(" + ')');
+		}
+	}
+
 	public static void reloadScene(boolean resetInterfaces, int BYTE_FF) {
 		try {
 			if (resetInterfaces) {
-				if (-1 != -2038649781 * client.rootInterface) {
-					Interfaces.unload(client.rootInterface * -2038649781, (byte) 3);
-				}
-				// If a sub-interface fails its state check, iteration restarts from the list head.
-				// The loop ends when the list is empty.
-				for (WidgetBase sub = (WidgetBase) client.subInterfaces.getFirstNode((byte) -12); null != sub; sub = (WidgetBase) client.subInterfaces.nextFromBuckets(-1339880765)) {
-					if (!sub.isLinked((byte) -54)) {
-						sub = (WidgetBase) client.subInterfaces.getFirstNode((byte) -22);
-						if (sub == null) {
-							break;
-						}
-					}
-					UiConstants.updateNestedWidgets(sub, true, false, -343026973);
-				}
-				// The root is cleared before the state reset and then replaced with the configured
-				// default. If that default decodes to -1, no root interface is opened.
-				client.rootInterface = 1912423069;
-				client.subInterfaces = new NodeHashTable(8);
-				client.spells = client.subInterfaces;
-				InterfaceState.reset(868781734);
-				client.rootInterface = -542014811 * World.settings.modelWidth;
-				if (-1 != -2038649781 * client.rootInterface) {
-					InterfaceLayout.update(false, -1453273534);
-					InterfaceLoader.prepare(-338917670);
-					InterfaceLoader.open(-2038649781 * client.rootInterface, null, 407467429);
-				}
+				resetInterfaces(-542014811 * World.settings.modelWidth, BYTE_FF);
 			}
 			SceneState.clear((byte) 81);
 			ScriptOps.sharedCache.reset(true, (byte) 108);
