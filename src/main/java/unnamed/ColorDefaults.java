@@ -22,7 +22,7 @@ public class ColorDefaults {
 
     static void runOpcode866(ScriptState state, int guard) {
         try {
-            throw new RuntimeException();
+            ToggleSlot.runEntryScript(state, (byte) 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "colordefaults.c866(" + ')');
         }

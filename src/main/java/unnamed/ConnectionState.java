@@ -34,7 +34,7 @@ public class ConnectionState {
 
     static void runOpcode867(ScriptState state, byte guard) {
         try {
-            throw new RuntimeException();
+            TwoStateSlot.pushItemCountStatic(state, guard);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "connectionstate.c867(" + ')');
         }

@@ -210,7 +210,7 @@ public class Frame {
 
     static void runOpcode872(ScriptState state, int guard) {
         try {
-            throw new RuntimeException();
+            ScriptCommands.applyOffsetCommand(state, guard);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "frame.c872(" + ')');
         }

@@ -28,7 +28,7 @@ public class OpHandlers17 {
 
     static void runOpcode883(ScriptState state, int guard) {
         try {
-            throw new RuntimeException();
+            ScriptValueType.pushCurrentId(state, (byte) 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh17.c883(" + ')');
         }

@@ -20,7 +20,7 @@ public class OpHandlers243 {
 
     static void runOpcode885(ScriptState state, int guard) {
         try {
-            throw new RuntimeException();
+            ScriptValueType.invokeCall(state, (byte) 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh243.c885(" + ')');
         }

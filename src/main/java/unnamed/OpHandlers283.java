@@ -12,7 +12,7 @@ public class OpHandlers283 {
 
     static void runOpcode820(ScriptState state, short guard) {
         try {
-            throw new RuntimeException();
+            MovingEntity2.processEvent(state, 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh283.c820(" + ')');
         }

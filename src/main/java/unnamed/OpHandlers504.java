@@ -28,7 +28,7 @@ public class OpHandlers504 {
 
     static void runOpcode876(ScriptState state, int guard) {
         try {
-            throw new RuntimeException();
+            ShutdownTask.pushArrayLength(state, guard);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh504.c876(" + ')');
         }

@@ -20,7 +20,7 @@ public class OpHandlers531 {
 
     static void runOpcode874(ScriptState state, byte guard) {
         try {
-            throw new RuntimeException();
+            SettingsMap.pushClientState(state, guard);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh531.c874(" + ')');
         }

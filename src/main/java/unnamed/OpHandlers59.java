@@ -36,7 +36,7 @@ public class OpHandlers59 {
 
     static void runOpcode869(ScriptState state, byte guard) {
         try {
-            throw new RuntimeException();
+            TriStateSetting.writeFlag(state, 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh59.c869(" + ')');
         }

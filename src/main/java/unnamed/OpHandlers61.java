@@ -20,7 +20,7 @@ public class OpHandlers61 {
 
     static void runOpcode887(ScriptState state, int guard) {
         try {
-            throw new RuntimeException();
+            ScriptValueType.pushWidgetWidth(state, (short) 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh61.c887(" + ')');
         }

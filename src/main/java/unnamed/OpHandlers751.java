@@ -12,7 +12,7 @@ public class OpHandlers751 {
 
     static void runOpcode880(ScriptState state, int guard) {
         try {
-            throw new RuntimeException();
+            ScriptOps11.pushIndexedGlobal(state, guard);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh751.c880(" + ')');
         }

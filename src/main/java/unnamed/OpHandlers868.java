@@ -4,7 +4,7 @@ package unnamed;
 public class OpHandlers868 {
     static void runOpcode868(ScriptState state, int guard) {
         try {
-            throw new RuntimeException();
+            TwoStateSlot.pushItemQuantity(state, guard);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh868.c868(" + ')');
         }
@@ -12,7 +12,7 @@ public class OpHandlers868 {
 
     static void runOpcode886(ScriptState state, int guard) {
         try {
-            throw new RuntimeException();
+            ScriptValueType.invokeHandler(state, (byte) 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh868.c886(" + ')');
         }

@@ -4,7 +4,7 @@ package unnamed;
 public class OpHandlers871 {
     static void runOpcode871(ScriptState state, byte guard) {
         try {
-            throw new RuntimeException();
+            ScriptCommands.runFontOp(state, 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh871.c871(" + ')');
         }

@@ -4,7 +4,7 @@ package unnamed;
 public class OpHandlers873 {
     static void runOpcode873(ScriptState state, byte guard) {
         try {
-            throw new RuntimeException();
+            SettingsMap.pushDisplayValue(state, guard);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh873.c873(" + ')');
         }

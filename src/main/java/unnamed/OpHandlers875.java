@@ -4,7 +4,7 @@ package unnamed;
 public class OpHandlers875 {
     static void runOpcode875(ScriptState state, int guard) {
         try {
-            throw new RuntimeException();
+            ShutdownTask.storeShortAndReset(state, (byte) 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh875.c875(" + ')');
         }

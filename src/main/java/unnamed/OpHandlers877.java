@@ -4,7 +4,7 @@ package unnamed;
 public class OpHandlers877 {
     static void runOpcode877(ScriptState state, short guard) {
         try {
-            throw new RuntimeException();
+            ScriptOps11.transformTop(state, 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh877.c877(" + ')');
         }

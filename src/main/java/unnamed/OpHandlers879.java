@@ -4,7 +4,7 @@ package unnamed;
 public class OpHandlers879 {
     static void runOpcode879(ScriptState state, int guard) {
         try {
-            throw new RuntimeException();
+            ScriptOps11.pushWidgetIndex(state, guard);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh879.c879(" + ')');
         }

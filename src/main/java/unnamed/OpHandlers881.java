@@ -4,7 +4,7 @@ package unnamed;
 public class OpHandlers881 {
     static void runOpcode881(ScriptState state, byte guard) {
         try {
-            throw new RuntimeException();
+            EntityState2.pushLookupValue(state, 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh881.c881(" + ')');
         }

@@ -4,7 +4,7 @@ package unnamed;
 public class OpHandlers882 {
     static void runOpcode882(ScriptState state, short guard) {
         try {
-            throw new RuntimeException();
+            EntityState2.pushRuntimeValue(state, (byte) 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh882.c882(" + ')');
         }

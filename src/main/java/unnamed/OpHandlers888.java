@@ -4,7 +4,7 @@ package unnamed;
 public class OpHandlers888 {
     static void runOpcode888(ScriptState state, byte guard) {
         try {
-            throw new RuntimeException();
+            ScriptValueType.pushUpperBits(state, (short) 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh888.c888(" + ')');
         }

@@ -80,7 +80,7 @@ public class RenderFlags {
 
     static void runOpcode870(ScriptState state, int guard) {
         try {
-            throw new RuntimeException();
+            SlotTable2.runTextSettingCommand(state, guard);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "renderflags.c870(" + ')');
         }

@@ -125,7 +125,7 @@ public class RenderMode implements IntSource {
 
     static void runOpcode863(ScriptState state, int guard) {
         try {
-            throw new RuntimeException();
+            ToggleSlot.pushItemCount(state, (byte) 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "rendermode.c863(" + ')');
         }

@@ -23,7 +23,7 @@ public class ViewportState {
 
     static void runOpcode884(ScriptState state, int guard) {
         try {
-            throw new RuntimeException();
+            ScriptValueType.pushRequestResult(state, (short) 0);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "viewportstate.c884(" + ')');
         }

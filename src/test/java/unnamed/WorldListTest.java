@@ -6,8 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
@@ -119,6 +123,34 @@ class WorldListTest {
 			assertEquals(7, worlds[1].getResolvedId((byte) 0));
 			assertEquals(-1, worlds[1].settingId * 1024551429);
 			assertTrue(worlds[1].isEnabledAt(0));
+		}
+	}
+
+	/** Opcode 884 (rule 5a: ScriptValueType.pushRequestResult) asks the server for the world list once: packet 128 with the list's key. */
+	@Test
+	void opcode884RequestsTheWorldListOnce() throws Exception {
+		PacketWriter savedOut = client.outgoing;
+		int savedState = client.gameState;
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+				Socket socket = new Socket(server.getInetAddress(), server.getLocalPort()); Socket peer = server.accept()) {
+			client.outgoing = ChatMessageTest.connect(socket);
+			client.gameState = 14 * -472101765;
+			EntryRegistry.dirty = false;
+			ServerTime.serverTime = 0;
+			SectionLoader.extraValue = 1139993661; // 7
+			ScriptState state = new ScriptState();
+			UiState.dispatchOpcode(new Frame(884, false), state, 0);
+			UiState.dispatchOpcode(new Frame(884, false), state, 0);
+			client.outgoing.flush(0);
+			assertEquals(2, state.intStackSize * -1503809211);
+			assertEquals(0, state.intStack[0] | state.intStack[1]);
+			DataInputStream in = new DataInputStream(peer.getInputStream());
+			assertEquals(128, (in.readUnsignedByte() - new KeyStream(ChatMessageTest.KEYS).nextKey(0)) & 255);
+			assertEquals(7, in.readInt());
+			assertEquals(0, in.available(), "the second call sends nothing");
+		} finally {
+			client.outgoing = savedOut;
+			client.gameState = savedState;
 		}
 	}
 }
