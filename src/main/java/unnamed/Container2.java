@@ -106,6 +106,54 @@ public class Container2 {
       }
    }
 
+   /**
+    * The minimap's walk entry (the minimap content type, as drawMinimap draws it at x, y): the tile
+    * under the mouse, found by turning back the markers' placement (SpriteOps.drawSpriteAt: four
+    * minimap pixels a tile from the map's centre, turned by the same angle and shrunk by the same
+    * zoom), goes on the menu as the ground's walk entry does (WidgetMenu), with target key 1, which
+    * ScriptOpcodes5.handleMenuAction sends as the minimap walk.
+    */
+   static void addMinimapWalk(EntityState component, int x, int y, int mouseX, int mouseY, int guard) {
+      try {
+         if(null == GameEngine.pool) {
+            return;
+         }
+
+         int originX;
+         int originY;
+         int angle;
+         int zoom = 256;
+         if(2 == WorldConfig.cameraMode * 1782512291) {
+            originX = -1392854669 * client.freeCameraX;
+            originY = -1124492649 * client.freeCameraZ;
+            angle = (int)client.cameraYaw & 16383;
+         } else {
+            Coordinate position = GameEngine.pool.getPath().position;
+            originX = (int)position.x;
+            originY = (int)position.z;
+            if(6 == WorldConfig.cameraMode * 1782512291) {
+               angle = (int)(ScriptOps.sharedCache.getRotation(310412213) * 2607.5945876176133D) + 252897755 * client.minimapAngleOffset & 16383;
+            } else {
+               angle = 252897755 * client.minimapAngleOffset + (int)client.cameraYaw & 16383;
+            }
+
+            zoom += client.minimapZoom * -1907723131;
+         }
+
+         long sin = TrigTable.SIN_TABLE[angle];
+         long cos = TrigTable.COS_TABLE[angle];
+         long rotatedX = mouseX - x - 175886675 * component.width / 2;
+         long rotatedY = y + 1183602217 * component.height / 2 - mouseY;
+         int dx = (int)((rotatedX * cos - rotatedY * sin) * zoom / 256L >> 14);
+         int dy = (int)((rotatedX * sin + rotatedY * cos) * zoom / 256L >> 14);
+         int tileX = originX / 128 + dx >> 2;
+         int tileY = originY / 128 + dy >> 2;
+         ConsoleCommands.sendRequest(BufferPool2.lineSeparator, "", -711898713 * client.walkCursor, 23, -1, 1L, tileX, tileY, true, false, (long)tileX << 32 | tileY, true, guard);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "Container2.addMinimapWalk(" + ')');
+      }
+   }
+
    static void drawMinimap(GfxContext graphics, EntityState component, int x, int y, int unused) {
       try {
          // Nothing is drawn until a pool exists.
