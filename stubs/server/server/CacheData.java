@@ -81,9 +81,8 @@ final class CacheData {
 		cache.put(MAPS, 0 << 8 | 0, new byte[8]);
 		// EntryArray counts the entries from the last group: the params archive holds one, with no opcodes.
 		cache.put(PARAMS, 0, new byte[] { 0 });
-		cache.put(INTERFACES, ROOT_INTERFACE, 0, layer(65535, 0), Cache.NONE);
-		cache.put(INTERFACES, ROOT_INTERFACE, 1, layer(0, 1337), Cache.NONE);
-		cache.put(INTERFACES, ROOT_INTERFACE, 2, text(0, 8, 8, 400, 20, 0, 0xffff00, "Stand-in server"), Cache.NONE);
+		// The game screen: the root interface and its scripts (GameScreen).
+		GameScreen.build(cache);
 		cache.put(INTERFACES, LOGIN_INTERFACE, 0, hooks(component(0, 0, 0, 0, 0, 0, 1, 1, 65535).s(0).s(0), LOGIN_SCRIPT), Cache.NONE);
 		cache.put(INTERFACES, LOGIN_INTERFACE, 1, text(0, 8, 8, 400, 20, 0, 0xffff00, "Logging in as " + USERNAME), Cache.NONE);
 		cache.put(SCRIPTS, LOGIN_SCRIPT, loginScript());

@@ -4,13 +4,147 @@
  * primary click), 3 (open the menu) and 4 (pick a menu entry), each a click span (InputMode.readSpan:
  * slot byte 0, first and last button, no held keys; buttons 0 left, 2 right). The world settings'
  * body recolour tables (ObjectDefinition5 opcode 7): ten rows of four, each no colour and no entries.
+ * The root interface (archive 8, group 0; component format 3, EntityState.decode): the world view
+ * (content type 1337), the chat box layer (component 2, filled by ChatBox), the world map's layer,
+ * the minimap (1338), a result line, and a column of buttons, each a filled box whose click hook
+ * (the twelfth hook list) runs one small script (archive 15) calling the client's own script ops in
+ * this build's numbering (README). What a script sends back to show (op 581, a string) the session
+ * answers by setting the result line (OP_38).
  */
 package server;
 
 final class GameScreen {
 	static final int LEFT = 0, RIGHT = 2;
+	/** The root's components: the world view, the chat box layer, the title, the world map's layer, the minimap, the result line's box and text. */
+	static final int VIEW = 1, CHAT = 2, TITLE = 3, WORLD_MAP_LAYER = 4, MINIMAP = 5, RESULT_BOX = 6, RESULT = 7, FIRST_BUTTON = 8;
+	/** The interface opened into WORLD_MAP_LAYER (WorldContent builds it). */
+	static final int WORLD_MAP_INTERFACE = 4;
+	/** Script ops (README, "This build's script opcode numbering"); 1149 a constant, 118 the return. */
+	static final int CONSTANT = 1149, RETURN = 118, JOIN = 697, BRANCH_IF_ONE = 455, INT_TO_STRING = 233, SEND_STRING = 581,
+			COMPONENT_OP = 463, SAVE_SETTING = 111, FULL_SCREEN = 294, WINDOW = 804, OPEN_LINK = 61, CLIPBOARD = 689,
+			CHOOSE_FOLDER = 1070, FOLDER_RESULT = 592, SOUND = 333, CONSOLE = 508, LOGOUT = 10;
+	/** The scripts' groups in the script archive, from this id on (the login script is group 0). */
+	static final int FIRST_SCRIPT = 100, FOLDER_POLL = 99;
+	/** The buttons, top to bottom: label and script. */
+	static final String[] LABELS = { "Save a setting", "Full screen", "Back to a window", "World map", "Open a link", "Read the clipboard",
+			"Choose a folder", "Play a sound", "Console: displayfps", "Log out" };
+	/** Each button's component index (its box; the label follows it). */
+	static int button(int k) {
+		return FIRST_BUTTON + 2 * k;
+	}
 
 	private GameScreen() {
+	}
+
+	/** The root interface and its scripts. */
+	static void build(Cache cache) {
+		int root = CacheData.ROOT_INTERFACE;
+		put(cache, 0, tail(head(0, 0, 0, 0, 0, 0, 1, 1, 65535).s(0).s(0), 0, 0));
+		put(cache, VIEW, tail(head(0, 1337, 0, 0, 550, 343, 0, 0, 0).s(0).s(0), 0, 0));
+		put(cache, CHAT, tail(head(0, 0, 0, 343, 500, 160, 0, 0, 0).s(0).s(0), 0, 0));
+		put(cache, TITLE, CacheData.text(0, 8, 8, 400, 20, 0, 0xffff00, "Stand-in server"));
+		put(cache, WORLD_MAP_LAYER, tail(head(0, 0, 0, 0, 550, 343, 0, 0, 0).s(0).s(0), 0, 0));
+		put(cache, MINIMAP, tail(head(0, 1338, 580, 4, 150, 150, 0, 0, 0).s(0).s(0), 0, 0));
+		// The result line on a box of its own, so that a new text is drawn on a cleared box.
+		put(cache, RESULT_BOX, tail(head(3, 0, 557, 370, 204, 130, 0, 0, 0).i(0).b(1).b(0), 0, 0));
+		put(cache, RESULT, tail(text(head(4, 0, 557, 370, 204, 130, 0, 0, 0), "Results show here", 0, 0xffffff), FOLDER_POLL, 8));
+		for (int k = 0; k < LABELS.length; k++) {
+			int y = 160 + 20 * k;
+			// The world map's box also answers component op 2 (click mask bit 2), which its script starts.
+			Buf box = head(3, 0, 557, y, 204, 18, 0, 0, 0).i(0x404040).b(1).b(0);
+			put(cache, button(k), tail(box, FIRST_SCRIPT + k, 11, k == 3 ? 4 : 0));
+			put(cache, button(k) + 1, tail(text(head(4, 0, 557, y, 204, 18, 0, 0, 0), LABELS[k], 1, 0xffffff), 0, 0));
+		}
+		byte[][] scripts = {
+				// A setting changed (1 into the setting op 111 stores) and the preferences saved.
+				new Script().push(1).op(SAVE_SETTING).push("Setting stored and saved").op(SEND_STRING).end(),
+				// Full screen at 1024 x 768; the op pushes 1 when the game frame exists, which is sent back.
+				new Script().push("Full screen: ").push(1024).push(768).op(FULL_SCREEN).op(INT_TO_STRING).op(JOIN, 2).op(SEND_STRING).end(),
+				new Script().op(WINDOW).end(),
+				// Op 2 of the world map's box: the component-op packet the session answers with the map opened or closed.
+				new Script().push(root).push(button(3)).push(-1).op(COMPONENT_OP).end(),
+				new Script().push("http://localhost/").op(OPEN_LINK).end(),
+				new Script().push("Clipboard: ").op(CLIPBOARD).op(JOIN, 2).op(SEND_STRING).end(),
+				new Script().push("Choose a folder").op(CHOOSE_FOLDER).end(),
+				// Sound effect 0 (the sounds archive's group 0), once, no delay.
+				new Script().push(0).push(1).push(0).push(0).op(SOUND).end(),
+				new Script().push("displayfps").op(CONSOLE).end(),
+				new Script().op(LOGOUT).end() };
+		for (int k = 0; k < scripts.length; k++)
+			cache.put(CacheData.SCRIPTS, FIRST_SCRIPT + k, scripts[k]);
+		// The result line's timer hook: once the folder chooser is done, its path is sent back.
+		cache.put(CacheData.SCRIPTS, FOLDER_POLL, new Script().push("Folder: ").op(FOLDER_RESULT).op(BRANCH_IF_ONE, 1).op(RETURN)
+				.op(JOIN, 2).op(SEND_STRING).end());
+	}
+
+	private static void put(Cache cache, int component, byte[] data) {
+		cache.put(CacheData.INTERFACES, CacheData.ROOT_INTERFACE, component, data, Cache.NONE);
+	}
+
+	/** A component's head in format 3: type, content type, place, size and their modes, parent (65535: none), no flags. */
+	static Buf head(int type, int contentType, int x, int y, int width, int height, int widthMode, int heightMode, int parent) {
+		return new Buf().b(3).b(type).s(contentType).s(x).s(y).s(width).s(height).b(widthMode).b(heightMode).b(0).b(0).s(parent).b(0);
+	}
+
+	/** A text's fields: font 0, the text, no line spacing, the alignment both ways (0 left and top, 1 centred), shadowed, the colour, opaque, any lines. */
+	static Buf text(Buf b, String text, int align, int colour) {
+		return b.s(0).b(0).str(text).b(0).b(align).b(align).b(1).i(colour).b(0).b(0);
+	}
+
+	/**
+	 * A component's tail: the click mask, no keys, verb, actions, target or drag, no cursors or
+	 * params, then the 21 hook lists and 5 trigger lists, empty but for the given list holding the
+	 * script (none for script 0).
+	 */
+	static byte[] tail(Buf b, int script, int list, int... clickMask) {
+		b.m(clickMask.length > 0 ? clickMask[0] : 0).b(0).str("").b(0).str("").b(0).b(0).b(0).str("").s(65535).b(0).b(0);
+		for (int k = 0; k < 26; k++)
+			if (k == list && script != 0)
+				b.b(1).b(0).i(script);
+			else
+				b.b(0);
+		return b.array();
+	}
+
+	/**
+	 * A script (ScriptLoader): no name, each instruction as its opcode (a short) and operand (a byte;
+	 * an int for the jumps and the join; for a constant its type, 0 an int and 2 a string, and the
+	 * value), then the footer: the instruction count, six shorts of local and argument counts, no
+	 * switch tables, and the footer's size after the first 16 bytes.
+	 */
+	static final class Script {
+		private final Buf b = new Buf().b(0);
+		private int count;
+
+		Script push(int value) {
+			b.s(CONSTANT).b(0).i(value);
+			count++;
+			return this;
+		}
+
+		Script push(String value) {
+			b.s(CONSTANT).b(2).str(value);
+			count++;
+			return this;
+		}
+
+		Script op(int op) {
+			b.s(op).b(0);
+			count++;
+			return this;
+		}
+
+		/** An op whose operand is an int (Frame.INT_OPERANDS: the jumps, the join's count). */
+		Script op(int op, int operand) {
+			b.s(op).i(operand);
+			count++;
+			return this;
+		}
+
+		byte[] end() {
+			op(RETURN);
+			return b.i(count).s(0).s(0).s(0).s(0).s(0).s(0).b(0).s(1).array();
+		}
 	}
 
 	/** The key-binding config: primary and pick on the left button, the menu on the right. */

@@ -199,8 +199,8 @@ final class GameSession {
 				Servers.log("game: first client packet " + id + " (" + size + " bytes)");
 			if (id == CHANGED_VALUES) {
 				sendPacket(OP_SYNC_DONE, new byte[0]);
-			} else if (id == World.WALK || id == World.WALK_MINIMAP) {
-				world.walk(id, body);
+			} else if (id == World.WALK || id == World.WALK_MINIMAP || id == World.STRING || id == World.COMPONENT_OP_2) {
+				world.handle(id, body);
 			} else if (chat.handle(id, body)) {
 				// answered by ChatSession
 			} else if (id == LOGOUT) {

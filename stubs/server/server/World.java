@@ -21,6 +21,10 @@ final class World {
 	static final int OP_PLAYERS = 0, TICK_MS = 600;
 	/** Client packet ids of the walk (README, packet ids: PacketType.WALK and WALK_MINIMAP). */
 	static final int WALK = 154, WALK_MINIMAP = 155;
+	/** Client packet ids the game screen's scripts send: a string (op 581, STRING_MESSAGE), a component's op 2 (op 463, ACTION_2). */
+	static final int STRING = 125, COMPONENT_OP_2 = 132;
+	/** Server packets: a sub-interface opened and closed, a component's text. */
+	static final int OP_OPEN_SUB = 28, OP_CLOSE_SUB = 29, OP_TEXT = 38;
 
 	/** A part of the tick another stand-in adds (e.g. the npc update). */
 	interface Tick {
@@ -36,7 +40,7 @@ final class World {
 	/** The player's tile and where it walks to (absolute tiles). */
 	volatile int x = GameSession.PLAYER_X, y = GameSession.PLAYER_Y;
 	private volatile int destX = x, destY = y;
-	private boolean appearanceSent;
+	private boolean appearanceSent, worldMapOpen;
 	/** The client's PlayerSync.flags, kept the same way: bit 0 set for an index skipped in the last update. */
 	private final byte[] flags = new byte[2048];
 
@@ -92,6 +96,28 @@ final class World {
 
 	static boolean blocked(int tileX, int tileY) {
 		return BLOCKED.contains(tileX << 16 | tileY);
+	}
+
+	/**
+	 * The game screen's packets: a string shown on its result line; op 2 of the world map button
+	 * (the component id first, low byte first) opens the world map in its layer, or closes it when open.
+	 */
+	void handle(int id, byte[] body) throws IOException {
+		Buf b = new Buf(body);
+		int root = CacheData.ROOT_INTERFACE << 16;
+		if (id == STRING) {
+			String text = b.readStr();
+			Servers.log("game: string from a script: " + text);
+			session.sendPacket(OP_TEXT, new Buf().i(root | GameScreen.RESULT).str(text).array());
+		} else if (id == COMPONENT_OP_2 && Integer.reverseBytes(b.i32()) == (root | GameScreen.button(3))) {
+			worldMapOpen = !worldMapOpen;
+			int layer = root | GameScreen.WORLD_MAP_LAYER;
+			Servers.log("game: world map " + (worldMapOpen ? "opened" : "closed"));
+			session.sendPacket(worldMapOpen ? OP_OPEN_SUB : OP_CLOSE_SUB,
+					worldMapOpen ? new Buf().i(layer).s(GameScreen.WORLD_MAP_INTERFACE).b(0).array() : new Buf().i(layer).array());
+		} else if (id == WALK || id == WALK_MINIMAP) {
+			walk(id, body);
+		}
 	}
 
 	/** A walk packet's body (154 or 155): the destination, kept inside the region. */
