@@ -6,92 +6,28 @@ package unnamed;
  * that split is this loader's own numbering. The cache and the archive are each locked on their
  * own, never nested.
  */
-public class TextureStore {
-	boolean membersEnabled;
-	final Archive dataStore;
+public class TextureStore extends TypeStore {
 	final Archive secondaryStore;
-	final ObjectCache types = new ObjectCache(64);
-	/** Base models of the loc types by model list and shape (see LocType.getBaseModel). */
-	final ObjectCache models = new ObjectCache(50);
-
-	/** The render flags changed: the cached types and base models are dropped so they are built again. */
-	public void applyFlags(int flags, int guard) {
-		try {
-			this.purge((byte) 0);
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "TextureStore.applyFlags(" + ')');
-		}
-	}
-
-	/** Drops the cached loc types and base models (the shared cache reset of SceneRenderer.initializeHandlers). */
-	public void purge(byte guard) {
-		try {
-			synchronized (this.types) {
-				this.types.reset();
-			}
-			synchronized (this.models) {
-				this.models.reset();
-			}
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "TextureStore.purge(" + ')');
-		}
-	}
-
-	/** Whether members content is shown (the login reply's members-world flag); a change drops the cached types. */
-	public void setMembers(boolean members, byte guard) {
-		try {
-			if (members == this.membersEnabled) {
-				return;
-			}
-			this.membersEnabled = members;
-			synchronized (this.types) {
-				this.types.reset();
-			}
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "TextureStore.setMembers(" + ')');
-		}
-	}
 
 	public TextureStore(ConnectionConfig gameType, LoginState2 language, boolean membersEnabled, Archive dataStore, Archive secondaryStore) {
-		try {
-			this.membersEnabled = membersEnabled;
-			this.dataStore = dataStore;
-			this.secondaryStore = secondaryStore;
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "TextureStore.<init>(" + ')');
-		}
+		super(membersEnabled, dataStore);
+		this.secondaryStore = secondaryStore;
 	}
 
-	/**
-	 * The loc type of id, decoded on the first request. Without file data the type keeps its
-	 * defaults; it is cached like any other.
-	 */
-	public LocType get(int id, byte guard) {
-		try {
-			LocType type;
-			synchronized (this.types) {
-				type = (LocType) this.types.get((long) id);
-			}
-			if (type != null) {
-				return type;
-			}
-			byte[] data;
-			synchronized (this.dataStore) {
-				data = this.dataStore.getFileData(BitMask.MASK_6.shiftRightWithOffset(id, 0), BitMask.MASK_6.maskLow(id, 0), 0);
-			}
-			type = new LocType();
-			type.id = id * 1747320051;
-			type.loader = this;
-			if (data != null) {
-				type.decode(new ByteReader(data), 0);
-			}
-			synchronized (this.types) {
-				this.types.putSingle(type, (long) id);
-			}
-			return type;
-		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrapException(e, "TextureStore.get(" + ')');
+	@Override
+	Object decodeType(int id, byte[] data) {
+		LocType type = new LocType();
+		type.id = id * 1747320051;
+		type.loader = this;
+		if (data != null) {
+			type.decode(new ByteReader(data), 0);
 		}
+		return type;
+	}
+
+	/** The loc type of id (models: the base models by model list and shape, see LocType.getBaseModel). */
+	public LocType get(int id, byte guard) {
+		return (LocType) this.getType(id, BitMask.MASK_6, guard);
 	}
 
 	/** Same as get. */
