@@ -19,13 +19,8 @@
  *   holding the world view (content type 1337) and a line of text in font 0 (EntityState.decode,
  *   component format 3, no hooks);
  * - the login interface (archive 8, group 1), which the client opens on entering state 10
- *   (ObjectDefinition.reloadScene): a layer whose timer hook runs the login script, and a line of
- *   text. Not the load hook: that runs while the state is still the one before 10, and the login
- *   is refused outside 10 (CacheIndex.isLoginAllowed); the timer hook runs every tick of state 10
- *   (client.processInterfaceTick) and does nothing once the login has started;
- * - the login script (archive 15, group 0: the client reads a hook's script id as a group id of
- *   this archive, ItemWarning.loadModel): it pushes the stand-in account's name and password and
- *   runs opcode 373 (ScriptOpcodes4.callFileOp, which stores them and starts the login);
+ *   (ObjectDefinition.reloadScene), its scripts (archive 15: the client reads a hook's script id
+ *   as a group id of this archive, ItemWarning.loadModel) and the loading screens: LoginScreenData;
  * - one param entry (archive 36, group 0) with no opcodes, as EntryArray needs a last group;
  * Every other archive has an index with no groups.
  */
@@ -44,9 +39,9 @@ final class CacheData {
 
 	/** The interface GameSession opens as the root in game. */
 	static final int ROOT_INTERFACE = 0;
-	/** The interface the world settings name for the login screen, and the script its timer hook runs. */
-	static final int LOGIN_INTERFACE = 1, LOGIN_SCRIPT = 0, SCRIPTS = 15;
-	/** The stand-in account the login script logs in with (GameSession takes any). */
+	/** The interface the world settings name for the login screen, and the script archive. */
+	static final int LOGIN_INTERFACE = 1, SCRIPTS = 15;
+	/** The stand-in account (GameSession refuses any other name or password with reply 3). */
 	static final String USERNAME = "player", PASSWORD = "password";
 
 	private CacheData() {
@@ -83,9 +78,8 @@ final class CacheData {
 		cache.put(PARAMS, 0, new byte[] { 0 });
 		// The game screen: the root interface and its scripts (GameScreen).
 		GameScreen.build(cache);
-		cache.put(INTERFACES, LOGIN_INTERFACE, 0, hooks(component(0, 0, 0, 0, 0, 0, 1, 1, 65535).s(0).s(0), LOGIN_SCRIPT), Cache.NONE);
-		cache.put(INTERFACES, LOGIN_INTERFACE, 1, text(0, 8, 8, 400, 20, 0, 0xffff00, "Logging in as " + USERNAME), Cache.NONE);
-		cache.put(SCRIPTS, LOGIN_SCRIPT, loginScript());
+		// The login screen, its scripts and the loading screens (LoginScreenData).
+		LoginScreenData.addTo(cache);
 		// The chat box, the song and the sound effect (ChatBox, Sounds).
 		ChatBox.build(cache);
 		Sounds.build(cache);
@@ -130,23 +124,6 @@ final class CacheData {
 			}
 		}
 		return b.array();
-	}
-
-	/**
-	 * The login script (ScriptLoader): no name (a 0 byte), then each instruction as its opcode
-	 * (a short; Frame) and operand (a byte, or for a constant its type byte, 2 a string, and the
-	 * string), then the footer: the instruction count, six shorts of local and argument counts,
-	 * no switch tables, and the footer's size after the first 16 bytes.
-	 */
-	static byte[] loginScript() {
-		Buf b = new Buf().b(0);
-		// Push the name, push the password (Frame.CODED, 1149).
-		b.s(1149).b(2).str(USERNAME);
-		b.s(1149).b(2).str(PASSWORD);
-		// Store them and log in (case 373: ScriptOpcodes4.callFileOp), then return (118).
-		b.s(373).b(0);
-		b.s(118).b(0);
-		return b.i(4).s(0).s(0).s(0).s(0).s(0).s(0).b(0).s(1).array();
 	}
 
 	/** A sprite file of frames white pixels of 1 by 1 (SpriteDecoder2's indexed layout). */

@@ -3,7 +3,8 @@
  * client's login steps (ObjectDefinition4.handleClientState) and game tick read them. The login:
  * the handshake byte 14 is answered 0; the login block (28 the game's, 29 the lobby's, a two-byte
  * length) carries the RSA block whose four keys seed the XTEA of the rest and both ISAAC streams
- * (the client's outbound with the keys, its inbound with each key plus 50); it is answered 2, then
+ * (the client's outbound with the keys, its inbound with each key plus 50) and the password; it is
+ * answered 3 unless the name and password are the account's (CacheData), else 2, then
  * for the game a state-sync block asking an acknowledgement (byte 26), 2 again, the account block,
  * and the first packet: the player list in bits and the region message (plane byte, base x and y,
  * size x and y as shorts). For the lobby the lobby's account block ends the login. The game: every
@@ -11,6 +12,7 @@
  * every client packet an opcode through the client's stream and the body its id's size gives.
  * LoginController's own block (28 at once, shorts 806 and 1) is answered 2 and leads to the game
  * loop with its keys. A reconnect is refused (code 5): this stand-in keeps no session to go back to.
+ * The client's logout (PacketType.LOGOUT, 143) is answered with the logout packet OP_34.
  */
 package server;
 
@@ -29,7 +31,7 @@ final class GameSession {
 	/** Server packet ids (README, server packets). */
 	static final int OP_CHAT = 26, OP_ROOT = 27, OP_LOGOUT = 34, OP_REGION = 35, OP_SYNC_DONE = 37, OP_IDLE = 177;
 	/** Client packet ids (README, packet ids). */
-	static final int CHANGED_VALUES = 162, LOGOUT = 234;
+	static final int CHANGED_VALUES = 162, LOGOUT = 143;
 
 	private final Socket socket;
 	private final DataInputStream in;
@@ -37,7 +39,7 @@ final class GameSession {
 	private final BigInteger exponent, modulus;
 	// The client's own ISAAC key stream, one key per opcode byte, seeded with the login's four keys.
 	private unnamed.KeyStream inKeys, outKeys;
-	private String username = "";
+	private String username = "", password = "";
 
 	GameSession(Socket socket, DataInputStream in, BigInteger privateExponent, BigInteger modulus) throws IOException {
 		this.socket = socket;
@@ -70,6 +72,12 @@ final class GameSession {
 		Buf plain = new Buf(rest);
 		if (plain.u8() == 1)
 			username = plain.readStr();
+		// The account's name and password (the RSA block's), else reply 3.
+		if (!CacheData.USERNAME.equals(username) || !CacheData.PASSWORD.equals(password)) {
+			Servers.log("login: wrong name or password for '" + username + "', answered 3");
+			send(new byte[] { 3 });
+			return;
+		}
 		Servers.log("login: " + (opcode == 28 ? "game" : "lobby") + " login of '" + username + "'");
 		startCiphers(keys);
 		send(new byte[] { 2 });
@@ -119,7 +127,13 @@ final class GameSession {
 		Buf plain = new Buf(new BigInteger(rsa).modPow(exponent, modulus).toByteArray());
 		if (plain.u8() != 10)
 			throw new IllegalStateException("RSA block does not start with 10");
-		return new int[] { plain.i32(), plain.i32(), plain.i32(), plain.i32() };
+		int[] keys = { plain.i32(), plain.i32(), plain.i32(), plain.i32() };
+		// Then a long and the password (ScriptOps4.buildHandshakePacket).
+		if (plain.pos + 8 < plain.data.length) {
+			plain.pos += 8;
+			password = plain.readStr();
+		}
+		return keys;
 	}
 
 	private void startCiphers(int[] keys) {

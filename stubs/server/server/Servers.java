@@ -58,6 +58,8 @@ public final class Servers {
 		Files.write(parent.resolve(argsName), options.getBytes(StandardCharsets.ISO_8859_1));
 
 		Cache cache = CacheData.build();
+		// The news the loading screen's news element asks for (port 7000 + the start-up world's id 0).
+		LoginScreenData.startNews(7000);
 		Servers servers = new Servers(cache, privateKey.getPrivateExponent(), publicKey.getModulus());
 		try (ServerSocket listener = new ServerSocket(port, 50, InetAddress.getLoopbackAddress())) {
 			log("listening on " + listener.getLocalSocketAddress() + " (file, login and game)");

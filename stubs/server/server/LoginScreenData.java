@@ -1,0 +1,392 @@
+/*
+ * Stand-in for the game's servers, not a rebuild: the login screen the stand-in's cache serves
+ * (archive 8, group 1; the world settings name it) and its scripts (archive 15), made for the
+ * client's own hooks and script ops (this build's opcode numbering, README):
+ * - the root layer's load hook sets its key hook (op 72; the key hook is read from no interface
+ *   data), which every key event of the tick runs with the key's code and character: printable
+ *   characters go to the field that has the focus, Backspace takes one off, Tab moves the focus,
+ *   Enter logs in. The typed name and password ride in the hooks' own arguments: each change
+ *   sets the key hook and the menu-op hooks of the fields and of the Play button again (ops 72,
+ *   211), as no script op here writes a string anywhere else;
+ * - the Play button's op (its only menu entry, a left click) logs in with what was typed: the two
+ *   strings and op 373, which stores them and starts the game login (or refuses an empty name or
+ *   password with reply 3);
+ * - no script op writes a component's text, so a field shows one mark for each typed character
+ *   and the reply line is one of a few fixed lines, shown or hidden (op 439) by the reply the
+ *   client keeps (op 18, LoginFlow.lastResponse), read by the root's timer hook each tick.
+ * The loading screens (archive 2: group 0 the list, group 1 the screens) hold one news element,
+ * and the news is answered over HTTP where the client's NewsLoader asks: this machine, port 7000
+ * plus the start-up world's id (0), "/news.ws", three lines an entry.
+ */
+package server;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+final class LoginScreenData {
+	/** Script ids (archive 15 groups) of the login screen. */
+	static final int S_INIT = 660, S_SET = 661, S_KEY = 662, S_PLAY = 663, S_REPLY = 664;
+	/** Component ids in the login interface. */
+	static final int ROOT = 0, NAME_FIELD = 5, PASS_FIELD = 6, PLAY = 7, NAME_MARK = 9, PASS_MARK = 10, REPLY = 12, NAME_STARS = 16, PASS_STARS = 36;
+	/** The longest name or password the fields take. */
+	static final int MAX = 20;
+	/** The replies the reply line has a line for (LoginFlow.lastResponse); any other but the quiet ones shows the last line. */
+	static final int[] REPLIES = { -3, 3, -5 };
+	static final String[] REPLY_TEXT = { "Connecting to the login server...", "Invalid name or password.", "No answer from the login server.",
+			"The login server refused the login." };
+	/** Replies that show no line: none yet (0 at start, -2 and -1 after a reset) and the game login's success (2). */
+	static final int[] QUIET = { 0, -2, -1, 2 };
+	/** The client's key codes (ComponentInputHandler.KEY_CODES) for Tab, Enter and Backspace. */
+	static final int KEY_TAB = 80, KEY_ENTER = 84, KEY_BACKSPACE = 85;
+	/** Hook argument placeholders the client fills from the event (Helpers.buildScriptState). */
+	static final int EVENT_KEYCODE = -2147483640, EVENT_KEYCHAR = -2147483639;
+	/** Script ops (README, this build's script opcode numbering). */
+	static final int PUSH_CONST = 1149, RETURN = 118, GOSUB = 625, PUSH_INT_LOCAL = 813, STORE_INT_LOCAL = 213, PUSH_STR_LOCAL = 627,
+			POP_INT = 71, ADD = 793, SUB = 733, BRANCH_EQ = 654, BRANCH_LT = 357, BRANCH_GE = 410, BRANCH_GT = 757, BRANCH_IF_ONE = 455,
+			JUMP = 1044, STR_LENGTH = 812, SUBSTRING = 248, APPEND_CHAR = 802, IS_PRINTABLE = 637, SET_KEY_HOOK = 72, SET_OP_HOOK = 211,
+			SET_HIDDEN = 439, PUSH_LOGIN_REPLY = 18, LOGIN = 373;
+	/** The news entries the news service answers: title, date line, text. */
+	static final String[] NEWS = { "Stand-in news", "Served by the stand-in server", "Type a name and password on the login screen.",
+			"Account", "player / password", "The stand-in's one account." };
+
+	private LoginScreenData() {
+	}
+
+	/** Puts the login interface, its scripts and the loading screens into the cache. */
+	static void addTo(Cache cache) {
+		int g = CacheData.LOGIN_INTERFACE;
+		byte[][] components = new byte[PASS_STARS + MAX][];
+		components[ROOT] = tail(head(0, 0, 0, 0, 0, 1, 1, 65535, 0).s(0).s(0), null, hook(S_INIT), hook(S_REPLY), null);
+		// A filled background first: a component hidden again is drawn over by it.
+		components[1] = tail(head(3, 0, 0, 0, 0, 1, 1, ROOT, 0).i(0).b(1).b(0), null, null, null, null);
+		components[2] = text(20, 20, 500, 20, 0xffff00, "Stand-in server: log in", false);
+		components[3] = text(250, 180, 80, 20, 0xffffff, "Name:", false);
+		components[4] = text(250, 210, 80, 20, 0xffffff, "Password:", false);
+		components[NAME_FIELD] = rect(330, 176, 180, 22, 0xffffff, false, "Type the name", hook(S_SET, 0, "", ""));
+		components[PASS_FIELD] = rect(330, 206, 180, 22, 0xffffff, false, "Type the password", hook(S_SET, 1, "", ""));
+		components[PLAY] = rect(330, 240, 80, 24, 0x306030, true, "Play", hook(S_PLAY, "", ""));
+		components[8] = text(352, 244, 60, 20, 0xffffff, "Play", false);
+		components[NAME_MARK] = text(318, 178, 12, 20, 0xffff00, ">", false);
+		components[PASS_MARK] = text(318, 208, 12, 20, 0xffff00, ">", true);
+		components[11] = text(250, 320, 500, 20, 0xc0c0c0, "Tab or a click picks the field; Enter or Play logs in.", false);
+		for (int k = 0; k < REPLY_TEXT.length; k++)
+			components[REPLY + k] = text(250, 280, 500, 20, 0xff8080, REPLY_TEXT[k], true);
+		for (int k = 0; k < MAX; k++) {
+			components[NAME_STARS + k] = text(334 + 8 * k, 180, 8, 20, 0xffffff, "*", true);
+			components[PASS_STARS + k] = text(334 + 8 * k, 210, 8, 20, 0xffffff, "*", true);
+		}
+		for (int k = 0; k < components.length; k++)
+			if (components[k] != null)
+				cache.put(CacheData.INTERFACES, g, k, components[k], Cache.NONE);
+		cache.put(CacheData.SCRIPTS, S_INIT, initScript());
+		cache.put(CacheData.SCRIPTS, S_SET, setScript());
+		cache.put(CacheData.SCRIPTS, S_KEY, keyScript());
+		cache.put(CacheData.SCRIPTS, S_PLAY, playScript());
+		cache.put(CacheData.SCRIPTS, S_REPLY, replyScript());
+		loadingScreens(cache);
+	}
+
+	static int id(int component) {
+		return CacheData.LOGIN_INTERFACE << 16 | component;
+	}
+
+	/** Load hook: the fields empty, the focus on the name. */
+	static byte[] initScript() {
+		Asm a = new Asm();
+		a.pushInt(0).pushStr("").pushStr("").opInt(GOSUB, S_SET).op(RETURN);
+		return a.script(0, 0, 0, 0);
+	}
+
+	/**
+	 * S_SET(focus; name, password): the hooks take the new name, password and focus; the focus
+	 * marks and the fields' marks follow. Also the fields' op (a click on a field moves the focus).
+	 */
+	static byte[] setScript() {
+		Asm a = new Asm();
+		// The key hook: S_KEY(key code, key char, focus; name, password).
+		a.pushInt(S_KEY).pushInt(EVENT_KEYCODE).pushInt(EVENT_KEYCHAR).local(PUSH_STR_LOCAL, 0).local(PUSH_STR_LOCAL, 1).local(PUSH_INT_LOCAL, 0);
+		a.pushStr("iissi").pushInt(id(ROOT)).op(SET_KEY_HOOK);
+		a.pushInt(S_PLAY).local(PUSH_STR_LOCAL, 0).local(PUSH_STR_LOCAL, 1).pushStr("ss").pushInt(id(PLAY)).op(SET_OP_HOOK);
+		for (int focus = 0; focus < 2; focus++)
+			a.pushInt(S_SET).pushInt(focus).local(PUSH_STR_LOCAL, 0).local(PUSH_STR_LOCAL, 1).pushStr("iss").pushInt(id(focus == 0 ? NAME_FIELD : PASS_FIELD)).op(SET_OP_HOOK);
+		// The focus marks: the name's hidden while the focus is 1, the password's while it is 0.
+		a.local(PUSH_INT_LOCAL, 0).pushInt(id(NAME_MARK)).op(SET_HIDDEN);
+		a.pushInt(1).local(PUSH_INT_LOCAL, 0).op(SUB).pushInt(id(PASS_MARK)).op(SET_HIDDEN);
+		// Int locals: 1 the index, 2 the name's length, 3 the password's.
+		a.local(PUSH_STR_LOCAL, 0).op(STR_LENGTH).local(STORE_INT_LOCAL, 2);
+		a.local(PUSH_STR_LOCAL, 1).op(STR_LENGTH).local(STORE_INT_LOCAL, 3);
+		a.pushInt(0).local(STORE_INT_LOCAL, 1);
+		int loop = a.here();
+		a.local(PUSH_INT_LOCAL, 1).pushInt(MAX).branch(BRANCH_GE, "end");
+		for (int field = 0; field < 2; field++) {
+			// Mark i is hidden (1) unless i < the length.
+			a.pushInt(1).local(PUSH_INT_LOCAL, 1).local(PUSH_INT_LOCAL, 2 + field).branch(BRANCH_LT, "show" + field);
+			a.jump("set" + field);
+			a.label("show" + field).op(POP_INT).pushInt(0);
+			a.label("set" + field).local(PUSH_INT_LOCAL, 1).pushInt(id(field == 0 ? NAME_STARS : PASS_STARS)).op(ADD).op(SET_HIDDEN);
+		}
+		a.local(PUSH_INT_LOCAL, 1).pushInt(1).op(ADD).local(STORE_INT_LOCAL, 1);
+		a.jumpTo(loop);
+		a.label("end").op(RETURN);
+		return a.script(4, 2, 1, 2);
+	}
+
+	/** S_KEY(key code, key char, focus; name, password): one key event on the login screen. */
+	static byte[] keyScript() {
+		Asm a = new Asm();
+		a.local(PUSH_INT_LOCAL, 0).pushInt(KEY_ENTER).branch(BRANCH_EQ, "enter");
+		a.local(PUSH_INT_LOCAL, 0).pushInt(KEY_TAB).branch(BRANCH_EQ, "tab");
+		a.local(PUSH_INT_LOCAL, 0).pushInt(KEY_BACKSPACE).branch(BRANCH_EQ, "back");
+		a.local(PUSH_INT_LOCAL, 1).op(IS_PRINTABLE).intBranch(BRANCH_IF_ONE, "char");
+		a.op(RETURN);
+		a.label("enter").local(PUSH_STR_LOCAL, 0).local(PUSH_STR_LOCAL, 1).op(LOGIN).op(RETURN);
+		a.label("tab").pushInt(1).local(PUSH_INT_LOCAL, 2).op(SUB).local(PUSH_STR_LOCAL, 0).local(PUSH_STR_LOCAL, 1).opInt(GOSUB, S_SET).op(RETURN);
+		// Backspace: the focused string less its last character, when it has one.
+		a.label("back").local(PUSH_INT_LOCAL, 2).pushInt(1).branch(BRANCH_EQ, "backPassword");
+		a.local(PUSH_STR_LOCAL, 0).op(STR_LENGTH).pushInt(0).branch(BRANCH_GT, "backName");
+		a.op(RETURN);
+		a.label("backName").local(PUSH_INT_LOCAL, 2).pushInt(0).local(PUSH_STR_LOCAL, 0).op(STR_LENGTH).pushInt(1).op(SUB);
+		a.local(PUSH_STR_LOCAL, 0).op(SUBSTRING).local(PUSH_STR_LOCAL, 1).opInt(GOSUB, S_SET).op(RETURN);
+		a.label("backPassword").local(PUSH_STR_LOCAL, 1).op(STR_LENGTH).pushInt(0).branch(BRANCH_GT, "backPassword2");
+		a.op(RETURN);
+		a.label("backPassword2").local(PUSH_INT_LOCAL, 2).local(PUSH_STR_LOCAL, 0).pushInt(0).local(PUSH_STR_LOCAL, 1).op(STR_LENGTH).pushInt(1).op(SUB);
+		a.local(PUSH_STR_LOCAL, 1).op(SUBSTRING).opInt(GOSUB, S_SET).op(RETURN);
+		// A printable character: appended to the focused string while it is shorter than MAX.
+		a.label("char").local(PUSH_INT_LOCAL, 2).pushInt(1).branch(BRANCH_EQ, "charPassword");
+		a.local(PUSH_STR_LOCAL, 0).op(STR_LENGTH).pushInt(MAX).branch(BRANCH_GE, "full");
+		a.local(PUSH_INT_LOCAL, 2).local(PUSH_INT_LOCAL, 1).local(PUSH_STR_LOCAL, 0).op(APPEND_CHAR).local(PUSH_STR_LOCAL, 1).opInt(GOSUB, S_SET).op(RETURN);
+		a.label("charPassword").local(PUSH_STR_LOCAL, 1).op(STR_LENGTH).pushInt(MAX).branch(BRANCH_GE, "full");
+		a.local(PUSH_INT_LOCAL, 2).local(PUSH_STR_LOCAL, 0).local(PUSH_INT_LOCAL, 1).local(PUSH_STR_LOCAL, 1).op(APPEND_CHAR).opInt(GOSUB, S_SET).op(RETURN);
+		a.label("full").op(RETURN);
+		return a.script(3, 2, 3, 2);
+	}
+
+	/** S_PLAY(name, password): the Play button's op logs in with them (op 373). */
+	static byte[] playScript() {
+		Asm a = new Asm();
+		a.local(PUSH_STR_LOCAL, 0).local(PUSH_STR_LOCAL, 1).op(LOGIN).op(RETURN);
+		return a.script(0, 2, 0, 2);
+	}
+
+	/** Timer hook: the reply line shows the line of the login reply the client keeps (op 18). */
+	static byte[] replyScript() {
+		Asm a = new Asm();
+		a.op(PUSH_LOGIN_REPLY).local(STORE_INT_LOCAL, 0);
+		for (int k = 0; k < REPLIES.length; k++) {
+			a.pushInt(1).local(PUSH_INT_LOCAL, 0).pushInt(REPLIES[k]).branch(BRANCH_EQ, "show" + k);
+			a.jump("set" + k);
+			a.label("show" + k).op(POP_INT).pushInt(0);
+			a.label("set" + k).pushInt(id(REPLY + k)).op(SET_HIDDEN);
+		}
+		// The last line: shown for a reply that is neither listed nor quiet.
+		a.pushInt(0);
+		for (int code : REPLIES)
+			a.local(PUSH_INT_LOCAL, 0).pushInt(code).branch(BRANCH_EQ, "hideOther");
+		for (int code : QUIET)
+			a.local(PUSH_INT_LOCAL, 0).pushInt(code).branch(BRANCH_EQ, "hideOther");
+		a.jump("setOther");
+		a.label("hideOther").op(POP_INT).pushInt(1);
+		a.label("setOther").pushInt(id(REPLY + REPLIES.length)).op(SET_HIDDEN).op(RETURN);
+		return a.script(1, 0, 0, 0);
+	}
+
+	/**
+	 * The loading screens (ZoneLoader): group 0 file 0 the list (no looping, one set of one
+	 * screen: file 0, no fade, shown 10 s), group 1 file 0 the screen: one news element
+	 * (ComponentDef.readRecord, kind 5 in ScriptOpcode.getAllKinds): entry 0, centred both ways,
+	 * a box of 400 by 120 with white text and a grey border.
+	 */
+	static void loadingScreens(Cache cache) {
+		cache.put(2, 0, 0, new Buf().b(0).b(1).b(1).s(0).i(0).i(10000).array(), Cache.NONE);
+		Buf screen = new Buf().b(1).b(4);
+		screen.b(0).b(1).b(1).s(0).s(60).s(400).s(120).i(0xffffff).i(0).i(0x808080).b(1);
+		cache.put(2, 1, 0, screen.array(), Cache.NONE);
+	}
+
+	/** The news service: answers each HTTP request with the news lines (three an entry). */
+	static void startNews(int port) {
+		Thread thread = new Thread(() -> {
+			try (ServerSocket listener = new ServerSocket(port, 50, InetAddress.getLoopbackAddress())) {
+				Servers.log("news on " + listener.getLocalSocketAddress());
+				while (true) {
+					try (Socket s = listener.accept()) {
+						BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
+						String request = in.readLine();
+						for (String line = request; line != null && !line.isEmpty();)
+							line = in.readLine();
+						boolean news = request != null && request.startsWith("GET /news.ws");
+						byte[] body = (news ? String.join("\n", NEWS) + "\n" : "").getBytes(StandardCharsets.ISO_8859_1);
+						OutputStream out = s.getOutputStream();
+						out.write(((news ? "HTTP/1.0 200 OK" : "HTTP/1.0 404 Not Found") + "\r\nContent-Type: text/plain\r\nContent-Length: " + body.length
+								+ "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+						out.write(body);
+						out.flush();
+						Servers.log("news: " + request);
+					} catch (IOException e) {
+						// that request failed; the next is served
+					}
+				}
+			} catch (IOException e) {
+				Servers.log("news: port " + port + " not free (" + e.getMessage() + "), no news served");
+			}
+		}, "news");
+		thread.setDaemon(true);
+		thread.start();
+	}
+
+	/** A component's head in format 3 (CacheData.component), with its flags byte (1: hidden). */
+	static Buf head(int type, int x, int y, int width, int height, int widthMode, int heightMode, int parent, int flags) {
+		return new Buf().b(3).b(type).s(0).s(x).s(y).s(width).s(height).b(widthMode).b(heightMode).b(0).b(0).s(parent).b(flags);
+	}
+
+	static byte[] text(int x, int y, int width, int height, int colour, String text, boolean hidden) {
+		Buf b = head(4, x, y, width, height, 0, 0, ROOT, hidden ? 1 : 0);
+		b.s(0).b(0).str(text).b(0).b(0).b(0).b(1).i(colour).b(0).b(1);
+		return tail(b, null, null, null, null);
+	}
+
+	/** A rectangle (type 3) with one menu op (its verb) and that op's hook. */
+	static byte[] rect(int x, int y, int width, int height, int colour, boolean filled, String verb, Object[] onOp) {
+		Buf b = head(3, x, y, width, height, 0, 0, ROOT, 0);
+		b.i(colour).b(filled ? 1 : 0).b(0);
+		return tail(b, verb, null, null, onOp);
+	}
+
+	static Object[] hook(Object... entries) {
+		return entries;
+	}
+
+	/**
+	 * A component's tail (CacheData.hooks): no click mask or keys, the verb as its one action, no
+	 * target or drag, no hover cursor, no params, then the 21 hook lists (0 load, 8 timer, 9 op)
+	 * and 5 trigger lists; a hook list entry is 0 and an int or 1 and a string.
+	 */
+	static byte[] tail(Buf b, String verb, Object[] onLoad, Object[] onTimer, Object[] onOp) {
+		b.m(0).b(0).str("");
+		if (verb == null)
+			b.b(0);
+		else
+			b.b(1).str(verb);
+		b.str("").b(0).b(0).b(0).str("").s(65535).b(0).b(0);
+		for (int k = 0; k < 26; k++) {
+			Object[] list = k == 0 ? onLoad : k == 8 ? onTimer : k == 9 ? onOp : null;
+			if (list == null) {
+				b.b(0);
+				continue;
+			}
+			b.b(list.length);
+			for (Object entry : list)
+				if (entry instanceof Integer)
+					b.b(0).i((Integer) entry);
+				else
+					b.b(1).str((String) entry);
+		}
+		return b.array();
+	}
+
+	/**
+	 * A script in the form ScriptLoader reads: no name, each instruction as its opcode (a short)
+	 * and operand (a byte; an int for the jumps and GOSUB, Frame.INT_OPERANDS; for a constant a
+	 * type byte, 0 an int and 2 a string, then the value), then the footer. A jump's operand is
+	 * added to the index of the instruction after it.
+	 */
+	static final class Asm {
+		private final Buf code = new Buf().b(0);
+		private final java.util.List<int[]> fixups = new java.util.ArrayList<>();
+		private final java.util.List<String> fixupLabels = new java.util.ArrayList<>();
+		private final java.util.Map<String, Integer> labels = new java.util.HashMap<>();
+		private int count;
+
+		int here() {
+			return count;
+		}
+
+		Asm op(int opcode) {
+			code.s(opcode).b(0);
+			count++;
+			return this;
+		}
+
+		Asm local(int opcode, int index) {
+			code.s(opcode).b(index);
+			count++;
+			return this;
+		}
+
+		Asm opInt(int opcode, int operand) {
+			code.s(opcode).i(operand);
+			count++;
+			return this;
+		}
+
+		Asm pushInt(int value) {
+			code.s(PUSH_CONST).b(0).i(value);
+			count++;
+			return this;
+		}
+
+		Asm pushStr(String value) {
+			code.s(PUSH_CONST).b(2).str(value);
+			count++;
+			return this;
+		}
+
+		/** A forward branch with a byte operand (up to 255 instructions on). */
+		Asm branch(int opcode, String label) {
+			code.s(opcode);
+			fixups.add(new int[] { code.pos, count, 1 });
+			fixupLabels.add(label);
+			code.b(0);
+			count++;
+			return this;
+		}
+
+		/** A branch with an int operand. */
+		Asm intBranch(int opcode, String label) {
+			code.s(opcode);
+			fixups.add(new int[] { code.pos, count, 4 });
+			fixupLabels.add(label);
+			code.i(0);
+			count++;
+			return this;
+		}
+
+		Asm jump(String label) {
+			return intBranch(JUMP, label);
+		}
+
+		Asm jumpTo(int index) {
+			return opInt(JUMP, index - (count + 1));
+		}
+
+		Asm label(String name) {
+			labels.put(name, count);
+			return this;
+		}
+
+		/** The script with its footer: instruction count, int, string and long locals, int, string and long arguments. */
+		byte[] script(int intLocals, int stringLocals, int intArgs, int stringArgs) {
+			for (int k = 0; k < fixups.size(); k++) {
+				int[] f = fixups.get(k);
+				Integer target = labels.get(fixupLabels.get(k));
+				int offset = target - (f[1] + 1);
+				if (f[2] == 1 && (offset < 0 || offset > 255))
+					throw new IllegalStateException("branch out of reach: " + fixupLabels.get(k));
+				int save = code.pos;
+				code.pos = f[0];
+				if (f[2] == 1)
+					code.b(offset);
+				else
+					code.i(offset);
+				code.pos = save;
+			}
+			return code.i(count).s(intLocals).s(stringLocals).s(0).s(intArgs).s(stringArgs).s(0).b(0).s(1).array();
+		}
+	}
+}
