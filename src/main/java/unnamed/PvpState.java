@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * A settings slot of GameState holding one non-negative value; 0 by default.
+ * A settings slot of GameState holding one non-negative value; 0 by default, as HouseState.
  */
-public class PvpState extends StateBase {
+public class PvpState extends HouseState {
 
 	public PvpState(GameState gameState) {
 		super(gameState);
@@ -11,15 +11,5 @@ public class PvpState extends StateBase {
 
 	public PvpState(int value, GameState gameState) {
 		super(value, gameState);
-	}
-
-	public int getValue(int guard) {
-		return value * -1495011567;
-	}
-
-	/** A value below 0 is put back to the default. */
-	public void normalizeValue(int guard) {
-		if (value * -1495011567 < 0)
-			value = initialState((byte) 14) * -2056330767;
 	}
 }
