@@ -15,24 +15,32 @@ import java.util.List;
 final class ChatSession {
 	/** Server packets: a sub-interface opened, a song, the list state, a friend entry, an ignore entry. */
 	static final int OP_SUB = 28, OP_SONG = 30, OP_LIST_STATE = 52, OP_FRIEND = 53, OP_IGNORE = 54;
-	/** Client packets: public chat, private message, friend added, friend removed, ignore added, ignore removed. */
-	static final int PUBLIC = 121, PRIVATE = 232, FRIEND_ADD = 120, FRIEND_REMOVE = 163, IGNORE_ADD = -1, IGNORE_REMOVE = -1;
+	/**
+	 * Client packets: public chat, a private message (122: name and Huffman text; 232: name and text),
+	 * friend added, friend removed, ignore added, ignore removed.
+	 */
+	static final int PUBLIC = 121, PRIVATE = 122, PRIVATE_PLAIN = 232, FRIEND_ADD = 120, FRIEND_REMOVE = 163, IGNORE_ADD = -1, IGNORE_REMOVE = -1;
 	/** Chat line types (OP_26's first byte): a game message, public chat, a private message received. */
 	static final int GAME = 0, PUBLIC_LINE = 2, PRIVATE_LINE = 3;
 
-	private final GameSession session;
+	/** Where server packets go (GameSession.sendPacket). */
+	interface Out {
+		void send(int opcode, byte[] body) throws IOException;
+	}
+
+	private final Out session;
 	private final String username;
 	private final List<String> friends = new ArrayList<>(), ignores = new ArrayList<>();
 
-	ChatSession(GameSession session, String username) {
+	ChatSession(Out session, String username) {
 		this.session = session;
 		this.username = username;
 	}
 
 	/** The chat box opened into the root's reserved layer, the song started, the (empty) lists sent. */
 	void start() throws IOException {
-		session.sendPacket(OP_SUB, new Buf().i(ChatBox.PARENT).s(ChatBox.INTERFACE).b(1).array());
-		session.sendPacket(OP_SONG, new Buf().s(Sounds.SONG).b(255).array());
+		session.send(OP_SUB, new Buf().i(ChatBox.PARENT).s(ChatBox.INTERFACE).b(1).array());
+		session.send(OP_SONG, new Buf().s(Sounds.SONG).b(255).array());
 		sendLists();
 	}
 
@@ -45,8 +53,8 @@ final class ChatSession {
 			String text = huffmanText(in);
 			Servers.log("chat: " + username + ": " + text);
 			line(PUBLIC_LINE, username, text);
-		} else if (id == PRIVATE) {
-			String to = in.readStr(), text = in.readStr();
+		} else if (id == PRIVATE || id == PRIVATE_PLAIN) {
+			String to = in.readStr(), text = id == PRIVATE ? huffmanText(in) : in.readStr();
 			Servers.log("chat: private message to " + to + ": " + text);
 			if (indexOf(friends, to) >= 0)
 				line(PRIVATE_LINE, friends.get(indexOf(friends, to)), "Got your message: " + text);
@@ -72,17 +80,17 @@ final class ChatSession {
 
 	/** A chat line (OP_26): type, no flags, the name twice, no clan, the text. */
 	private void line(int type, String name, String text) throws IOException {
-		session.sendPacket(GameSession.OP_CHAT, new Buf().b(type).i(0).str(name).str(name).str("").str(text).array());
+		session.send(GameSession.OP_CHAT, new Buf().b(type).i(0).str(name).str(name).str("").str(text).array());
 	}
 
 	/** Both lists whole: the state 1 (which empties them in the client), every entry, then the state 2 (loaded). */
 	private void sendLists() throws IOException {
-		session.sendPacket(OP_LIST_STATE, new Buf().b(1).array());
+		session.send(OP_LIST_STATE, new Buf().b(1).array());
 		for (String name : friends)
-			session.sendPacket(OP_FRIEND, new Buf().str(name).str("").s(1).i(0).i(0).b(1).array());
+			session.send(OP_FRIEND, new Buf().str(name).str("").s(1).i(0).i(0).b(1).array());
 		for (String name : ignores)
-			session.sendPacket(OP_IGNORE, new Buf().str(name).str("").array());
-		session.sendPacket(OP_LIST_STATE, new Buf().b(2).array());
+			session.send(OP_IGNORE, new Buf().str(name).str("").array());
+		session.send(OP_LIST_STATE, new Buf().b(2).array());
 	}
 
 	private static int indexOf(List<String> list, String name) {

@@ -193,7 +193,7 @@ final class GameSession {
 		World world = new World(this, username);
 		world.start();
 		// The chat box, the song and the friend and ignore lists; then chat and list packets are answered (ChatSession).
-		ChatSession chat = new ChatSession(this, username);
+		ChatSession chat = new ChatSession(this::sendPacket, username);
 		chat.start();
 		Set<Integer> seen = new HashSet<>();
 		while (true) {
