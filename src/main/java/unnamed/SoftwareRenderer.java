@@ -108,9 +108,7 @@ public abstract class SoftwareRenderer extends GfxContext {
                 return colour;
             if (alpha == 0)
                 return dst;
-            int rest = 255 - alpha;
-            return ((colour & 0xff00ff) * alpha + (dst & 0xff00ff) * rest & 0xff00ff00
-                    | (colour & 0xff00) * alpha + (dst & 0xff00) * rest & 0xff0000) >>> 8 | 0xff000000;
+            return ColorUtil.alphaBlend(dst, colour) | 0xff000000;
         }
         if (mode == 2) {
             int red = Math.min(255, (dst >> 16 & 0xff) + (colour >> 16 & 0xff));
