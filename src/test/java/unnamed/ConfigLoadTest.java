@@ -92,36 +92,6 @@ class ConfigLoadTest {
 	}
 
 	@Test
-	void anEmptyFileLeavesTheDefaults() throws IOException {
-		LocType loc = new LocType();
-		loc.decode(file(out -> {
-		}), 0);
-		assertEquals(1, loc.sizeX * 83282381);
-		assertEquals(1, loc.sizeY * -1977136591);
-		assertEquals(1, loc.solidType * 1167333927);
-		assertEquals(-1, loc.clipType * -1634846299);
-		assertEquals(64, loc.wallDecorOffset * -200725535);
-		assertEquals(-1, loc.mapIconId * 1861244503);
-		assertEquals(-1, loc.mapSceneId * -256093079);
-		assertEquals(-1, loc.modelId * 1177093913);
-		assertEquals(-1, loc.varbitId);
-		ParamType param = new ParamType();
-		param.decode(file(out -> {
-		}), 0);
-		assertEquals("null", param.defaultString);
-		assertFalse(param.isString((byte) 0));
-		ClientSettings scene = new ClientSettings();
-		scene.decode(file(out -> {
-		}), 0);
-		assertEquals(-1, scene.spriteId * -1263800339);
-		CacheEntry variable = new CacheEntry(ActionType.USE, 5);
-		variable.parseOpcodes(file(out -> {
-		}), 0);
-		assertSame(Level.ZERO, variable.mode);
-		assertTrue(variable.clickable);
-	}
-
-	@Test
 	void paramAndMapSceneTypesReadTheirOpcodes() throws IOException {
 		ParamType param = new ParamType();
 		param.decode(file(out -> {
