@@ -60,8 +60,8 @@ final class CacheData {
 			cache.put(SPRITES, 1 + k, 0, dot(frames), Cache.GZIP);
 			cache.name(SPRITES, 1 + k, NAMED_SPRITES[k]);
 		}
-		// World settings: opcode 5, the default root interface (a medium), 7 the body recolour tables (GameScreen), then the end.
-		cache.put(CLIENT_CONFIG, 3, new Buf().b(5).m(LOGIN_INTERFACE).b(7).bytes(GameScreen.recolourTables()).b(0).array());
+		// World settings: opcode 5, the default root interface (a medium), 6 the lobby's, 7 the body recolour tables (GameScreen), then the end.
+		cache.put(CLIENT_CONFIG, 3, new Buf().b(5).m(LOGIN_INTERFACE).b(6).m(LoginScreenData.LOBBY_INTERFACE).b(7).bytes(GameScreen.recolourTables()).b(0).array());
 		cache.put(CLIENT_CONFIG, 4, "{}".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
 		cache.put(CLIENT_CONFIG, 6, new byte[] { 1, 0, 0 });
 		cache.put(CLIENT_CONFIG, 7, GameScreen.keyBindings());
@@ -80,6 +80,7 @@ final class CacheData {
 		GameScreen.build(cache);
 		// The login screen, its scripts and the loading screens (LoginScreenData).
 		LoginScreenData.addTo(cache);
+		WorldContent.addTo(cache);
 		// The chat box, the song and the sound effect (ChatBox, Sounds).
 		ChatBox.build(cache);
 		Sounds.build(cache);
@@ -102,7 +103,7 @@ final class CacheData {
 	}
 
 	/** A component's head in format 3: type, content type, place, size and their modes, parent (65535: none), flags. */
-	private static Buf component(int type, int contentType, int x, int y, int width, int height, int widthMode, int heightMode, int parent) {
+	static Buf component(int type, int contentType, int x, int y, int width, int height, int widthMode, int heightMode, int parent) {
 		return new Buf().b(3).b(type).s(contentType).s(x).s(y).s(width).s(height).b(widthMode).b(heightMode).b(0).b(0).s(parent).b(0);
 	}
 
@@ -112,7 +113,7 @@ final class CacheData {
 	 * the timer hook (the ninth list) when a script is given (EntityState.readObjectArray: a
 	 * count, then each entry as 0 and an int or 1 and a string; the first, the script id).
 	 */
-	private static byte[] hooks(Buf b, int... onTimer) {
+	static byte[] hooks(Buf b, int... onTimer) {
 		b.m(0).b(0).str("").b(0).str("").b(0).b(0).b(0).str("").s(65535).b(0).b(0);
 		for (int k = 0; k < 26; k++) {
 			if (k == 8 && onTimer.length > 0) {

@@ -176,6 +176,7 @@ final class GameSession {
 	/** The game: the root interface and a welcome line, then the client's packets read and the few the stand-in answers. */
 	private void play() throws IOException {
 		sendPacket(OP_ROOT, new Buf().s(CacheData.ROOT_INTERFACE).array());
+		LoginScreenData.openLobbyButton(this);
 		sendPacket(OP_CHAT, new Buf().b(0).i(0).str("").str("").str("").str("Welcome to the stand-in server.").array());
 		Thread idle = new Thread(() -> {
 			try {
@@ -192,6 +193,7 @@ final class GameSession {
 		// The world tick (600 ms): the player update and the other per-tick packets.
 		World world = new World(this, username);
 		world.start();
+		WorldContent.start(world);
 		// The chat box, the song and the friend and ignore lists; then chat and list packets are answered (ChatSession).
 		ChatSession chat = new ChatSession(this::sendPacket, username);
 		chat.start();
@@ -227,8 +229,18 @@ final class GameSession {
 
 	/** The lobby holds the connection until the client closes it. */
 	private void idle() throws IOException {
-		while (in.read() != -1) {
-			// nothing is answered in the lobby
+		// The lobby's packets, read as the game's; the world-list request (128) is answered with the list in OP_36 chunks.
+		while (true) {
+			int id = (in.readUnsignedByte() - inKeys.nextKey(0)) & 255;
+			int size = ClientPacketSizes.SIZES[id];
+			if (size == -3)
+				return;
+			in.readFully(new byte[size == -1 ? in.readUnsignedByte() : size == -2 ? in.readUnsignedShort() : size]);
+			if (id == 128) {
+				for (byte[] chunk : LoginScreenData.worldListChunks(1))
+					sendPacket(36, chunk);
+				Servers.log("lobby: world list sent");
+			}
 		}
 	}
 

@@ -439,8 +439,9 @@ public class GameLoader {
             WorldData.active = new StorageAdapter(DecorLayer.provider);
             SlotTable.requestInitialLoad((byte) -62);
             MapArchive.archive.clearCaches(false, true, -1261805147);
-            SpriteArchive.archive.clearCaches(true, true, -1776053630);
-            BootArchives.fonts.clearCaches(true, true, -1383045532);
+            // The world map finds its label fonts in game by group name in these two archives, and their metrics by file
+            // name (CollisionCache.updateLoadingStage): the sprite archive keeps its group names, the font archive all of them.
+            SpriteArchive.archive.clearCaches(false, true, -1776053630);
             BinaryArchive.archive.clearCaches(true, true, -1176537226);
             client.archivesReady = true;
         }

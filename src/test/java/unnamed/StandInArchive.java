@@ -41,6 +41,23 @@ final class StandInArchive extends UrlBuilder {
 		}
 	}
 
+	/** The cache the stand-in file server serves (server.CacheData.build), made once. */
+	private static Object servedCache;
+
+	/** An Archive over archive id of the cache the stand-in file server serves. */
+	static Archive served(int archive) {
+		try {
+			if (servedCache == null) {
+				Method build = Class.forName("server.CacheData").getDeclaredMethod("build");
+				build.setAccessible(true);
+				servedCache = build.invoke(null);
+			}
+			return new Archive(new StandInArchive(servedCache, archive), false, 1);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	private byte[] container(int a, int group) {
 		try {
 			Method m = cache.getClass().getDeclaredMethod("container", int.class, int.class);
