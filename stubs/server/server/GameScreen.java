@@ -66,8 +66,8 @@ final class GameScreen {
 				new Script().push("http://localhost/").op(OPEN_LINK).end(),
 				new Script().push("Clipboard: ").op(CLIPBOARD).op(JOIN, 2).op(SEND_STRING).end(),
 				new Script().push("Choose a folder").op(CHOOSE_FOLDER).end(),
-				// Sound effect 0 (the sounds archive's group 0), once, no delay.
-				new Script().push(0).push(1).push(0).push(0).op(SOUND).end(),
+				// Sound effect 0 (the sounds archive's group 0): its id, played once, flags 0, volume 255 (Opcodes.drawWidget's pops).
+				new Script().push(0).push(1).push(0).push(255).op(SOUND).end(),
 				new Script().push("displayfps").op(CONSOLE).end(),
 				new Script().op(LOGOUT).end() };
 		for (int k = 0; k < scripts.length; k++)
