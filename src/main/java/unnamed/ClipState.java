@@ -10,9 +10,10 @@ public class ClipState {
         }
     }
 
+    /** Pops a name and takes it off the ignore list, telling the server (packet 163; decisions 5a, after the handlers). */
     static void runOpcode889(ScriptState state, int guard) {
         try {
-            throw new RuntimeException();
+            SectionLoader.removeFriend((String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483], guard);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "clipstate.c889(" + ')');
         }

@@ -50,9 +50,10 @@ public class OpHandlers166 {
         }
     }
 
+    /** Pops a name and sends it as LoginController.sendIgnoreName does (decisions 5a, after the handlers). */
     static void runOpcode894(ScriptState state, byte guard) {
         try {
-            throw new RuntimeException();
+            LoginController.sendIgnoreName((String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483]);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh166.c894(" + ')');
         }

@@ -127,7 +127,9 @@ class FriendListTest {
 
 		KeyStream serverKeys = new KeyStream(KEYS);
 		SectionLoader.removeFriend("#raw name", 0); // '#' names match only exactly
-		SectionLoader.removeFriend("SPAM-BOT", 0);
+		script.objectStack[0] = "SPAM-BOT";
+		script.objectStackSize = -1990730347;
+		ClipState.runOpcode889(script, 0); // the remove-ignore op (case 889)
 		assertEquals(2, client.entryCount * -1199824493);
 		assertEquals("#Raw Name", client.ignores[0].label);
 		assertEquals("Troll", client.ignores[1].label);
