@@ -110,6 +110,7 @@ public class DirectionTable extends Decal implements ItemQueue {
 
 	@Override
 	public void close() {
+		part.close();
 	}
 
 	@Override
@@ -124,6 +125,7 @@ public class DirectionTable extends Decal implements ItemQueue {
 
 	@Override
 	public void flushBuffer() {
+		part.flushBuffer();
 	}
 
 	@Override
@@ -138,6 +140,7 @@ public class DirectionTable extends Decal implements ItemQueue {
 
 	@Override
 	public void reset() {
+		part.reset();
 	}
 
 	@Override
@@ -152,10 +155,12 @@ public class DirectionTable extends Decal implements ItemQueue {
 
 	@Override
 	public void pop() {
+		part.pop();
 	}
 
 	@Override
 	public void open() {
+		part.open();
 	}
 
 	@Override
@@ -210,6 +215,7 @@ public class DirectionTable extends Decal implements ItemQueue {
 
 	@Override
 	public void encodeByte(byte guard) {
+		part.encodeByte(guard);
 	}
 
 	@Override
