@@ -695,6 +695,44 @@ public final class client extends GameShell {
 		enabled = true;
 	}
 
+	/**
+	 * The start's other parameters (issue 65), taken as address and port are: values the code reads that nothing
+	 * else assigns. A build type is given by its code (Base64Util), a language by its id (LoginState2).
+	 */
+	void readStartParameters() {
+		// The loading screen's '|' layout (LoadingScreen); none: the screen draws its failure marker.
+		config = getParameter("config");
+		// The build type: the console's gate and the actor code compare it with TYPE_0, the live build.
+		WorldConfig.settings = ClientSettings.buildMode = buildType(getParameter("buildMode"), Base64Util.TYPE_0);
+		ClientSettings.windowMode = buildType(getParameter("windowMode"), null);
+		String value = getParameter("language");
+		language = LoginState2.language;
+		for (LoginState2 each : LoginState2.all(0))
+			if (value != null && Integer.parseInt(value) == each.getVariant((byte) 0))
+				language = each;
+		// The values the login block and the position reports carry.
+		worldId = Integer.parseInt(parameter("worldId", "0")) * -1492984113;
+		siteId = Integer.parseInt(parameter("siteId", "0")) * -813785825;
+		machineId = Long.parseLong(parameter("machineId", "0")) * 6244014066999485193L;
+		optionalToken = getParameter("optionalToken");
+		javaEnabled = Boolean.parseBoolean(getParameter("javaEnabled"));
+		useBrowser = Boolean.parseBoolean(getParameter("useBrowser"));
+	}
+
+	String parameter(String name, String otherwise) {
+		String value = getParameter(name);
+		return value == null ? otherwise : value;
+	}
+
+	/** The build type of the given code; otherwise when none is given. */
+	static Base64Util buildType(String code, Base64Util otherwise) {
+		if (code != null)
+			for (Base64Util each : Base64Util.values())
+				if (each.getCode() == Integer.parseInt(code))
+					return each;
+		return otherwise;
+	}
+
 	/** Ticks until the next attempt to open the file server connection. */
 	static int fileServerRetry;
 	/** The file server's failure count (multiplied, as MenuHandler3 keeps it) at the last tick it had nothing waiting. */
@@ -718,6 +756,7 @@ public final class client extends GameShell {
 			ServerTarget.current = ServerTarget.fromParameters(address, getParameter("port"));
 			codeBase = "http://" + ServerTarget.current.host;
 			UrlBuilder.servicesHost = ServerTarget.current.host;
+			readStartParameters();
 			// The world the game and lobby logins open (a world hop replaces gameServer): the address and ports given; the news (NewsLoader) comes from it too.
 			EntryPool.gameServer = EntryPool.lobbyServer = new PendingRequest();
 			ResourceLoader.defaultWorld = ModelCache.sharedInstance = EntryPool.gameServer;

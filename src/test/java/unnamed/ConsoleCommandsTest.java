@@ -131,6 +131,35 @@ class ConsoleCommandsTest {
 		}
 	}
 
+	@Test
+	void theStartsBuildModeParameterOpensTheGate() {
+		java.awt.Frame savedFrame = GameShell.frame;
+		Base64Util savedMode = ClientSettings.buildMode;
+		String savedConfig = client.config;
+		LoginState2 savedLanguage = client.language;
+		try {
+			GameShell.frame = new java.awt.Frame();
+			GameShell.parameters.put("buildMode", "4");
+			GameShell.parameters.put("config", "halign=true|valign=true|image=a.png,0,0");
+			new client().readStartParameters();
+			assertSame(Base64Util.TYPE_4, ClientSettings.buildMode);
+			assertEquals("halign=true|valign=true|image=a.png,0,0", client.config);
+			client.rights = 0;
+			enter("setlobby 5 lobby");
+			assertTrue(ChatHistory.lines[0].endsWith(": Success"));
+			GameShell.parameters.remove("buildMode");
+			new client().readStartParameters();
+			assertSame(Base64Util.TYPE_0, WorldConfig.settings, "by default the live build");
+		} finally {
+			GameShell.parameters.remove("buildMode");
+			GameShell.parameters.remove("config");
+			GameShell.frame = savedFrame;
+			ClientSettings.buildMode = savedMode;
+			client.config = savedConfig;
+			client.language = savedLanguage;
+		}
+	}
+
 	/** One tick's keys as the client reads them: pressed on the canvas, through its key table, then the console's share. */
 	static void tick(ComponentInputHandler keys, Canvas canvas, String typed) {
 		for (char c : typed.toCharArray())
