@@ -60,8 +60,8 @@ final class CacheData {
 			cache.put(SPRITES, 1 + k, 0, dot(frames), Cache.GZIP);
 			cache.name(SPRITES, 1 + k, NAMED_SPRITES[k]);
 		}
-		// World settings: opcode 5, the default root interface (a medium), 7 the body recolour tables (GameScreen), then the end.
-		cache.put(CLIENT_CONFIG, 3, new Buf().b(5).m(LOGIN_INTERFACE).b(7).bytes(GameScreen.recolourTables()).b(0).array());
+		// World settings: opcode 5, the default root interface (a medium), 6 the lobby's, 7 the body recolour tables (GameScreen), then the end.
+		cache.put(CLIENT_CONFIG, 3, new Buf().b(5).m(LOGIN_INTERFACE).b(6).m(LoginScreenData.LOBBY_INTERFACE).b(7).bytes(GameScreen.recolourTables()).b(0).array());
 		cache.put(CLIENT_CONFIG, 4, "{}".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
 		cache.put(CLIENT_CONFIG, 6, new byte[] { 1, 0, 0 });
 		cache.put(CLIENT_CONFIG, 7, GameScreen.keyBindings());

@@ -176,6 +176,7 @@ final class GameSession {
 	/** The game: the root interface and a welcome line, then the client's packets read and the few the stand-in answers. */
 	private void play() throws IOException {
 		sendPacket(OP_ROOT, new Buf().s(CacheData.ROOT_INTERFACE).array());
+		LoginScreenData.openLobbyButton(this);
 		sendPacket(OP_CHAT, new Buf().b(0).i(0).str("").str("").str("").str("Welcome to the stand-in server.").array());
 		Thread idle = new Thread(() -> {
 			try {
@@ -226,10 +227,22 @@ final class GameSession {
 		}
 	}
 
-	/** The lobby holds the connection until the client closes it. */
+	/** The lobby holds the connection until the client closes it and answers the world-list request. */
 	private void idle() throws IOException {
-		while (in.read() != -1) {
-			// nothing is answered in the lobby
+		// The lobby's packets, read as the game's; the world-list request (128) is answered with the list in OP_36 chunks.
+		while (true) {
+			int id = (in.readUnsignedByte() - inKeys.nextKey(0)) & 255;
+			int size = ClientPacketSizes.SIZES[id];
+			if (size == -3) {
+				Servers.log("lobby: unknown client packet " + id + ", connection closed");
+				return;
+			}
+			in.readFully(new byte[size == -1 ? in.readUnsignedByte() : size == -2 ? in.readUnsignedShort() : size]);
+			if (id == 128) {
+				for (byte[] chunk : LoginScreenData.worldListChunks(1))
+					sendPacket(36, chunk);
+				Servers.log("lobby: world list sent");
+			}
 		}
 	}
 

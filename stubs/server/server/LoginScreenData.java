@@ -14,6 +14,13 @@
  * - no script op writes a component's text, so a field shows one mark for each typed character
  *   and the reply line is one of a few fixed lines, shown or hidden (op 439) by the reply the
  *   client keeps (op 18, LoginFlow.lastResponse), read by the root's timer hook each tick.
+ * The lobby: the game screen gets a Lobby button (a sub-interface opened on the root's layer) whose op
+ * switches to world -1, the one the client has (op 760, SpawnState.setRemoteIndex: the lobby login of
+ * game state 11 with the stored name and password, block 29, then state 14); the lobby interface (the
+ * world settings' opcode 6) keeps the world pings on (op 460) and has a button that asks for the world
+ * list (op 884, packet 128; GameSession answers with OP_36 chunks) and prints each world with its ping
+ * into the client's console (ops 642 and 551, the first and next world; op 524), and a Play button into
+ * the game (op 9, SettingsSync.tryNotify: the game login of state 7).
  * The loading screens (archive 2: group 0 the list, group 1 the screens) hold one news element,
  * and the news is answered over HTTP where the client's NewsLoader asks: this machine, port 7000
  * plus the start-up world's id (0), "/news.ws", three lines an entry.
@@ -30,8 +37,13 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 final class LoginScreenData {
-	/** Script ids (archive 15 groups) of the login screen. */
-	static final int S_INIT = 660, S_SET = 661, S_KEY = 662, S_PLAY = 663, S_REPLY = 664;
+	/** Script ids (archive 15 groups) of the login screen and the lobby. */
+	static final int S_INIT = 660, S_SET = 661, S_KEY = 662, S_PLAY = 663, S_REPLY = 664, S_LOBBY_TICK = 665, S_WORLDS = 666, S_PRINT_WORLD = 667,
+			S_TO_GAME = 668, S_TO_LOBBY = 669;
+	/** The lobby's root interface and the game screen's Lobby button (a sub-interface). */
+	static final int LOBBY_INTERFACE = 6, LOBBY_BUTTON_INTERFACE = 7;
+	/** The worlds the list holds: ids 1 and 2, both at this machine's address. */
+	static final String WORLD_HOST = "localhost";
 	/** Component ids in the login interface. */
 	static final int ROOT = 0, NAME_FIELD = 5, PASS_FIELD = 6, PLAY = 7, NAME_MARK = 9, PASS_MARK = 10, REPLY = 12, NAME_STARS = 16, PASS_STARS = 36;
 	/** The longest name or password the fields take. */
@@ -50,7 +62,8 @@ final class LoginScreenData {
 	static final int PUSH_CONST = 1149, RETURN = 118, GOSUB = 625, PUSH_INT_LOCAL = 813, STORE_INT_LOCAL = 213, PUSH_STR_LOCAL = 627,
 			POP_INT = 71, ADD = 793, SUB = 733, BRANCH_EQ = 654, BRANCH_LT = 357, BRANCH_GE = 410, BRANCH_GT = 757, BRANCH_IF_ONE = 455,
 			JUMP = 1044, STR_LENGTH = 812, SUBSTRING = 248, APPEND_CHAR = 802, IS_PRINTABLE = 637, SET_KEY_HOOK = 72, SET_OP_HOOK = 211,
-			SET_HIDDEN = 439, PUSH_LOGIN_REPLY = 18, LOGIN = 373;
+			SET_HIDDEN = 439, PUSH_LOGIN_REPLY = 18, LOGIN = 373, PINGS = 460, WORLD_LIST = 884, FIRST_WORLD = 642, NEXT_WORLD = 551,
+			PRINT = 524, INT_TO_STRING = 233, JOIN = 697, TO_GAME = 9, SWITCH_WORLD = 760;
 	/** The news entries the news service answers: title, date line, text. */
 	static final String[] NEWS = { "Stand-in news", "Served by the stand-in server", "Type a name and password on the login screen.",
 			"Account", "player / password", "The stand-in's one account." };
@@ -89,7 +102,69 @@ final class LoginScreenData {
 		cache.put(CacheData.SCRIPTS, S_KEY, keyScript());
 		cache.put(CacheData.SCRIPTS, S_PLAY, playScript());
 		cache.put(CacheData.SCRIPTS, S_REPLY, replyScript());
+		lobby(cache);
 		loadingScreens(cache);
+	}
+
+	/** The lobby interface, its scripts and the game screen's Lobby button. */
+	static void lobby(Cache cache) {
+		int g = LOBBY_INTERFACE;
+		cache.put(CacheData.INTERFACES, g, 0, tail(head(0, 0, 0, 0, 0, 1, 1, 65535, 0).s(0).s(0), null, null, hook(S_LOBBY_TICK), null), Cache.NONE);
+		cache.put(CacheData.INTERFACES, g, 1, tail(head(3, 0, 0, 0, 0, 1, 1, ROOT, 0).i(0).b(1).b(0), null, null, null, null), Cache.NONE);
+		cache.put(CacheData.INTERFACES, g, 2, text(20, 20, 500, 20, 0xffff00, "Stand-in server: lobby", false), Cache.NONE);
+		cache.put(CacheData.INTERFACES, g, 3, rect(250, 180, 160, 22, 0x404040, true, "Show the worlds", hook(S_WORLDS)), Cache.NONE);
+		cache.put(CacheData.INTERFACES, g, 4, text(262, 183, 150, 20, 0xffffff, "Show the worlds", false), Cache.NONE);
+		cache.put(CacheData.INTERFACES, g, 5, rect(250, 210, 160, 22, 0x306030, true, "Play", hook(S_TO_GAME)), Cache.NONE);
+		cache.put(CacheData.INTERFACES, g, 6, text(262, 213, 150, 20, 0xffffff, "Play", false), Cache.NONE);
+		cache.put(CacheData.INTERFACES, g, 7, text(250, 250, 500, 20, 0xc0c0c0, "The worlds and their pings print in the console (the ` key).", false),
+				Cache.NONE);
+		// The Lobby button: a layer as large as the one it opens in, with the button below the world view.
+		cache.put(CacheData.INTERFACES, LOBBY_BUTTON_INTERFACE, 0, tail(head(0, 0, 0, 0, 0, 1, 1, 65535, 0).s(0).s(0), null, null, null, null), Cache.NONE);
+		cache.put(CacheData.INTERFACES, LOBBY_BUTTON_INTERFACE, 1, rect(503, 348, 50, 18, 0x404040, true, "Lobby", hook(S_TO_LOBBY)), Cache.NONE);
+		cache.put(CacheData.INTERFACES, LOBBY_BUTTON_INTERFACE, 2, text(509, 348, 44, 18, 0xffffff, "Lobby", false), Cache.NONE);
+		// Each tick of the lobby: the world pings on.
+		cache.put(CacheData.SCRIPTS, S_LOBBY_TICK, new Asm().pushInt(1).op(PINGS).op(RETURN).script(0, 0, 0, 0));
+		// The world list asked for (again once it is a second old), then the worlds the client holds printed.
+		Asm worlds = new Asm().op(WORLD_LIST).op(POP_INT).pushStr("Worlds (id: address, country, activity, players, ping):").op(PRINT);
+		worlds.op(FIRST_WORLD).opInt(GOSUB, S_PRINT_WORLD);
+		int loop = worlds.here();
+		worlds.intBranch(BRANCH_IF_ONE, "next").op(RETURN);
+		worlds.label("next").op(NEXT_WORLD).opInt(GOSUB, S_PRINT_WORLD).jumpTo(loop);
+		cache.put(CacheData.SCRIPTS, S_WORLDS, worlds.script(0, 0, 0, 0));
+		// S_PRINT_WORLD(id, flags, country id, players, ping; address, country, activity): one line, then 1; 0 past the last.
+		Asm line = new Asm().local(PUSH_INT_LOCAL, 0).pushInt(-1).branch(BRANCH_EQ, "none");
+		line.pushStr("World ").local(PUSH_INT_LOCAL, 0).op(INT_TO_STRING).pushStr(": ").local(PUSH_STR_LOCAL, 0).pushStr(", ").local(PUSH_STR_LOCAL, 1);
+		line.pushStr(", ").local(PUSH_STR_LOCAL, 2).pushStr(", ").local(PUSH_INT_LOCAL, 3).op(INT_TO_STRING).pushStr(" players, ping ");
+		line.local(PUSH_INT_LOCAL, 4).op(INT_TO_STRING).pushStr(" ms").opInt(JOIN, 13).op(PRINT).pushInt(1).op(RETURN);
+		line.label("none").pushInt(0).op(RETURN);
+		cache.put(CacheData.SCRIPTS, S_PRINT_WORLD, line.script(5, 3, 5, 3));
+		cache.put(CacheData.SCRIPTS, S_TO_GAME, new Asm().op(TO_GAME).op(RETURN).script(0, 0, 0, 0));
+		cache.put(CacheData.SCRIPTS, S_TO_LOBBY, new Asm().pushInt(-1).op(SWITCH_WORLD).op(RETURN).script(0, 0, 0, 0));
+	}
+
+	/** Opens the Lobby button on the game screen's root layer (OP_28: parent component, interface, kind). */
+	static void openLobbyButton(GameSession session) throws IOException {
+		session.sendPacket(28, new Buf().i(CacheData.ROOT_INTERFACE << 16).s(LOBBY_BUTTON_INTERFACE).b(1).array());
+	}
+
+	/**
+	 * The world list (PanelRenderer.decodeArchive, format 2 with its tables): one country, worlds 1
+	 * and 2 in two slots (country 0, no flags, address and activity: the address, which the pings
+	 * read), the list's checksum 1, then each slot's player count; in two OP_36 chunks (a byte 1 on
+	 * the last, then the bytes).
+	 */
+	static byte[][] worldListChunks(int players) {
+		Buf b = new Buf().b(2).b(1);
+		b.b(1).b(0).jstr("This machine");
+		b.b(1).b(2).b(2);
+		for (int slot = 0; slot < 2; slot++)
+			b.b(slot).b(0).i(0).b(0).jstr(WORLD_HOST).jstr(WORLD_HOST);
+		b.i(1);
+		for (int slot = 0; slot < 2; slot++)
+			b.b(slot).s(slot == 0 ? players : 0);
+		byte[] list = b.array();
+		int half = list.length / 2;
+		return new byte[][] { new Buf().b(0).bytes(list, 0, half).array(), new Buf().b(1).bytes(list, half, list.length - half).array() };
 	}
 
 	static int id(int component) {
