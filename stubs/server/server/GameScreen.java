@@ -22,7 +22,7 @@ final class GameScreen {
 	/** Script ops (README, "This build's script opcode numbering"); 1149 a constant, 118 the return. */
 	static final int CONSTANT = 1149, RETURN = 118, JOIN = 697, BRANCH_IF_ONE = 455, INT_TO_STRING = 233, SEND_STRING = 581,
 			COMPONENT_OP = 463, SAVE_SETTING = 111, FULL_SCREEN = 294, WINDOW = 804, OPEN_LINK = 61, CLIPBOARD = 689,
-			CHOOSE_FOLDER = 1070, FOLDER_RESULT = 592, SOUND = 333, CONSOLE = 508, LOGOUT = 10;
+			CHOOSE_FOLDER = 1070, FOLDER_RESULT = 592, SOUND = 333, CONSOLE = 508, LOGOUT = 10, READ_SETTING = 223, SUBTRACT = 733;
 	/** The scripts' groups in the script archive, from this id on (the login script is group 0). */
 	static final int FIRST_SCRIPT = 100, FOLDER_POLL = 99;
 	/** The buttons, top to bottom: label and script. */
@@ -56,8 +56,9 @@ final class GameScreen {
 			put(cache, button(k) + 1, tail(text(head(4, 0, 557, y, 204, 18, 0, 0, 0), LABELS[k], 1, 0xffffff), 0, 0));
 		}
 		byte[][] scripts = {
-				// A setting changed (1 into the setting op 111 stores) and the preferences saved.
-				new Script().push(1).op(SAVE_SETTING).push("Setting stored and saved").op(SEND_STRING).end(),
+				// A setting changed (1 less the value op 223 reads, into the setting op 111 stores), the preferences saved, its new value sent.
+				new Script().push(1).op(READ_SETTING).op(SUBTRACT).op(SAVE_SETTING).push("Setting saved: ").op(READ_SETTING).op(INT_TO_STRING)
+						.op(JOIN, 2).op(SEND_STRING).end(),
 				// Full screen at 1024 x 768; the op pushes 1 when the game frame exists, which is sent back.
 				new Script().push("Full screen: ").push(1024).push(768).op(FULL_SCREEN).op(INT_TO_STRING).op(JOIN, 2).op(SEND_STRING).end(),
 				new Script().op(WINDOW).end(),
