@@ -55,7 +55,12 @@ final class World {
 			try {
 				while (true) {
 					Thread.sleep(TICK_MS);
-					tick();
+					try {
+						tick();
+					} catch (RuntimeException e) {
+						// A part's fault is logged; the next tick runs all the same.
+						Servers.log("game: tick failed: " + e);
+					}
 				}
 			} catch (IOException | InterruptedException e) {
 				// the connection is gone
