@@ -2,8 +2,8 @@
  * Stand-in for the game's servers, not a rebuild: the chat side of one game session. After login
  * it opens the chat box (ChatBox) into its place on the root interface, starts the song (Sounds)
  * and sends the friend and ignore lists; then it echoes public chat (client packet 121) as a
- * chat line from the logged-in name, answers a private message (232) from its recipient, and
- * keeps the two lists as the client's add and remove packets change them, sending them whole
+ * chat line from the logged-in name, answers a private message (232 or 122) from its recipient,
+ * and keeps the two lists as the client's add and remove packets change them, sending them whole
  * after each change (the list packets, README "Server packets").
  */
 package server;
@@ -17,9 +17,11 @@ final class ChatSession {
 	static final int OP_SUB = 28, OP_SONG = 30, OP_LIST_STATE = 52, OP_FRIEND = 53, OP_IGNORE = 54;
 	/**
 	 * Client packets: public chat, a private message (122: name and Huffman text; 232: name and text),
-	 * friend added, friend removed, ignore added, ignore removed.
+	 * a friend added (120), an ignored name added (233: the name XTEA-enciphered with the login's keys,
+	 * LoginController.sendIgnoreName) and removed (163, SectionLoader.removeFriend). The client has no
+	 * packet that takes a friend off.
 	 */
-	static final int PUBLIC = 121, PRIVATE = 122, PRIVATE_PLAIN = 232, FRIEND_ADD = 120, FRIEND_REMOVE = 163, IGNORE_ADD = -1, IGNORE_REMOVE = -1;
+	static final int PUBLIC = 121, PRIVATE = 122, PRIVATE_PLAIN = 232, FRIEND_ADD = 120, IGNORE_ADD = 233, IGNORE_REMOVE = 163;
 	/** Chat line types (OP_26's first byte): a game message, public chat, a private message received. */
 	static final int GAME = 0, PUBLIC_LINE = 2, PRIVATE_LINE = 3;
 
@@ -30,11 +32,14 @@ final class ChatSession {
 
 	private final Out session;
 	private final String username;
+	/** The login's four keys (the RSA block's), which the ignore packet is enciphered with. */
+	private final int[] keys;
 	private final List<String> friends = new ArrayList<>(), ignores = new ArrayList<>();
 
-	ChatSession(Out session, String username) {
+	ChatSession(Out session, String username, int[] keys) {
 		this.session = session;
 		this.username = username;
+		this.keys = keys;
 	}
 
 	/** The chat box opened into the root's reserved layer, the song started, the (empty) lists sent. */
@@ -60,11 +65,13 @@ final class ChatSession {
 				line(PRIVATE_LINE, friends.get(indexOf(friends, to)), "Got your message: " + text);
 			else
 				line(GAME, "", to + " is not on your friend list.");
-		} else if (id == FRIEND_ADD || id == FRIEND_REMOVE || id == IGNORE_ADD || id == IGNORE_REMOVE) {
+		} else if (id == FRIEND_ADD || id == IGNORE_ADD || id == IGNORE_REMOVE) {
+			if (id == IGNORE_ADD)
+				GameSession.xteaDecipher(body, keys);
 			String name = in.readStr();
-			List<String> list = id == FRIEND_ADD || id == FRIEND_REMOVE ? friends : ignores;
+			List<String> list = id == FRIEND_ADD ? friends : ignores;
 			int at = indexOf(list, name);
-			if (id == FRIEND_ADD || id == IGNORE_ADD) {
+			if (id != IGNORE_REMOVE) {
 				if (at < 0)
 					list.add(name);
 			} else if (at >= 0) {
