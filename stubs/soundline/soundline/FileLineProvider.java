@@ -126,10 +126,10 @@ public final class FileLineProvider extends MixerProvider {
 		private int bufferSize;
 		private RandomAccessFile file;
 		private boolean running;
-		/** Bytes written to the line, and bytes played (moved to the file) so far. */
+		/** Bytes written to the line (and to the file), and bytes of them played so far. */
 		private long written, played;
-		private long clockStart;
-		private long playedAtStart;
+		/** The time up to which the clock has been counted into played. */
+		private long clock;
 
 		FileLine(AudioFormat format) {
 			this.format = format;
@@ -180,13 +180,24 @@ public final class FileLineProvider extends MixerProvider {
 			file.write(b.array());
 		}
 
-		/** Bytes the line has played by now: the clock's frames since start, at most what was written. */
+		/**
+		 * Bytes the line has played by now: the clock's frames since it was last counted, as far as
+		 * written bytes reach; while the line runs dry the clock waits, as a device's position does.
+		 */
 		private long playedNow() {
 			if (!running)
 				return played;
-			double seconds = (System.nanoTime() - clockStart) / 1e9;
-			long bytes = playedAtStart + (long) (seconds * format.getFrameRate()) * Math.max(1, format.getFrameSize());
-			return Math.min(written, bytes);
+			long now = System.nanoTime();
+			long frames = (long) ((now - clock) / 1e9 * format.getFrameRate());
+			long queued = (written - played) / Math.max(1, format.getFrameSize());
+			if (frames >= queued) {
+				played = written;
+				clock = now;
+			} else {
+				played += frames * Math.max(1, format.getFrameSize());
+				clock += (long) (frames * 1e9 / format.getFrameRate());
+			}
+			return played;
 		}
 
 		public int write(byte[] data, int offset, int length) {
@@ -234,20 +245,18 @@ public final class FileLineProvider extends MixerProvider {
 		public synchronized int available() {
 			if (file == null)
 				return 0;
-			played = playedNow();
-			return (int) Math.max(0, bufferSize - (written - played));
+			return (int) Math.max(0, bufferSize - (written - playedNow()));
 		}
 
 		public synchronized void start() {
 			if (!running) {
 				running = true;
-				clockStart = System.nanoTime();
-				playedAtStart = played;
+				clock = System.nanoTime();
 			}
 		}
 
 		public synchronized void stop() {
-			played = playedNow();
+			playedNow();
 			running = false;
 		}
 
