@@ -3,7 +3,7 @@
  * session opens (OP_28) into the empty layer the root interface keeps for it (root component 2, at
  * 0, 343, 500 x 160), and its scripts (archive 15), made for the client's own hooks and script ops
  * (this build's opcode numbering, README; the assembler is LoginScreenData's):
- * - five lines of the chat history (op 25 the next message's uid, op 528 a message's fields), drawn
+ * - five lines of the chat history (op 528 a message's fields, op 25 the next message's uid), drawn
  *   again by the chat hook (hook list 18) on each new line, and two lines with the friend and the
  *   ignore list (ops 732 and 794, names by index), drawn again each tick (the timer hook);
  * - an input line: the box's load hook sets its key hook (op 72), whose script takes each key
@@ -25,13 +25,15 @@ final class ChatBox {
 	static final int INTERFACE = 3, PARENT = CacheData.ROOT_INTERFACE << 16 | 2;
 	/** Script ids (archive 15 groups). */
 	static final int S_INIT = 700, S_SET = 701, S_KEY = 702, S_HISTORY = 703, S_LINE = 704, S_DRAW = 705, S_LISTS = 706, S_ADD_FRIEND = 707,
-			S_MESSAGE = 708, S_ADD_IGNORE = 709, S_REMOVE_IGNORE = 710;
+			S_MESSAGE = 708, S_ADD_IGNORE = 709, S_REMOVE_IGNORE = 710, S_TYPE = 711;
 	/** Component ids: the box, its background, the input mark, the buttons (a box and a label each), the first character cell. */
 	static final int ROOT = 0, BACKGROUND = 1, MARK = 2, FIRST_BUTTON = 3, FIRST_CELL = 20;
 	/** Rows of character cells: five history lines, the friends, the ignored names, the input line. */
 	static final int HISTORY_ROWS = 5, FRIENDS_ROW = 5, IGNORES_ROW = 6, INPUT_ROW = 7, ROWS = 8, COLUMNS = 37;
 	/** The longest input line; the cells show its last COLUMNS characters. */
 	static final int MAX_INPUT = 80;
+	/** How far up from uid 0 the history looks for the oldest message still held. */
+	static final int MAX_PROBE = 5000;
 	/** The names each list line shows. */
 	static final int LIST_NAMES = 6;
 	/** The characters a cell can show, by line: space to tilde, but < and > (which open and close tags), shown as spaces. */
@@ -95,6 +97,7 @@ final class ChatBox {
 		cache.put(CacheData.SCRIPTS, S_KEY, keyScript());
 		cache.put(CacheData.SCRIPTS, S_HISTORY, historyScript());
 		cache.put(CacheData.SCRIPTS, S_LINE, lineScript());
+		cache.put(CacheData.SCRIPTS, S_TYPE, typeScript());
 		cache.put(CacheData.SCRIPTS, S_DRAW, drawScript(height));
 		cache.put(CacheData.SCRIPTS, S_LISTS, listsScript());
 		cache.put(CacheData.SCRIPTS, S_ADD_FRIEND, nameScript(ADD_FRIEND));
@@ -174,16 +177,23 @@ final class ChatBox {
 	}
 
 	/**
-	 * S_HISTORY: from the first message (uid 0, the welcome line) along the next uids to the last,
-	 * keeping the last HISTORY_ROWS uids (int locals 1 to 5; -1 none), then each row drawn from its
-	 * message's fields (op 528: type, two ints, flags; name, display name, clan, text, extra).
+	 * S_HISTORY: from the oldest message still held (the first uid from 0 up that op 528 finds; uid 0,
+	 * the welcome line, while it is kept) along the next uids (op 25) to the last, keeping the last
+	 * HISTORY_ROWS uids (int locals 1 to 5; -1 none), then each row drawn from its message's fields
+	 * (op 528: type, two ints, flags; name, display name, clan, text, extra).
 	 */
 	static byte[] historyScript() {
 		LoginScreenData.Asm a = new LoginScreenData.Asm();
-		for (int k = 1; k < HISTORY_ROWS; k++)
+		for (int k = 1; k <= HISTORY_ROWS; k++)
 			a.pushInt(-1).local(LoginScreenData.STORE_INT_LOCAL, k);
-		a.pushInt(0).local(LoginScreenData.STORE_INT_LOCAL, HISTORY_ROWS);
 		a.pushInt(0).local(LoginScreenData.STORE_INT_LOCAL, 0);
+		int probe = a.here();
+		a.local(LoginScreenData.PUSH_INT_LOCAL, 0).op(MESSAGE).opInt(LoginScreenData.GOSUB, S_TYPE).pushInt(-1).branch(LoginScreenData.BRANCH_EQ, "missing");
+		a.local(LoginScreenData.PUSH_INT_LOCAL, 0).local(LoginScreenData.STORE_INT_LOCAL, HISTORY_ROWS).jump("walk");
+		a.label("missing").local(LoginScreenData.PUSH_INT_LOCAL, 0).pushInt(1).op(LoginScreenData.ADD).local(LoginScreenData.STORE_INT_LOCAL, 0);
+		a.local(LoginScreenData.PUSH_INT_LOCAL, 0).pushInt(MAX_PROBE).branch(LoginScreenData.BRANCH_GE, "draw");
+		a.jumpTo(probe);
+		a.label("walk");
 		int loop = a.here();
 		a.local(LoginScreenData.PUSH_INT_LOCAL, 0).op(NEXT_MESSAGE).local(LoginScreenData.STORE_INT_LOCAL, 6);
 		a.local(LoginScreenData.PUSH_INT_LOCAL, 6).pushInt(-1).branch(LoginScreenData.BRANCH_EQ, "draw");
@@ -198,6 +208,11 @@ final class ChatBox {
 		}
 		a.op(LoginScreenData.RETURN);
 		return a.script(7, 0, 0, 0);
+	}
+
+	/** S_TYPE(type, two ints, flags; five strings): op 528's fields in, the type (-1: no such message) out. */
+	static byte[] typeScript() {
+		return new LoginScreenData.Asm().local(LoginScreenData.PUSH_INT_LOCAL, 0).op(LoginScreenData.RETURN).script(4, 5, 4, 5);
 	}
 
 	/** S_LINE(first cell, type, two ints, flags; name, display name, clan, text, extra): one history row. */
