@@ -27,7 +27,7 @@ final class GameScreen {
 	static final int FIRST_SCRIPT = 100, FOLDER_POLL = 99;
 	/** The buttons, top to bottom: label and script. */
 	static final String[] LABELS = { "Save a setting", "Full screen", "Back to a window", "World map", "Open a link", "Read the clipboard",
-			"Choose a folder", "Play a sound", "Console: displayfps", "Log out" };
+			"Choose a folder", "Play a sound", "Console: displayfps", "Log out", "Inventory" };
 	/** Each button's component index (its box; the label follows it). */
 	static int button(int k) {
 		return FIRST_BUTTON + 2 * k;
@@ -46,8 +46,8 @@ final class GameScreen {
 		put(cache, WORLD_MAP_LAYER, tail(head(0, 0, 0, 0, 550, 343, 0, 0, 0).s(0).s(0), 0, 0));
 		put(cache, MINIMAP, tail(head(0, 1338, 580, 4, 150, 150, 0, 0, 0).s(0).s(0), 0, 0));
 		// The result line on a box of its own, so that a new text is drawn on a cleared box.
-		put(cache, RESULT_BOX, tail(head(3, 0, 557, 370, 204, 130, 0, 0, 0).i(0).b(1).b(0), 0, 0));
-		put(cache, RESULT, tail(text(head(4, 0, 557, 370, 204, 130, 0, 0, 0), "Results show here", 0, 0xffffff), FOLDER_POLL, 8));
+		put(cache, RESULT_BOX, tail(head(3, 0, 557, 382, 204, 118, 0, 0, 0).i(0).b(1).b(0), 0, 0));
+		put(cache, RESULT, tail(text(head(4, 0, 557, 382, 204, 118, 0, 0, 0), "Results show here", 0, 0xffffff), FOLDER_POLL, 8));
 		for (int k = 0; k < LABELS.length; k++) {
 			int y = 160 + 20 * k;
 			// The world map's box also answers component op 2 (click mask bit 2), which its script starts.
@@ -70,7 +70,9 @@ final class GameScreen {
 				// Sound effect 0 (the sounds archive's group 0): its id, played once, flags 0, volume 255 (Opcodes.drawWidget's pops).
 				new Script().push(0).push(1).push(0).push(255).op(SOUND).end(),
 				new Script().push("displayfps").op(CONSOLE).end(),
-				new Script().op(LOGOUT).end() };
+				new Script().op(LOGOUT).end(),
+				// Slot 0 of inventory 0 (WorldContent) read and sent back.
+				WorldContent.inventoryScript() };
 		for (int k = 0; k < scripts.length; k++)
 			cache.put(CacheData.SCRIPTS, FIRST_SCRIPT + k, scripts[k]);
 		// The result line's timer hook: once the folder chooser is done, its path is sent back.

@@ -36,8 +36,8 @@ final class WorldContent {
 	/** The npc's list index and tiles, the blocking loc's tile (absolute; the region starts at 0, 0). */
 	static final int NPC_INDEX = 1, NPC_X = 30, NPC_Y = 35, LOC_X = 35, LOC_Y = 32;
 	static final int INVENTORY = 0, ITEM_COUNT = 5;
-	/** The script that shows the inventory slot (archive 15), and the script ops it calls (README, script opcode numbering). */
-	static final int INVENTORY_SCRIPT = 120, INV_ITEM = 480, ITEM_NAME = 174, INV_COUNT = 229;
+	/** The script ops the inventory script calls (README, script opcode numbering). */
+	static final int INV_ITEM = 480, ITEM_NAME = 174, INV_COUNT = 229;
 	/** Server packet ids (README, server packets). */
 	static final int OP_NPCS = 1, OP_NPCS_WIDE = 2, OP_INVENTORY_SLOT = 24;
 	/** Ticks between the npc's steps. */
@@ -75,10 +75,15 @@ final class WorldContent {
 		cache.put(CacheData.SPRITES, 1 + java.util.Arrays.asList(CacheData.NAMED_SPRITES).indexOf("mapdots"), 0,
 				CacheData.sprite(3, 3, DOT_COLOURS, boxes, pixels), Cache.GZIP);
 		worldMap(cache);
-		// The inventory line's script: slot 0 of inventory 0 read by the client's own ops (480 the item, 174 its name,
-		// 229 the count) and sent back as a string (581) for the session to show on the result line.
-		cache.put(CacheData.SCRIPTS, INVENTORY_SCRIPT, new GameScreen.Script().push("Inventory " + INVENTORY + ", slot 0: ").push(INVENTORY).push(0).op(INV_ITEM)
-				.op(ITEM_NAME).push(" x ").push(INVENTORY).push(0).op(INV_COUNT).op(GameScreen.INT_TO_STRING).op(GameScreen.JOIN, 4).op(GameScreen.SEND_STRING).end());
+	}
+
+	/**
+	 * The "Inventory" button's script (GameScreen): slot 0 of inventory 0 read by the client's own ops
+	 * (480 the item, 174 its name, 229 the count) and sent back as a string (581) for the result line.
+	 */
+	static byte[] inventoryScript() {
+		return new GameScreen.Script().push("Inventory " + INVENTORY + ", slot 0: ").push(INVENTORY).push(0).op(INV_ITEM).op(ITEM_NAME).push(" x ")
+				.push(INVENTORY).push(0).op(INV_COUNT).op(GameScreen.INT_TO_STRING).op(GameScreen.JOIN, 4).op(GameScreen.SEND_STRING).end();
 	}
 
 	/** The model: version 13, three vertices (deltas as signed smarts), one triangle of one colour, no texture. */
