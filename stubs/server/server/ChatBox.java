@@ -1,6 +1,6 @@
 /*
  * Stand-in for the game's servers, not a rebuild: the chat box, interface INTERFACE, which the game
- * session opens (OP_28) into the empty layer the root interface keeps for it (root component 2, at
+ * session opens (OP_28) into the empty layer the root interface keeps for it (root component 3, at
  * 0, 343, 500 x 160), and its scripts (archive 15), made for the client's own hooks and script ops
  * (this build's opcode numbering, README; the assembler is LoginScreenData's):
  * - five lines of the chat history (op 528 a message's fields, op 25 the next message's uid), drawn
@@ -21,8 +21,8 @@
 package server;
 
 final class ChatBox {
-	/** The chat box's interface, and the root's layer it is opened into (component id 0 << 16 | 2). */
-	static final int INTERFACE = 3, PARENT = CacheData.ROOT_INTERFACE << 16 | 2;
+	/** The chat box's interface, and the root's layer it is opened into. */
+	static final int INTERFACE = 3, PARENT = CacheData.ROOT_INTERFACE << 16 | GameScreen.CHAT;
 	/** Script ids (archive 15 groups). */
 	static final int S_INIT = 700, S_SET = 701, S_KEY = 702, S_HISTORY = 703, S_LINE = 704, S_DRAW = 705, S_LISTS = 706, S_ADD_FRIEND = 707,
 			S_MESSAGE = 708, S_ADD_IGNORE = 709, S_REMOVE_IGNORE = 710, S_TYPE = 711;

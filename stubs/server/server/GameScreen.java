@@ -5,7 +5,7 @@
  * slot byte 0, first and last button, no held keys; buttons 0 left, 2 right). The world settings'
  * body recolour tables (ObjectDefinition5 opcode 7): ten rows of four, each no colour and no entries.
  * The root interface (archive 8, group 0; component format 3, EntityState.decode): the world view
- * (content type 1337), the chat box layer (component 2, filled by ChatBox), the world map's layer,
+ * (content type 1337), the chat box layer (component 3, filled by ChatBox), the world map's layer,
  * the minimap (1338), a result line, and a column of buttons, each a filled box whose click hook
  * (the twelfth hook list) runs one small script (archive 15) calling the client's own script ops in
  * this build's numbering (README). What a script sends back to show (op 581, a string) the session
@@ -15,8 +15,8 @@ package server;
 
 final class GameScreen {
 	static final int LEFT = 0, RIGHT = 2;
-	/** The root's components: the world view, the chat box layer, the title, the world map's layer, the minimap, the result line's box and text. */
-	static final int VIEW = 1, CHAT = 2, TITLE = 3, WORLD_MAP_LAYER = 4, MINIMAP = 5, RESULT_BOX = 6, RESULT = 7, FIRST_BUTTON = 8;
+	/** The root's components: a black box under the rest, the world view, the chat box layer, the title, the world map's layer, the minimap, the result line's box and text. */
+	static final int BACKGROUND = 1, VIEW = 2, CHAT = 3, TITLE = 4, WORLD_MAP_LAYER = 5, MINIMAP = 6, RESULT_BOX = 7, RESULT = 8, FIRST_BUTTON = 9;
 	/** The interface opened into WORLD_MAP_LAYER (WorldContent builds it). */
 	static final int WORLD_MAP_INTERFACE = 4;
 	/** Script ops (README, "This build's script opcode numbering"); 1149 a constant, 118 the return. */
@@ -40,6 +40,8 @@ final class GameScreen {
 	static void build(Cache cache) {
 		int root = CacheData.ROOT_INTERFACE;
 		put(cache, 0, tail(head(0, 0, 0, 0, 0, 0, 1, 1, 65535).s(0).s(0), 0, 0));
+		// The whole screen cleared each frame, so nothing drawn over it before (the console) stays where no component draws.
+		put(cache, BACKGROUND, tail(head(3, 0, 0, 0, 0, 0, 1, 1, 0).i(0).b(1).b(0), 0, 0));
 		put(cache, VIEW, tail(head(0, 1337, 0, 0, 550, 343, 0, 0, 0).s(0).s(0), 0, 0));
 		put(cache, CHAT, tail(head(0, 0, 0, 343, 500, 160, 0, 0, 0).s(0).s(0), 0, 0));
 		put(cache, TITLE, CacheData.text(0, 8, 8, 400, 20, 0, 0xffff00, "Stand-in server"));

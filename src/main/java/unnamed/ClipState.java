@@ -10,7 +10,7 @@ public class ClipState {
         }
     }
 
-    /** Pops a name and takes it off the ignore list, telling the server (packet 163; decisions 5a, after the handlers). */
+    /** Pops a name and takes it off the ignore list, telling the server (packet 163; README: the opcodes taken after the handlers). */
     static void runOpcode889(ScriptState state, int guard) {
         try {
             SectionLoader.removeFriend((String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483], guard);

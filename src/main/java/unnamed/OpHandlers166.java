@@ -50,7 +50,7 @@ public class OpHandlers166 {
         }
     }
 
-    /** Pops a name and sends it as LoginController.sendIgnoreName does (decisions 5a, after the handlers). */
+    /** Pops a name and sends it as LoginController.sendIgnoreName does (README: the opcodes taken after the handlers). */
     static void runOpcode894(ScriptState state, byte guard) {
         try {
             LoginController.sendIgnoreName((String) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483]);

@@ -283,7 +283,7 @@ public class SpawnQueueRenderer {
 	}
 
 	/**
-	 * The friend and ignore lists, which only these packets fill (decisions 5d): OP_52 the list state (byte: 0 not
+	 * The friend and ignore lists, which only these packets fill: OP_52 the list state (byte: 0 not
 	 * loaded, 1 loading, 2 loaded, the state the friend script ops wait for; any other than 2 empties both lists, which
 	 * the server then sends whole), OP_53 a friend entry (the Friend fields the script ops read, in declaration order:
 	 * name, previous name, "" for none, short world, int value, int x, byte visible), OP_54 an ignore entry (name,

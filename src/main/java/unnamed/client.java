@@ -832,15 +832,17 @@ public final class client extends GameShell {
 	}
 
 	/**
-	 * The console's share of the tick's key events (decisions 5b): the back-quote key (client key code 28) closes it, or
+	 * The console's share of the tick's key events: the back-quote key (client key code 28) closes it, or
 	 * opens it where GameMode.clearState does (a game connection); while open it takes the events instead of the components.
 	 */
 	static void consoleKeys(int count) {
 		for (int i = 0; i < count; i++)
 			if (keyEvents[i].readIntAt(-837356942) == 28) {
-				if (ChatHistory.needsRedraw)
+				if (ChatHistory.needsRedraw) {
+					// The closing key is the console's too: it does not reach the components.
 					ChatHistory.needsRedraw = false;
-				else
+					eventCount = 0;
+				} else
 					GameMode.clearState((byte) 0);
 			}
 		if (ChatHistory.needsRedraw) {
@@ -976,6 +978,13 @@ public final class client extends GameShell {
 				ObjectDefinition4.handleClientState(0);
 			} else if (connection != null && connection.getCurrentTarget(0) != null && state != 10 && !regionPending) {
 				ConfigDefinition.processGameTick(-1490106213);
+				// The lobby's requests (the world list) go out here: the game tick flushes only in 19.
+				if (state == 14)
+					try {
+						connection.flush(447416981);
+					} catch (java.io.IOException e) {
+						Opcodes.logout(false, (byte) 0);
+					}
 			}
 			// The login screen and the lobby are root interfaces: their hooks and change records run as in the game tick,
 			// which returns outside 19.
@@ -1029,7 +1038,7 @@ public final class client extends GameShell {
 				// The frame's end: camera easing over the frame time, dirty flags saved, the root interface
 				// drawn (CharUtil2.resetFlags), cursor, area sounds.
 				ModelHolder.updateCameraSmoothing((long) (1270136477 * frameTime));
-				// The open console over the interfaces (decisions 5b).
+				// The open console over the interfaces.
 				if (ChatHistory.needsRedraw)
 					LoginHandler.drawChatOverlay(ArrayFormatter.toolkit, 0);
 				// The finished frame is shown, as the loading screen's loop shows its own (WidgetRegistry).
