@@ -2,7 +2,7 @@
  * Stand-in for the game's servers, not a rebuild: a song and a sound effect made at start, each a
  * plain tone encoded with FFmpeg's own Vorbis encoder (org.bytedeco:ffmpeg; no audio file is kept)
  * into an Ogg stream, in the container VoiceChannel.loadSound reads: "JAGA", then five ints (loop
- * start, the frame count, channels, sample rate, block count), a length and a group id per block,
+ * start, the frame count, sample rate, channels, block count), a length and a group id per block,
  * then the blocks. The song is group SONG of the streams archive (1), read through AssetLoader,
  * whose group holds the header and the first block (the whole stream here); the sound effect is
  * group EFFECT of the sounds archive (29), read whole through StreamBuffer.
@@ -66,7 +66,9 @@ public final class Sounds {
 		byte[] stream = ogg[0];
 		int frames = java.nio.ByteBuffer.wrap(ogg[1]).getInt();
 		Buf b = new Buf().bytes("JAGA".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
-		b.i(0).i(frames).i(2).i(RATE).i(1);
+		// The third int reaches the ring (SoundMixer.createSizedTexture) as its rate, the fourth as its
+		// channels, whatever loadSound's field names (channelCount, loopBlock) say.
+		b.i(0).i(frames).i(RATE).i(2).i(1);
 		b.i(stream.length).i(group);
 		return b.bytes(stream).array();
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -18,7 +19,7 @@ class SongDecodeTest {
 		assertEquals("JAGA", new String(file, 0, 4, "ISO-8859-1"));
 		header.position = 4 * -956111651;
 		header.readIntSigned((byte) 0);
-		int frames = header.readIntSigned((byte) 0), channels = header.readIntSigned((byte) 0), rate = header.readIntSigned((byte) 0);
+		int frames = header.readIntSigned((byte) 0), rate = header.readIntSigned((byte) 0), channels = header.readIntSigned((byte) 0);
 		assertEquals(1, header.readIntSigned((byte) 0));
 		int length = header.readIntSigned((byte) 0);
 		header.readIntSigned((byte) 0);
@@ -63,5 +64,34 @@ class SongDecodeTest {
 		// One second of a 440 Hz tone crosses zero 880 times; its peak is half of full scale.
 		assertTrue(Math.abs(crossings - 880) <= 4, crossings + " zero crossings");
 		assertTrue(peak > 15000 && peak < 18000, "peak " + peak);
+	}
+
+	/**
+	 * The song loaded by VoiceChannel.loadSound gets its ring from SoundMixer.createSizedTexture at the
+	 * header's rate, so the line's pass (SoundMixer2.renderSamples) takes from the ring as many bytes
+	 * as it mixes, in order. At another rate a pass took one frame and the next began near the same place.
+	 */
+	@Test
+	void theLineTakesTheSongsBytesAsItMixesThem() throws Exception {
+		SoundMixer mixer = new SoundMixer(new SettingsMap(null));
+		mixer.stopRequested = true;
+		mixer.mixThread.join();
+		mixer.outputThread.join();
+		VoiceChannel channel = ((VoiceChannel[]) mixer.channelMap.get(LevelDraw.ONE))[0];
+		assertTrue(channel.loadSound(server.Sounds.song(), null, 0, 1.0F, false, false, 0, 1.0F, null, 0));
+		RingBuffer ring = (RingBuffer) channel.cacheHandle;
+		SoundMixer2 line = ring.source;
+		if (line.line != null)
+			line.line.close();
+		line.buffer = new byte[64];
+		line.scratch = new byte[2];
+		line.available = 64 * -1881173191;
+		byte[] samples = new byte[64];
+		for (int k = 0; k < samples.length; k++)
+			samples[k] = (byte) k;
+		mixer.writeBytesOffset(ring, samples, 0, samples.length, 0);
+		line.renderSamples((byte) 0);
+		assertArrayEquals(samples, line.buffer);
+		assertEquals(8192, ring.getRemaining());
 	}
 }
