@@ -122,20 +122,11 @@ final class ChatBox {
 	 * for none) in the load (0), timer (8) and chat (18) lists.
 	 */
 	static byte[] tail(Buf b, String verb, int onLoad, int onTimer, int onChat) {
-		b.m(0).b(0).str("");
-		if (verb == null)
-			b.b(0);
-		else
-			b.b(1).str(verb);
-		b.str("").b(0).b(0).b(0).str("").s(65535).b(0).b(0);
-		for (int k = 0; k < 26; k++) {
-			int script = k == 0 ? onLoad : k == 8 ? onTimer : k == 18 ? onChat : -1;
-			if (script < 0)
-				b.b(0);
-			else
-				b.b(1).b(0).i(script);
-		}
-		return b.array();
+		return LoginScreenData.tail(b, verb, hook(onLoad), hook(onTimer), null, hook(onChat));
+	}
+
+	private static Object[] hook(int script) {
+		return script < 0 ? null : LoginScreenData.hook(script);
 	}
 
 	/** S_SET(text): the key hook and the buttons' hooks take the text; the input row shows its end. */

@@ -19,8 +19,8 @@ final class GameScreen {
 	static final int BACKGROUND = 1, VIEW = 2, CHAT = 3, TITLE = 4, WORLD_MAP_LAYER = 5, MINIMAP = 6, RESULT_BOX = 7, RESULT = 8, FIRST_BUTTON = 9;
 	/** The interface opened into WORLD_MAP_LAYER (WorldContent builds it). */
 	static final int WORLD_MAP_INTERFACE = 4;
-	/** Script ops (README, "This build's script opcode numbering"); 1149 a constant, 118 the return. */
-	static final int CONSTANT = 1149, RETURN = 118, JOIN = 697, BRANCH_IF_ONE = 455, INT_TO_STRING = 233, SEND_STRING = 581,
+	/** Script ops (README, "This build's script opcode numbering"); 118 the return. */
+	static final int RETURN = 118, JOIN = 697, BRANCH_IF_ONE = 455, INT_TO_STRING = 233, SEND_STRING = 581,
 			COMPONENT_OP = 463, SAVE_SETTING = 111, FULL_SCREEN = 294, WINDOW = 804, OPEN_LINK = 61, CLIPBOARD = 689,
 			CHOOSE_FOLDER = 1070, FOLDER_RESULT = 592, SOUND = 333, CONSOLE = 508, LOGOUT = 10, READ_SETTING = 223, SUBTRACT = 733;
 	/** The scripts' groups in the script archive, from this id on (the login script is group 0). */
@@ -59,27 +59,27 @@ final class GameScreen {
 		}
 		byte[][] scripts = {
 				// A setting changed (1 less the value op 223 reads, into the setting op 111 stores), the preferences saved, its new value sent.
-				new Script().push(1).op(READ_SETTING).op(SUBTRACT).op(SAVE_SETTING).push("Setting saved: ").op(READ_SETTING).op(INT_TO_STRING)
-						.op(JOIN, 2).op(SEND_STRING).end(),
+				new LoginScreenData.Asm().pushInt(1).op(READ_SETTING).op(SUBTRACT).op(SAVE_SETTING).pushStr("Setting saved: ").op(READ_SETTING).op(INT_TO_STRING)
+						.opInt(JOIN, 2).op(SEND_STRING).end(),
 				// Full screen at 1024 x 768; the op pushes 1 when the game frame exists, which is sent back.
-				new Script().push("Full screen: ").push(1024).push(768).op(FULL_SCREEN).op(INT_TO_STRING).op(JOIN, 2).op(SEND_STRING).end(),
-				new Script().op(WINDOW).end(),
+				new LoginScreenData.Asm().pushStr("Full screen: ").pushInt(1024).pushInt(768).op(FULL_SCREEN).op(INT_TO_STRING).opInt(JOIN, 2).op(SEND_STRING).end(),
+				new LoginScreenData.Asm().op(WINDOW).end(),
 				// Op 2 of the world map's box: the component-op packet the session answers with the map opened or closed.
-				new Script().push(root).push(button(3)).push(-1).op(COMPONENT_OP).end(),
-				new Script().push("http://localhost/").op(OPEN_LINK).end(),
-				new Script().push("Clipboard: ").op(CLIPBOARD).op(JOIN, 2).op(SEND_STRING).end(),
-				new Script().push("Choose a folder").op(CHOOSE_FOLDER).end(),
+				new LoginScreenData.Asm().pushInt(root).pushInt(button(3)).pushInt(-1).op(COMPONENT_OP).end(),
+				new LoginScreenData.Asm().pushStr("http://localhost/").op(OPEN_LINK).end(),
+				new LoginScreenData.Asm().pushStr("Clipboard: ").op(CLIPBOARD).opInt(JOIN, 2).op(SEND_STRING).end(),
+				new LoginScreenData.Asm().pushStr("Choose a folder").op(CHOOSE_FOLDER).end(),
 				// Sound effect 0 (the sounds archive's group 0): its id, played once, flags 0, volume 255 (Opcodes.drawWidget's pops).
-				new Script().push(0).push(1).push(0).push(255).op(SOUND).end(),
-				new Script().push("displayfps").op(CONSOLE).end(),
-				new Script().op(LOGOUT).end(),
+				new LoginScreenData.Asm().pushInt(0).pushInt(1).pushInt(0).pushInt(255).op(SOUND).end(),
+				new LoginScreenData.Asm().pushStr("displayfps").op(CONSOLE).end(),
+				new LoginScreenData.Asm().op(LOGOUT).end(),
 				// Slot 0 of inventory 0 (WorldContent) read and sent back.
 				WorldContent.inventoryScript() };
 		for (int k = 0; k < scripts.length; k++)
 			cache.put(CacheData.SCRIPTS, FIRST_SCRIPT + k, scripts[k]);
 		// The result line's timer hook: once the folder chooser is done, its path is sent back.
-		cache.put(CacheData.SCRIPTS, FOLDER_POLL, new Script().push("Folder: ").op(FOLDER_RESULT).op(BRANCH_IF_ONE, 1).op(RETURN)
-				.op(JOIN, 2).op(SEND_STRING).end());
+		cache.put(CacheData.SCRIPTS, FOLDER_POLL, new LoginScreenData.Asm().pushStr("Folder: ").op(FOLDER_RESULT).opInt(BRANCH_IF_ONE, 1).op(RETURN)
+				.opInt(JOIN, 2).op(SEND_STRING).end());
 	}
 
 	private static void put(Cache cache, int component, byte[] data) {
@@ -109,47 +109,6 @@ final class GameScreen {
 			else
 				b.b(0);
 		return b.array();
-	}
-
-	/**
-	 * A script (ScriptLoader): no name, each instruction as its opcode (a short) and operand (a byte;
-	 * an int for the jumps and the join; for a constant its type, 0 an int and 2 a string, and the
-	 * value), then the footer: the instruction count, six shorts of local and argument counts, no
-	 * switch tables, and the footer's size after the first 16 bytes.
-	 */
-	static final class Script {
-		private final Buf b = new Buf().b(0);
-		private int count;
-
-		Script push(int value) {
-			b.s(CONSTANT).b(0).i(value);
-			count++;
-			return this;
-		}
-
-		Script push(String value) {
-			b.s(CONSTANT).b(2).str(value);
-			count++;
-			return this;
-		}
-
-		Script op(int op) {
-			b.s(op).b(0);
-			count++;
-			return this;
-		}
-
-		/** An op whose operand is an int (Frame.INT_OPERANDS: the jumps, the join's count). */
-		Script op(int op, int operand) {
-			b.s(op).i(operand);
-			count++;
-			return this;
-		}
-
-		byte[] end() {
-			op(RETURN);
-			return b.i(count).s(0).s(0).s(0).s(0).s(0).s(0).b(0).s(1).array();
-		}
 	}
 
 	/** The key-binding config: primary and pick on the left button, the menu on the right. */

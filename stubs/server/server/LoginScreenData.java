@@ -339,10 +339,14 @@ final class LoginScreenData {
 
 	/**
 	 * A component's tail (CacheData.hooks): no click mask or keys, the verb as its one action, no
-	 * target or drag, no hover cursor, no params, then the 21 hook lists (0 load, 8 timer, 9 op)
-	 * and 5 trigger lists; a hook list entry is 0 and an int or 1 and a string.
+	 * target or drag, no hover cursor, no params, then the 21 hook lists (0 load, 8 timer, 9 op,
+	 * 18 chat) and 5 trigger lists; a hook list entry is 0 and an int or 1 and a string.
 	 */
 	static byte[] tail(Buf b, String verb, Object[] onLoad, Object[] onTimer, Object[] onOp) {
+		return tail(b, verb, onLoad, onTimer, onOp, null);
+	}
+
+	static byte[] tail(Buf b, String verb, Object[] onLoad, Object[] onTimer, Object[] onOp, Object[] onChat) {
 		b.m(0).b(0).str("");
 		if (verb == null)
 			b.b(0);
@@ -350,7 +354,7 @@ final class LoginScreenData {
 			b.b(1).str(verb);
 		b.str("").b(0).b(0).b(0).str("").s(65535).b(0).b(0);
 		for (int k = 0; k < 26; k++) {
-			Object[] list = k == 0 ? onLoad : k == 8 ? onTimer : k == 9 ? onOp : null;
+			Object[] list = k == 0 ? onLoad : k == 8 ? onTimer : k == 9 ? onOp : k == 18 ? onChat : null;
 			if (list == null) {
 				b.b(0);
 				continue;
@@ -414,22 +418,16 @@ final class LoginScreenData {
 
 		/** A forward branch with a byte operand (up to 255 instructions on). */
 		Asm branch(int opcode, String label) {
-			code.s(opcode);
-			fixups.add(new int[] { code.pos, count, 1 });
+			fixups.add(new int[] { code.pos + 2, count, 1 });
 			fixupLabels.add(label);
-			code.b(0);
-			count++;
-			return this;
+			return op(opcode);
 		}
 
 		/** A branch with an int operand. */
 		Asm intBranch(int opcode, String label) {
-			code.s(opcode);
-			fixups.add(new int[] { code.pos, count, 4 });
+			fixups.add(new int[] { code.pos + 2, count, 4 });
 			fixupLabels.add(label);
-			code.i(0);
-			count++;
-			return this;
+			return opInt(opcode, 0);
 		}
 
 		Asm jump(String label) {
@@ -443,6 +441,11 @@ final class LoginScreenData {
 		Asm label(String name) {
 			labels.put(name, count);
 			return this;
+		}
+
+		/** The script ended by a return, with no locals or arguments. */
+		byte[] end() {
+			return op(RETURN).script(0, 0, 0, 0);
 		}
 
 		/** The script with its footer: instruction count, int, string and long locals, int, string and long arguments. */

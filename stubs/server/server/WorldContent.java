@@ -82,8 +82,8 @@ final class WorldContent {
 	 * (480 the item, 174 its name, 229 the count) and sent back as a string (581) for the result line.
 	 */
 	static byte[] inventoryScript() {
-		return new GameScreen.Script().push("Inventory " + INVENTORY + ", slot 0: ").push(INVENTORY).push(0).op(INV_ITEM).op(ITEM_NAME).push(" x ")
-				.push(INVENTORY).push(0).op(INV_COUNT).op(GameScreen.INT_TO_STRING).op(GameScreen.JOIN, 4).op(GameScreen.SEND_STRING).end();
+		return new LoginScreenData.Asm().pushStr("Inventory " + INVENTORY + ", slot 0: ").pushInt(INVENTORY).pushInt(0).op(INV_ITEM).op(ITEM_NAME).pushStr(" x ")
+				.pushInt(INVENTORY).pushInt(0).op(INV_COUNT).op(GameScreen.INT_TO_STRING).opInt(GameScreen.JOIN, 4).op(GameScreen.SEND_STRING).end();
 	}
 
 	/** The model: version 13, three vertices (deltas as signed smarts), one triangle of one colour, no texture. */
