@@ -14,42 +14,24 @@ import org.junit.jupiter.api.Test;
 class ChatBoxTest {
 	static final int BOX = 3;
 
-	Archive savedInterfaces, savedScripts;
-	ScriptContext[] savedGroups;
-	boolean[] savedLoaded;
-	ObjectLayerProvider savedVarTypes;
-	SlotTable2 savedVars;
+	StandInArchive.Globals saved;
 	NodeHashTable savedEntries;
 	CircularList savedQueue;
 
 	@BeforeEach
 	void archives() {
-		savedInterfaces = FileArchive.archive;
-		savedGroups = ParamTypes.groups;
-		savedLoaded = Flags.loaded;
-		savedScripts = PacketCodec.sharedSession;
-		savedVarTypes = SceneObjectDefinition2.sharedCache;
-		savedVars = Defaults.slotTable;
+		saved = new StandInArchive.Globals();
 		savedEntries = SpawnTables.entries;
 		savedQueue = SpawnTables.queue;
 		SpawnTables.entries = new NodeHashTable(1024);
 		SpawnTables.queue = new CircularList();
 		Interfaces.init(StandInArchive.served(ArchiveId.INTERFACES.getId((byte) 0)), null, null, null, 0);
 		PacketCodec.sharedSession = StandInArchive.served(15);
-		SceneObjectDefinition2.sharedCache = new ObjectLayerProvider(ConnectionConfig.DEFAULT, ActionType.USE, null, null);
-		Defaults.slotTable = new SlotTable2(SceneObjectDefinition2.sharedCache, null, 0);
-		ItemWarning.clearModels();
 	}
 
 	@AfterEach
 	void restore() {
-		ItemWarning.clearModels();
-		FileArchive.archive = savedInterfaces;
-		ParamTypes.groups = savedGroups;
-		Flags.loaded = savedLoaded;
-		PacketCodec.sharedSession = savedScripts;
-		SceneObjectDefinition2.sharedCache = savedVarTypes;
-		Defaults.slotTable = savedVars;
+		saved.restore();
 		SpawnTables.entries = savedEntries;
 		SpawnTables.queue = savedQueue;
 	}

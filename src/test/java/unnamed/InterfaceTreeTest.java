@@ -22,22 +22,11 @@ class InterfaceTreeTest {
 
 	static final int GROUP = 3, SOURCE_ID = -2147483645;
 
-	Archive savedInterfaces, savedModels, savedSprites, savedScripts;
-	ScriptContext[] savedGroups;
-	boolean[] savedLoaded;
-	ObjectLayerProvider savedVarTypes;
-	SlotTable2 savedVars;
+	StandInArchive.Globals saved;
 
 	@BeforeEach
 	void archives() {
-		savedInterfaces = FileArchive.archive;
-		savedModels = ModelStore.archive;
-		savedSprites = SpriteArchive.archive;
-		savedGroups = ParamTypes.groups;
-		savedLoaded = Flags.loaded;
-		savedScripts = PacketCodec.sharedSession;
-		savedVarTypes = SceneObjectDefinition2.sharedCache;
-		savedVars = Defaults.slotTable;
+		saved = new StandInArchive.Globals();
 		Interfaces.init(StandInArchive.of(ArchiveId.INTERFACES.getId((byte) 0),
 				new Object[] { GROUP, 0, component(0, 0, 0, 512, 334, 65535, 0, null, 0, null) },
 				new Object[] { GROUP, 1, component(0x80, -10, 20, 200, 100, 0, 1, "panel", 0, null) },
@@ -46,22 +35,11 @@ class InterfaceTreeTest {
 		// The onLoad script: pushes its int argument, the placeholder the runner fills with the component's id.
 		PacketCodec.sharedSession = StandInArchive.of(ArchiveId.SOUND_EFFECTS.getId((byte) 0), new Object[] { 7, 0,
 				ScriptInterpreterTest.script(1, 1, new int[][] { { ScriptInterpreterTest.PUSH_INT_LOCAL, 0 }, { ScriptInterpreterTest.RETURN, 0 } }) });
-		SceneObjectDefinition2.sharedCache = new ObjectLayerProvider(ConnectionConfig.DEFAULT, ActionType.USE, null, null);
-		Defaults.slotTable = new SlotTable2(SceneObjectDefinition2.sharedCache, null, 0);
-		ItemWarning.clearModels();
 	}
 
 	@AfterEach
 	void restore() {
-		ItemWarning.clearModels();
-		FileArchive.archive = savedInterfaces;
-		ModelStore.archive = savedModels;
-		SpriteArchive.archive = savedSprites;
-		ParamTypes.groups = savedGroups;
-		Flags.loaded = savedLoaded;
-		PacketCodec.sharedSession = savedScripts;
-		SceneObjectDefinition2.sharedCache = savedVarTypes;
-		Defaults.slotTable = savedVars;
+		saved.restore();
 	}
 
 	@Test

@@ -26,34 +26,22 @@ class ScriptInterpreterTest {
 	static final int[][] BRANCHING = { { PUSH_INT_LOCAL, 0 }, { PUSH_INT_LOCAL, 1 }, { ADD, 0 }, { CONST, 11 }, { SUB, 0 },
 			{ BRANCH_IF_ONE, 2 }, { CONST, 999 }, { RETURN, 0 }, { CONST, 36 }, { CONST, 4 }, { DIV, 0 }, { RETURN, 0 } };
 
-	Archive savedScripts;
-	ObjectLayerProvider savedVarTypes;
-	SlotTable2 savedVars;
+	StandInArchive.Globals saved;
 
 	@BeforeEach
 	void scriptsArchive() {
-		savedScripts = PacketCodec.sharedSession;
-		savedVarTypes = SceneObjectDefinition2.sharedCache;
-		savedVars = Defaults.slotTable;
-		// The variables every run binds (Opcodes.executeScript): a domain with none, as the loader
-		// builds it from a config archive that has no variables.
-		SceneObjectDefinition2.sharedCache = new ObjectLayerProvider(ConnectionConfig.DEFAULT, ActionType.USE, null, null);
-		Defaults.slotTable = new SlotTable2(SceneObjectDefinition2.sharedCache, null, 0);
+		saved = new StandInArchive.Globals();
 		PacketCodec.sharedSession = StandInArchive.of(ArchiveId.SOUND_EFFECTS.getId((byte) 0),
 				new Object[] { 3, 0, script(2, 2, BRANCHING) },
 				// (20 - 6) / 2, the subtraction done by script 5 called with 20 and 6 as arguments
 				new Object[] { 4, 0, script(0, 0, new int[][] { { CONST, 20 }, { CONST, 6 }, { GOSUB, 5 }, { CONST, 2 }, { DIV, 0 }, { RETURN, 0 } }) },
 				new Object[] { 5, 0, script(2, 2, new int[][] { { PUSH_INT_LOCAL, 0 }, { PUSH_INT_LOCAL, 1 }, { SUB, 0 }, { RETURN, 0 } }) },
 				new Object[] { 6, 0, script(0, 0, new int[][] { { JUMP, -1 }, { RETURN, 0 } }) });
-		ItemWarning.clearModels();
 	}
 
 	@AfterEach
 	void restore() {
-		ItemWarning.clearModels();
-		PacketCodec.sharedSession = savedScripts;
-		Defaults.slotTable = savedVars;
-		SceneObjectDefinition2.sharedCache = savedVarTypes;
+		saved.restore();
 	}
 
 	@Test

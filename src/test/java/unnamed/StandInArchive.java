@@ -58,6 +58,39 @@ final class StandInArchive extends UrlBuilder {
 		}
 	}
 
+	/**
+	 * The globals a test that opens interfaces or runs scripts replaces, kept when made and put back
+	 * by restore(): the archives Interfaces.init sets and the loaded groups, the scripts archive and the
+	 * variables every script run binds. Made, it binds a domain with no variables, as the loader builds
+	 * it from a config archive that has none, and drops the scripts loaded before.
+	 */
+	static final class Globals {
+		private final Archive interfaces = FileArchive.archive, models = ModelStore.archive, sprites = SpriteArchive.archive,
+				scripts = PacketCodec.sharedSession;
+		private final ScriptContext[] groups = ParamTypes.groups;
+		private final boolean[] loaded = Flags.loaded;
+		private final ObjectLayerProvider varTypes = SceneObjectDefinition2.sharedCache;
+		private final SlotTable2 vars = Defaults.slotTable;
+
+		Globals() {
+			SceneObjectDefinition2.sharedCache = new ObjectLayerProvider(ConnectionConfig.DEFAULT, ActionType.USE, null, null);
+			Defaults.slotTable = new SlotTable2(SceneObjectDefinition2.sharedCache, null, 0);
+			ItemWarning.clearModels();
+		}
+
+		void restore() {
+			ItemWarning.clearModels();
+			FileArchive.archive = interfaces;
+			ModelStore.archive = models;
+			SpriteArchive.archive = sprites;
+			PacketCodec.sharedSession = scripts;
+			ParamTypes.groups = groups;
+			Flags.loaded = loaded;
+			SceneObjectDefinition2.sharedCache = varTypes;
+			Defaults.slotTable = vars;
+		}
+	}
+
 	private byte[] container(int a, int group) {
 		try {
 			Method m = cache.getClass().getDeclaredMethod("container", int.class, int.class);
