@@ -203,19 +203,13 @@ final class GameSession {
 		Set<Integer> seen = new HashSet<>();
 		while (true) {
 			int id = (in.readUnsignedByte() - inKeys.nextKey(0)) & 255;
-			int size = ClientPacketSizes.SIZES[id];
-			if (size == -3) {
+			byte[] body = readBody(id);
+			if (body == null) {
 				Servers.log("game: unknown client packet " + id + ", connection closed");
 				return;
 			}
-			if (size == -1)
-				size = in.readUnsignedByte();
-			else if (size == -2)
-				size = in.readUnsignedShort();
-			byte[] body = new byte[size];
-			in.readFully(body);
 			if (seen.add(id))
-				Servers.log("game: first client packet " + id + " (" + size + " bytes)");
+				Servers.log("game: first client packet " + id + " (" + body.length + " bytes)");
 			if (id == CHANGED_VALUES) {
 				sendPacket(OP_SYNC_DONE, new byte[0]);
 			} else if (id == World.WALK || id == World.WALK_MINIMAP || id == World.STRING || id == World.COMPONENT_OP_2) {
@@ -235,18 +229,26 @@ final class GameSession {
 		// The lobby's packets, read as the game's; the world-list request (128) is answered with the list in OP_36 chunks.
 		while (true) {
 			int id = (in.readUnsignedByte() - inKeys.nextKey(0)) & 255;
-			int size = ClientPacketSizes.SIZES[id];
-			if (size == -3) {
+			if (readBody(id) == null) {
 				Servers.log("lobby: unknown client packet " + id + ", connection closed");
 				return;
 			}
-			in.readFully(new byte[size == -1 ? in.readUnsignedByte() : size == -2 ? in.readUnsignedShort() : size]);
 			if (id == 128) {
 				for (byte[] chunk : LoginScreenData.worldListChunks(1))
 					sendPacket(36, chunk);
 				Servers.log("lobby: world list sent");
 			}
 		}
+	}
+
+	/** A client packet's body, the body its id's size gives (-1: a byte length first, -2: a short); null for an id with no size. */
+	private byte[] readBody(int id) throws IOException {
+		int size = ClientPacketSizes.SIZES[id];
+		if (size == -3)
+			return null;
+		byte[] body = new byte[size == -1 ? in.readUnsignedByte() : size == -2 ? in.readUnsignedShort() : size];
+		in.readFully(body);
+		return body;
 	}
 
 	/** Sends a server packet; the key stream's order is the order on the wire. */
