@@ -25,18 +25,13 @@ final class ChatSession {
 	/** Chat line types (OP_26's first byte): a game message, public chat, a private message received. */
 	static final int GAME = 0, PUBLIC_LINE = 2, PRIVATE_LINE = 3;
 
-	/** Where server packets go (GameSession.sendPacket). */
-	interface Out {
-		void send(int opcode, byte[] body) throws IOException;
-	}
-
-	private final Out session;
+	private final GameSession session;
 	private final String username;
 	/** The login's four keys (the RSA block's), which the ignore packet is enciphered with. */
 	private final int[] keys;
 	private final List<String> friends = new ArrayList<>(), ignores = new ArrayList<>();
 
-	ChatSession(Out session, String username, int[] keys) {
+	ChatSession(GameSession session, String username, int[] keys) {
 		this.session = session;
 		this.username = username;
 		this.keys = keys;
@@ -44,8 +39,8 @@ final class ChatSession {
 
 	/** The chat box opened into the root's reserved layer, the song started, the (empty) lists sent. */
 	void start() throws IOException {
-		session.send(OP_SUB, new Buf().i(ChatBox.PARENT).s(ChatBox.INTERFACE).b(1).array());
-		session.send(OP_SONG, new Buf().s(Sounds.SONG).b(255).array());
+		session.sendPacket(OP_SUB, new Buf().i(ChatBox.PARENT).s(ChatBox.INTERFACE).b(1).array());
+		session.sendPacket(OP_SONG, new Buf().s(Sounds.SONG).b(255).array());
 		sendLists();
 	}
 
@@ -87,17 +82,17 @@ final class ChatSession {
 
 	/** A chat line (OP_26): type, no flags, the name twice, no clan, the text. */
 	private void line(int type, String name, String text) throws IOException {
-		session.send(GameSession.OP_CHAT, new Buf().b(type).i(0).str(name).str(name).str("").str(text).array());
+		session.sendPacket(GameSession.OP_CHAT, new Buf().b(type).i(0).str(name).str(name).str("").str(text).array());
 	}
 
 	/** Both lists whole: the state 1 (which empties them in the client), every entry, then the state 2 (loaded). */
 	private void sendLists() throws IOException {
-		session.send(OP_LIST_STATE, new Buf().b(1).array());
+		session.sendPacket(OP_LIST_STATE, new Buf().b(1).array());
 		for (String name : friends)
-			session.send(OP_FRIEND, new Buf().str(name).str("").s(1).i(0).i(0).b(1).array());
+			session.sendPacket(OP_FRIEND, new Buf().str(name).str("").s(1).i(0).i(0).b(1).array());
 		for (String name : ignores)
-			session.send(OP_IGNORE, new Buf().str(name).str("").array());
-		session.send(OP_LIST_STATE, new Buf().b(2).array());
+			session.sendPacket(OP_IGNORE, new Buf().str(name).str("").array());
+		session.sendPacket(OP_LIST_STATE, new Buf().b(2).array());
 	}
 
 	private static int indexOf(List<String> list, String name) {
@@ -112,7 +107,7 @@ final class ChatSession {
 	 * client's Huffman code, which with the served table (every byte 8 bits long, CacheData) is each
 	 * byte as it is; decoded here with the client's own Huffman.
 	 */
-	static String huffmanText(Buf in) {
+	private static String huffmanText(Buf in) {
 		int length = (in.data[in.pos] & 255) < 128 ? in.u8() : in.u16() - 32768;
 		byte[] lengths = new byte[256];
 		java.util.Arrays.fill(lengths, (byte) 8);

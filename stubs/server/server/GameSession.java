@@ -198,7 +198,7 @@ final class GameSession {
 		world.start();
 		WorldContent.start(world);
 		// The chat box, the song and the friend and ignore lists; then chat and list packets are answered (ChatSession).
-		ChatSession chat = new ChatSession(this::sendPacket, username, loginKeys);
+		ChatSession chat = new ChatSession(this, username, loginKeys);
 		chat.start();
 		Set<Integer> seen = new HashSet<>();
 		while (true) {
