@@ -9,19 +9,20 @@
  *   Java runtime's own sans-serif font, or left blank where it has none;
  * - the ten sprite groups the loader names (DisplayMode.loadDisplaySettings), one small frame each;
  * - the client-config files (archive 28, one group each, EntityUpdateMode): 3 the world settings
- *   (opcode 5, the login interface; ObjectDefinition5), 4 the settings text, 6 the head
- *   record (opcode 1 with no heads, which EntityDefinition2 requires), 7, 8 and 10 with no opcodes;
+ *   (ObjectDefinition5: opcode 5 the login interface, 6 the lobby's, 7 the body recolour tables),
+ *   4 the settings text, 6 the head record (opcode 1 with no heads, which EntityDefinition2
+ *   requires), 7 the key bindings (GameScreen), 8 and 10 with no opcodes;
  * - the binary archive (13): "huffman", a complete code of 8 bits for each of the 256 bytes, and
  *   "details", empty;
  * - one map square (archive 9, group 0: square 0, 0), its terrain with no opcodes after the 8
  *   bytes the decoder skips, under the region GameSession sends;
- * - one interface (archive 8, group 0), the root GameSession opens in game: a full-size layer
- *   holding the world view (content type 1337) and a line of text in font 0 (EntityState.decode,
- *   component format 3, no hooks);
- * - the login interface (archive 8, group 1), which the client opens on entering state 10
- *   (ObjectDefinition.reloadScene), its scripts (archive 15: the client reads a hook's script id
- *   as a group id of this archive, ItemWarning.loadModel) and the loading screens: LoginScreenData;
  * - one param entry (archive 36, group 0) with no opcodes, as EntryArray needs a last group;
+ * - the interfaces (archive 8; component format 3, EntityState.decode, written by component, tail
+ *   and textFields here) and their scripts (archive 15: the client reads a hook's script id as a
+ *   group id of this archive, ItemWarning.loadModel): the root GameSession opens in game
+ *   (GameScreen), the login screen, which the client opens on entering state 10
+ *   (ObjectDefinition.reloadScene), the lobby and the loading screens (LoginScreenData), the
+ *   chat box (ChatBox); the world's content (WorldContent), the song and the sound effect (Sounds).
  * Every other archive has an index with no groups.
  */
 package server;
@@ -90,39 +91,50 @@ final class CacheData {
 
 	/** A layer (type 0) as large as its parent, with the given content type (1337: the world view). */
 	static byte[] layer(int parent, int contentType) {
-		Buf b = component(0, contentType, 0, 0, 0, 0, 1, 1, parent);
-		b.s(0).s(0);
-		return hooks(b);
+		return tail(component(0, contentType, 0, 0, 0, 0, 1, 1, parent).s(0).s(0), 0, null);
 	}
 
-	/** A text component (type 4): font, one line, left and top aligned, shadowed, opaque. */
-	static byte[] text(int parent, int x, int y, int width, int height, int font, int colour, String text) {
-		Buf b = component(4, 0, x, y, width, height, 0, 0, parent);
-		b.s(font).b(0).str(text).b(0).b(0).b(0).b(1).i(colour).b(0).b(1);
-		return hooks(b);
-	}
-
-	/** A component's head in format 3: type, content type, place, size and their modes, parent (65535: none), flags. */
+	/** A component's head in format 3: type, content type, place, size and their modes, parent (65535: none), no flags. */
 	static Buf component(int type, int contentType, int x, int y, int width, int height, int widthMode, int heightMode, int parent) {
-		return new Buf().b(3).b(type).s(contentType).s(x).s(y).s(width).s(height).b(widthMode).b(heightMode).b(0).b(0).s(parent).b(0);
+		return component(type, contentType, x, y, width, height, widthMode, heightMode, parent, 0);
+	}
+
+	/** A component's head with its flags byte (1: hidden). */
+	static Buf component(int type, int contentType, int x, int y, int width, int height, int widthMode, int heightMode, int parent, int flags) {
+		return new Buf().b(3).b(type).s(contentType).s(x).s(y).s(width).s(height).b(widthMode).b(heightMode).b(0).b(0).s(parent).b(flags);
+	}
+
+	/** A text's (type 4) fields after its head: font 0, the text, the line spacing, the alignment both ways (0 left and top, 1 centred), shadowed, the colour, opaque, the most lines (0: any). */
+	static Buf textFields(Buf head, String text, int lineSpacing, int align, int colour, int maxLines) {
+		return head.s(0).b(0).str(text).b(lineSpacing).b(align).b(align).b(1).i(colour).b(0).b(maxLines);
 	}
 
 	/**
-	 * A component's tail with nothing set: no click mask or keys, no verb, actions or target, no
-	 * drag, no hover cursor, no params, and the 21 hook lists and 5 trigger lists empty, but for
-	 * the timer hook (the ninth list) when a script is given (EntityState.readObjectArray: a
-	 * count, then each entry as 0 and an int or 1 and a string; the first, the script id).
+	 * A component's tail: the click mask, no keys, the verb as its one action (none for null), no
+	 * target or drag, no hover cursor, no params, then the 21 hook lists and 5 trigger lists, list k
+	 * holding lists[k] (empty where null or past the end; 0 load, 8 timer, 9 op, 11 click, 18 chat).
+	 * A hook list entry is 0 and an int or 1 and a string (EntityState.readObjectArray; the first,
+	 * the script id).
 	 */
-	static byte[] hooks(Buf b, int... onTimer) {
-		b.m(0).b(0).str("").b(0).str("").b(0).b(0).b(0).str("").s(65535).b(0).b(0);
+	static byte[] tail(Buf b, int clickMask, String verb, Object[]... lists) {
+		b.m(clickMask).b(0).str("");
+		if (verb == null)
+			b.b(0);
+		else
+			b.b(1).str(verb);
+		b.str("").b(0).b(0).b(0).str("").s(65535).b(0).b(0);
 		for (int k = 0; k < 26; k++) {
-			if (k == 8 && onTimer.length > 0) {
-				b.b(onTimer.length);
-				for (int script : onTimer)
-					b.b(0).i(script);
-			} else {
+			Object[] list = k < lists.length ? lists[k] : null;
+			if (list == null) {
 				b.b(0);
+				continue;
 			}
+			b.b(list.length);
+			for (Object entry : list)
+				if (entry instanceof Integer)
+					b.b(0).i((Integer) entry);
+				else
+					b.b(1).str((String) entry);
 		}
 		return b.array();
 	}

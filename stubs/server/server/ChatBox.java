@@ -112,9 +112,7 @@ final class ChatBox {
 
 	/** A text (type 4) under parent: font 0, the given line spacing, left and top aligned, shadowed, every line drawn (maxLines 0) or one. */
 	static byte[] text(int parent, int x, int y, int width, int height, int colour, String text, int maxLines, int lineSpacing) {
-		Buf b = LoginScreenData.head(4, x, y, width, height, 0, 0, parent, 0);
-		b.s(0).b(0).str(text).b(lineSpacing).b(0).b(0).b(1).i(colour).b(0).b(maxLines);
-		return tail(b, null, -1, -1, -1);
+		return tail(CacheData.textFields(LoginScreenData.head(4, x, y, width, height, 0, 0, parent, 0), text, lineSpacing, 0, colour, maxLines), null, -1, -1, -1);
 	}
 
 	/**

@@ -23,7 +23,7 @@ final class GameScreen {
 	static final int RETURN = 118, JOIN = 697, BRANCH_IF_ONE = 455, INT_TO_STRING = 233, SEND_STRING = 581,
 			COMPONENT_OP = 463, SAVE_SETTING = 111, FULL_SCREEN = 294, WINDOW = 804, OPEN_LINK = 61, CLIPBOARD = 689,
 			CHOOSE_FOLDER = 1070, FOLDER_RESULT = 592, SOUND = 333, CONSOLE = 508, LOGOUT = 10, READ_SETTING = 223, SUBTRACT = 733;
-	/** The scripts' groups in the script archive, from this id on (the login script is group 0). */
+	/** The buttons' scripts' groups in the script archive from FIRST_SCRIPT on, and the result line's timer script. */
 	static final int FIRST_SCRIPT = 100, FOLDER_POLL = 99;
 	/** The buttons, top to bottom: label and script. */
 	static final String[] LABELS = { "Save a setting", "Full screen", "Back to a window", "World map", "Open a link", "Read the clipboard",
@@ -39,23 +39,23 @@ final class GameScreen {
 	/** The root interface and its scripts. */
 	static void build(Cache cache) {
 		int root = CacheData.ROOT_INTERFACE;
-		put(cache, 0, tail(head(0, 0, 0, 0, 0, 0, 1, 1, 65535).s(0).s(0), 0, 0));
+		put(cache, 0, CacheData.layer(65535, 0));
 		// The whole screen cleared each frame, so nothing drawn over it before (the console) stays where no component draws.
-		put(cache, BACKGROUND, tail(head(3, 0, 0, 0, 0, 0, 1, 1, 0).i(0).b(1).b(0), 0, 0));
-		put(cache, VIEW, tail(head(0, 1337, 0, 0, 550, 343, 0, 0, 0).s(0).s(0), 0, 0));
-		put(cache, CHAT, tail(head(0, 0, 0, 343, 500, 160, 0, 0, 0).s(0).s(0), 0, 0));
-		put(cache, TITLE, CacheData.text(0, 8, 8, 400, 20, 0, 0xffff00, "Stand-in server"));
-		put(cache, WORLD_MAP_LAYER, tail(head(0, 0, 0, 0, 550, 343, 0, 0, 0).s(0).s(0), 0, 0));
-		put(cache, MINIMAP, tail(head(0, 1338, 580, 4, 150, 150, 0, 0, 0).s(0).s(0), 0, 0));
+		put(cache, BACKGROUND, tail(CacheData.component(3, 0, 0, 0, 0, 0, 1, 1, 0).i(0).b(1).b(0), 0, 0));
+		put(cache, VIEW, tail(CacheData.component(0, 1337, 0, 0, 550, 343, 0, 0, 0).s(0).s(0), 0, 0));
+		put(cache, CHAT, tail(CacheData.component(0, 0, 0, 343, 500, 160, 0, 0, 0).s(0).s(0), 0, 0));
+		put(cache, TITLE, LoginScreenData.text(8, 8, 400, 20, 0xffff00, "Stand-in server", false));
+		put(cache, WORLD_MAP_LAYER, tail(CacheData.component(0, 0, 0, 0, 550, 343, 0, 0, 0).s(0).s(0), 0, 0));
+		put(cache, MINIMAP, tail(CacheData.component(0, 1338, 580, 4, 150, 150, 0, 0, 0).s(0).s(0), 0, 0));
 		// The result line on a box of its own, so that a new text is drawn on a cleared box.
-		put(cache, RESULT_BOX, tail(head(3, 0, 557, 382, 204, 118, 0, 0, 0).i(0).b(1).b(0), 0, 0));
-		put(cache, RESULT, tail(text(head(4, 0, 557, 382, 204, 118, 0, 0, 0), "Results show here", 0, 0xffffff), FOLDER_POLL, 8));
+		put(cache, RESULT_BOX, tail(CacheData.component(3, 0, 557, 382, 204, 118, 0, 0, 0).i(0).b(1).b(0), 0, 0));
+		put(cache, RESULT, tail(CacheData.textFields(CacheData.component(4, 0, 557, 382, 204, 118, 0, 0, 0), "Results show here", 0, 0, 0xffffff, 0), FOLDER_POLL, 8));
 		for (int k = 0; k < LABELS.length; k++) {
 			int y = 160 + 20 * k;
 			// The world map's box also answers component op 2 (click mask bit 2), which its script starts.
-			Buf box = head(3, 0, 557, y, 204, 18, 0, 0, 0).i(0x404040).b(1).b(0);
+			Buf box = CacheData.component(3, 0, 557, y, 204, 18, 0, 0, 0).i(0x404040).b(1).b(0);
 			put(cache, button(k), tail(box, FIRST_SCRIPT + k, 11, k == 3 ? 4 : 0));
-			put(cache, button(k) + 1, tail(text(head(4, 0, 557, y, 204, 18, 0, 0, 0), LABELS[k], 1, 0xffffff), 0, 0));
+			put(cache, button(k) + 1, tail(CacheData.textFields(CacheData.component(4, 0, 557, y, 204, 18, 0, 0, 0), LABELS[k], 0, 1, 0xffffff, 0), 0, 0));
 		}
 		byte[][] scripts = {
 				// A setting changed (1 less the value op 223 reads, into the setting op 111 stores), the preferences saved, its new value sent.
@@ -86,29 +86,12 @@ final class GameScreen {
 		cache.put(CacheData.INTERFACES, CacheData.ROOT_INTERFACE, component, data, Cache.NONE);
 	}
 
-	/** A component's head in format 3: type, content type, place, size and their modes, parent (65535: none), no flags. */
-	static Buf head(int type, int contentType, int x, int y, int width, int height, int widthMode, int heightMode, int parent) {
-		return new Buf().b(3).b(type).s(contentType).s(x).s(y).s(width).s(height).b(widthMode).b(heightMode).b(0).b(0).s(parent).b(0);
-	}
-
-	/** A text's fields: font 0, the text, no line spacing, the alignment both ways (0 left and top, 1 centred), shadowed, the colour, opaque, any lines. */
-	static Buf text(Buf b, String text, int align, int colour) {
-		return b.s(0).b(0).str(text).b(0).b(align).b(align).b(1).i(colour).b(0).b(0);
-	}
-
-	/**
-	 * A component's tail: the click mask, no keys, verb, actions, target or drag, no cursors or
-	 * params, then the 21 hook lists and 5 trigger lists, empty but for the given list holding the
-	 * script (none for script 0).
-	 */
+	/** A component's tail (CacheData.tail) with the given hook list holding the script (none for script 0). */
 	static byte[] tail(Buf b, int script, int list, int... clickMask) {
-		b.m(clickMask.length > 0 ? clickMask[0] : 0).b(0).str("").b(0).str("").b(0).b(0).b(0).str("").s(65535).b(0).b(0);
-		for (int k = 0; k < 26; k++)
-			if (k == list && script != 0)
-				b.b(1).b(0).i(script);
-			else
-				b.b(0);
-		return b.array();
+		Object[][] lists = new Object[list + 1][];
+		if (script != 0)
+			lists[list] = new Object[] { script };
+		return CacheData.tail(b, clickMask.length > 0 ? clickMask[0] : 0, null, lists);
 	}
 
 	/** The key-binding config: primary and pick on the left button, the menu on the right. */

@@ -315,15 +315,14 @@ final class LoginScreenData {
 		thread.start();
 	}
 
-	/** A component's head in format 3 (CacheData.component), with its flags byte (1: hidden). */
+	/** A component's head with no content type (CacheData.component), with its flags byte (1: hidden). */
 	static Buf head(int type, int x, int y, int width, int height, int widthMode, int heightMode, int parent, int flags) {
-		return new Buf().b(3).b(type).s(0).s(x).s(y).s(width).s(height).b(widthMode).b(heightMode).b(0).b(0).s(parent).b(flags);
+		return CacheData.component(type, 0, x, y, width, height, widthMode, heightMode, parent, flags);
 	}
 
+	/** A one-line text on the root, left and top aligned. */
 	static byte[] text(int x, int y, int width, int height, int colour, String text, boolean hidden) {
-		Buf b = head(4, x, y, width, height, 0, 0, ROOT, hidden ? 1 : 0);
-		b.s(0).b(0).str(text).b(0).b(0).b(0).b(1).i(colour).b(0).b(1);
-		return tail(b, null, null, null, null);
+		return CacheData.tail(CacheData.textFields(head(4, x, y, width, height, 0, 0, ROOT, hidden ? 1 : 0), text, 0, 0, colour, 1), 0, null);
 	}
 
 	/** A rectangle (type 3) with one menu op (its verb) and that op's hook. */
@@ -337,36 +336,18 @@ final class LoginScreenData {
 		return entries;
 	}
 
-	/**
-	 * A component's tail (CacheData.hooks): no click mask or keys, the verb as its one action, no
-	 * target or drag, no hover cursor, no params, then the 21 hook lists (0 load, 8 timer, 9 op,
-	 * 18 chat) and 5 trigger lists; a hook list entry is 0 and an int or 1 and a string.
-	 */
+	/** A component's tail (CacheData.tail): no click mask, the verb as its one action, the load (0), timer (8), op (9) and chat (18) hooks. */
 	static byte[] tail(Buf b, String verb, Object[] onLoad, Object[] onTimer, Object[] onOp) {
 		return tail(b, verb, onLoad, onTimer, onOp, null);
 	}
 
 	static byte[] tail(Buf b, String verb, Object[] onLoad, Object[] onTimer, Object[] onOp, Object[] onChat) {
-		b.m(0).b(0).str("");
-		if (verb == null)
-			b.b(0);
-		else
-			b.b(1).str(verb);
-		b.str("").b(0).b(0).b(0).str("").s(65535).b(0).b(0);
-		for (int k = 0; k < 26; k++) {
-			Object[] list = k == 0 ? onLoad : k == 8 ? onTimer : k == 9 ? onOp : k == 18 ? onChat : null;
-			if (list == null) {
-				b.b(0);
-				continue;
-			}
-			b.b(list.length);
-			for (Object entry : list)
-				if (entry instanceof Integer)
-					b.b(0).i((Integer) entry);
-				else
-					b.b(1).str((String) entry);
-		}
-		return b.array();
+		Object[][] lists = new Object[19][];
+		lists[0] = onLoad;
+		lists[8] = onTimer;
+		lists[9] = onOp;
+		lists[18] = onChat;
+		return CacheData.tail(b, 0, verb, lists);
 	}
 
 	/**

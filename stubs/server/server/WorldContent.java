@@ -160,8 +160,8 @@ final class WorldContent {
 		int i = WORLD_MAP_INTERFACE;
 		cache.put(CacheData.INTERFACES, i, 0, CacheData.layer(65535, 0), Cache.NONE);
 		cache.put(CacheData.INTERFACES, i, 1, CacheData.layer(0, 1400), Cache.NONE);
-		cache.put(CacheData.INTERFACES, i, 2, CacheData.hooks(CacheData.component(0, 1401, 8, 8, 128, 128, 0, 0, 0).s(0).s(0)), Cache.NONE);
-		cache.put(CacheData.INTERFACES, i, 3, CacheData.text(0, 144, 8, 400, 20, 0, 0xffff00, "World map: Stand-in world"), Cache.NONE);
+		cache.put(CacheData.INTERFACES, i, 2, CacheData.tail(CacheData.component(0, 1401, 8, 8, 128, 128, 0, 0, 0).s(0).s(0), 0, null), Cache.NONE);
+		cache.put(CacheData.INTERFACES, i, 3, LoginScreenData.text(144, 8, 400, 20, 0xffff00, "World map: Stand-in world", false), Cache.NONE);
 	}
 
 	/** Starts the world's part of a game session: the loc's tile blocked, the inventory slot, the npc on the tick. */
