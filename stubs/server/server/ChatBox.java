@@ -40,9 +40,7 @@ final class ChatBox {
 	static final String CHARSET;
 	/** Script ops beside LoginScreenData's (README, this build's script opcode numbering). */
 	static final int NEXT_MESSAGE = 25, MESSAGE = 528, FRIEND_NAME = 732, IGNORE_NAME = 794, PUBLIC_CHAT = 447, ADD_FRIEND = 131,
-			PRIVATE_MESSAGE = 457, ADD_IGNORE = 894, REMOVE_IGNORE = 889, SET_SCROLL = 428, INDEX_OF = 389, MUL_DIV = 286, JOIN = 697;
-	/** Chat line types the session sends (ChatSession). */
-	static final int PUBLIC_LINE = 2, PRIVATE_LINE = 3;
+			PRIVATE_MESSAGE = 457, ADD_IGNORE = 894, REMOVE_IGNORE = 889, SET_SCROLL = 428, INDEX_OF = 389, MUL_DIV = 286;
 	static final String[] BUTTONS = { "Add friend", "Message", "Add ignore", "Remove ignore" };
 	static final int[] BUTTON_SCRIPTS = { S_ADD_FRIEND, S_MESSAGE, S_ADD_IGNORE, S_REMOVE_IGNORE };
 
@@ -208,13 +206,13 @@ final class ChatBox {
 	static byte[] lineScript() {
 		LoginScreenData.Asm a = new LoginScreenData.Asm();
 		a.local(LoginScreenData.PUSH_INT_LOCAL, 0);
-		a.local(LoginScreenData.PUSH_INT_LOCAL, 1).pushInt(PUBLIC_LINE).branch(LoginScreenData.BRANCH_EQ, "public");
-		a.local(LoginScreenData.PUSH_INT_LOCAL, 1).pushInt(PRIVATE_LINE).branch(LoginScreenData.BRANCH_EQ, "private");
+		a.local(LoginScreenData.PUSH_INT_LOCAL, 1).pushInt(ChatSession.PUBLIC_LINE).branch(LoginScreenData.BRANCH_EQ, "public");
+		a.local(LoginScreenData.PUSH_INT_LOCAL, 1).pushInt(ChatSession.PRIVATE_LINE).branch(LoginScreenData.BRANCH_EQ, "private");
 		a.local(LoginScreenData.PUSH_STR_LOCAL, 3).opInt(LoginScreenData.GOSUB, S_DRAW).op(LoginScreenData.RETURN);
-		a.label("public").local(LoginScreenData.PUSH_STR_LOCAL, 0).pushStr(": ").local(LoginScreenData.PUSH_STR_LOCAL, 3).opInt(JOIN, 3);
+		a.label("public").local(LoginScreenData.PUSH_STR_LOCAL, 0).pushStr(": ").local(LoginScreenData.PUSH_STR_LOCAL, 3).opInt(LoginScreenData.JOIN, 3);
 		a.opInt(LoginScreenData.GOSUB, S_DRAW).op(LoginScreenData.RETURN);
 		a.label("private").pushStr("From ").local(LoginScreenData.PUSH_STR_LOCAL, 0).pushStr(": ").local(LoginScreenData.PUSH_STR_LOCAL, 3)
-				.opInt(JOIN, 4);
+				.opInt(LoginScreenData.JOIN, 4);
 		a.opInt(LoginScreenData.GOSUB, S_DRAW).op(LoginScreenData.RETURN);
 		return a.script(5, 5, 5, 5);
 	}
@@ -258,7 +256,7 @@ final class ChatBox {
 			a.pushInt(id(cell(rows[list], 0))).pushStr(titles[list]);
 			for (int k = 0; k < LIST_NAMES; k++)
 				a.pushStr(" ").pushInt(k).op(ops[list]);
-			a.opInt(JOIN, 1 + 2 * LIST_NAMES).opInt(LoginScreenData.GOSUB, S_DRAW);
+			a.opInt(LoginScreenData.JOIN, 1 + 2 * LIST_NAMES).opInt(LoginScreenData.GOSUB, S_DRAW);
 		}
 		return a.op(LoginScreenData.RETURN).script(0, 0, 0, 0);
 	}

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class ChatSession {
-	/** Server packets: a sub-interface opened, a song, the list state, a friend entry, an ignore entry. */
-	static final int OP_SUB = 28, OP_SONG = 30, OP_LIST_STATE = 52, OP_FRIEND = 53, OP_IGNORE = 54;
+	/** Server packets: a song, the list state, a friend entry, an ignore entry. */
+	static final int OP_SONG = 30, OP_LIST_STATE = 52, OP_FRIEND = 53, OP_IGNORE = 54;
 	/**
 	 * Client packets: public chat, a private message (122: name and Huffman text; 232: name and text),
 	 * a friend added (120), an ignored name added (233: the name XTEA-enciphered with the login's keys,
@@ -39,7 +39,7 @@ final class ChatSession {
 
 	/** The chat box opened into the root's reserved layer, the song started, the (empty) lists sent. */
 	void start() throws IOException {
-		session.sendPacket(OP_SUB, new Buf().i(ChatBox.PARENT).s(ChatBox.INTERFACE).b(1).array());
+		session.sendPacket(World.OP_OPEN_SUB, new Buf().i(ChatBox.PARENT).s(ChatBox.INTERFACE).b(1).array());
 		session.sendPacket(OP_SONG, new Buf().s(Sounds.SONG).b(255).array());
 		sendLists();
 	}

@@ -17,12 +17,9 @@ final class GameScreen {
 	static final int LEFT = 0, RIGHT = 2;
 	/** The root's components: a black box under the rest, the world view, the chat box layer, the title, the world map's layer, the minimap, the result line's box and text. */
 	static final int BACKGROUND = 1, VIEW = 2, CHAT = 3, TITLE = 4, WORLD_MAP_LAYER = 5, MINIMAP = 6, RESULT_BOX = 7, RESULT = 8, FIRST_BUTTON = 9;
-	/** The interface opened into WORLD_MAP_LAYER (WorldContent builds it). */
-	static final int WORLD_MAP_INTERFACE = 4;
-	/** Script ops (README, "This build's script opcode numbering"); 118 the return. */
-	static final int RETURN = 118, JOIN = 697, BRANCH_IF_ONE = 455, INT_TO_STRING = 233, SEND_STRING = 581,
-			COMPONENT_OP = 463, SAVE_SETTING = 111, FULL_SCREEN = 294, WINDOW = 804, OPEN_LINK = 61, CLIPBOARD = 689,
-			CHOOSE_FOLDER = 1070, FOLDER_RESULT = 592, SOUND = 333, CONSOLE = 508, LOGOUT = 10, READ_SETTING = 223, SUBTRACT = 733;
+	/** Script ops beside LoginScreenData's (README, "This build's script opcode numbering"). */
+	static final int SEND_STRING = 581, COMPONENT_OP = 463, SAVE_SETTING = 111, FULL_SCREEN = 294, WINDOW = 804, OPEN_LINK = 61, CLIPBOARD = 689,
+			CHOOSE_FOLDER = 1070, FOLDER_RESULT = 592, SOUND = 333, CONSOLE = 508, LOGOUT = 10, READ_SETTING = 223;
 	/** The buttons' scripts' groups in the script archive from FIRST_SCRIPT on, and the result line's timer script. */
 	static final int FIRST_SCRIPT = 100, FOLDER_POLL = 99;
 	/** The buttons, top to bottom: label and script. */
@@ -59,15 +56,15 @@ final class GameScreen {
 		}
 		byte[][] scripts = {
 				// A setting changed (1 less the value op 223 reads, into the setting op 111 stores), the preferences saved, its new value sent.
-				new LoginScreenData.Asm().pushInt(1).op(READ_SETTING).op(SUBTRACT).op(SAVE_SETTING).pushStr("Setting saved: ").op(READ_SETTING).op(INT_TO_STRING)
-						.opInt(JOIN, 2).op(SEND_STRING).end(),
+				new LoginScreenData.Asm().pushInt(1).op(READ_SETTING).op(LoginScreenData.SUB).op(SAVE_SETTING).pushStr("Setting saved: ").op(READ_SETTING).op(LoginScreenData.INT_TO_STRING)
+						.opInt(LoginScreenData.JOIN, 2).op(SEND_STRING).end(),
 				// Full screen at 1024 x 768; the op pushes 1 when the game frame exists, which is sent back.
-				new LoginScreenData.Asm().pushStr("Full screen: ").pushInt(1024).pushInt(768).op(FULL_SCREEN).op(INT_TO_STRING).opInt(JOIN, 2).op(SEND_STRING).end(),
+				new LoginScreenData.Asm().pushStr("Full screen: ").pushInt(1024).pushInt(768).op(FULL_SCREEN).op(LoginScreenData.INT_TO_STRING).opInt(LoginScreenData.JOIN, 2).op(SEND_STRING).end(),
 				new LoginScreenData.Asm().op(WINDOW).end(),
 				// Op 2 of the world map's box: the component-op packet the session answers with the map opened or closed.
 				new LoginScreenData.Asm().pushInt(root).pushInt(button(3)).pushInt(-1).op(COMPONENT_OP).end(),
 				new LoginScreenData.Asm().pushStr("http://localhost/").op(OPEN_LINK).end(),
-				new LoginScreenData.Asm().pushStr("Clipboard: ").op(CLIPBOARD).opInt(JOIN, 2).op(SEND_STRING).end(),
+				new LoginScreenData.Asm().pushStr("Clipboard: ").op(CLIPBOARD).opInt(LoginScreenData.JOIN, 2).op(SEND_STRING).end(),
 				new LoginScreenData.Asm().pushStr("Choose a folder").op(CHOOSE_FOLDER).end(),
 				// Sound effect 0 (the sounds archive's group 0): its id, played once, flags 0, volume 255 (Opcodes.drawWidget's pops).
 				new LoginScreenData.Asm().pushInt(0).pushInt(1).pushInt(0).pushInt(255).op(SOUND).end(),
@@ -78,8 +75,8 @@ final class GameScreen {
 		for (int k = 0; k < scripts.length; k++)
 			cache.put(CacheData.SCRIPTS, FIRST_SCRIPT + k, scripts[k]);
 		// The result line's timer hook: once the folder chooser is done, its path is sent back.
-		cache.put(CacheData.SCRIPTS, FOLDER_POLL, new LoginScreenData.Asm().pushStr("Folder: ").op(FOLDER_RESULT).opInt(BRANCH_IF_ONE, 1).op(RETURN)
-				.opInt(JOIN, 2).op(SEND_STRING).end());
+		cache.put(CacheData.SCRIPTS, FOLDER_POLL, new LoginScreenData.Asm().pushStr("Folder: ").op(FOLDER_RESULT).opInt(LoginScreenData.BRANCH_IF_ONE, 1).op(LoginScreenData.RETURN)
+				.opInt(LoginScreenData.JOIN, 2).op(SEND_STRING).end());
 	}
 
 	private static void put(Cache cache, int component, byte[] data) {

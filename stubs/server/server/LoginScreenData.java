@@ -144,7 +144,7 @@ final class LoginScreenData {
 
 	/** Opens the Lobby button on the game screen's root layer (OP_28: parent component, interface, kind). */
 	static void openLobbyButton(GameSession session) throws IOException {
-		session.sendPacket(28, new Buf().i(CacheData.ROOT_INTERFACE << 16).s(LOBBY_BUTTON_INTERFACE).b(1).array());
+		session.sendPacket(World.OP_OPEN_SUB, new Buf().i(CacheData.ROOT_INTERFACE << 16).s(LOBBY_BUTTON_INTERFACE).b(1).array());
 	}
 
 	/**

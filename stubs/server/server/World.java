@@ -119,7 +119,7 @@ final class World {
 			int layer = root | GameScreen.WORLD_MAP_LAYER;
 			Servers.log("game: world map " + (worldMapOpen ? "opened" : "closed"));
 			session.sendPacket(worldMapOpen ? OP_OPEN_SUB : OP_CLOSE_SUB,
-					worldMapOpen ? new Buf().i(layer).s(GameScreen.WORLD_MAP_INTERFACE).b(0).array() : new Buf().i(layer).array());
+					worldMapOpen ? new Buf().i(layer).s(WorldContent.WORLD_MAP_INTERFACE).b(0).array() : new Buf().i(layer).array());
 		} else if (id == WALK || id == WALK_MINIMAP) {
 			walk(id, body);
 		}

@@ -83,7 +83,7 @@ final class WorldContent {
 	 */
 	static byte[] inventoryScript() {
 		return new LoginScreenData.Asm().pushStr("Inventory " + INVENTORY + ", slot 0: ").pushInt(INVENTORY).pushInt(0).op(INV_ITEM).op(ITEM_NAME).pushStr(" x ")
-				.pushInt(INVENTORY).pushInt(0).op(INV_COUNT).op(GameScreen.INT_TO_STRING).opInt(GameScreen.JOIN, 4).op(GameScreen.SEND_STRING).end();
+				.pushInt(INVENTORY).pushInt(0).op(INV_COUNT).op(LoginScreenData.INT_TO_STRING).opInt(LoginScreenData.JOIN, 4).op(GameScreen.SEND_STRING).end();
 	}
 
 	/** The model: version 13, three vertices (deltas as signed smarts), one triangle of one colour, no texture. */
