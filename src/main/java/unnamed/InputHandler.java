@@ -282,9 +282,12 @@ public abstract class InputHandler {
 
     public abstract void updateChecked(byte dummy);
 
-    /** The key recorder's flush before the input events are sent (PacketQueue.sendClientState): updateChecked. */
+    /**
+     * The key recorder's flush before the input events are sent (PacketQueue.sendClientState): the tick's events were
+     * published and read at its start (client.logicTick); publishing again here handed the keys pressed since then to
+     * the queue the next tick's update drops, so nothing is published.
+     */
     public void flush(byte guard) {
-        updateChecked(guard);
     }
 
     public abstract boolean isKeyDownAlt(int keyCode);

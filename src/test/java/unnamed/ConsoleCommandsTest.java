@@ -132,6 +132,19 @@ class ConsoleCommandsTest {
 	}
 
 	@Test
+	void aKeyPressedMidTickReachesTheNextTickPastTheSendsFlush() {
+		Canvas canvas = new Canvas();
+		ComponentInputHandler keys = (ComponentInputHandler) InputHandler.create(canvas);
+		keys.update();
+		keys.keyPressed(new KeyEvent(canvas, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_L, 'l'));
+		// The input-event send's flush (PacketQueue.sendClientState) runs later in the same tick.
+		keys.flush((byte) -1);
+		keys.update();
+		Reader event = keys.pollEvent();
+		assertEquals('l', event == null ? 0 : event.readCharAt(1343827936), "the next tick reads the key");
+	}
+
+	@Test
 	void theStartsBuildModeParameterOpensTheGate() {
 		java.awt.Frame savedFrame = GameShell.frame;
 		Base64Util savedMode = ClientSettings.buildMode;
