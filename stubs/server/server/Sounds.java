@@ -39,7 +39,7 @@ public final class Sounds {
 	static void build(Cache cache) {
 		try {
 			cache.put(STREAMS, SONG, song());
-			cache.put(SOUNDS, EFFECT, jaga(vorbis(tone(880, 0.5)), EFFECT));
+			cache.put(SOUNDS, EFFECT, jaga(tone(880, 0.5), EFFECT));
 		} catch (Throwable e) {
 			Servers.log("no song or sound effect: " + e);
 		}
@@ -47,7 +47,7 @@ public final class Sounds {
 
 	/** The song's file: 8 seconds of a 440 Hz tone. */
 	public static byte[] song() throws Exception {
-		return jaga(vorbis(tone(440, 8.0)), SONG);
+		return jaga(tone(440, 8.0), SONG);
 	}
 
 	/** A sine tone at RATE, its ends faded over 10 ms (the same on both channels when encoded). */
@@ -61,23 +61,22 @@ public final class Sounds {
 		return samples;
 	}
 
-	/** The container around an Ogg stream of samples frames: one block, in the group itself. */
-	static byte[] jaga(byte[][] ogg, int group) {
-		byte[] stream = ogg[0];
-		int frames = java.nio.ByteBuffer.wrap(ogg[1]).getInt();
+	/** The container around the samples' Ogg stream: one block, in the group itself. */
+	static byte[] jaga(float[] samples, int group) throws Exception {
+		byte[] stream = vorbis(samples);
 		Buf b = new Buf().bytes("JAGA".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
 		// The third int reaches the ring (SoundMixer.createSizedTexture) as its rate, the fourth as its
 		// channels, whatever loadSound's field names (channelCount, loopBlock) say.
-		b.i(0).i(frames).i(RATE).i(2).i(1);
+		b.i(0).i(samples.length).i(RATE).i(2).i(1);
 		b.i(stream.length).i(group);
 		return b.bytes(stream).array();
 	}
 
 	/**
 	 * The samples encoded by FFmpeg's native Vorbis encoder (experimental, so allowed with strict -2)
-	 * and muxed by its Ogg muxer into a file deleted again; returns the Ogg bytes and the frame count.
+	 * and muxed by its Ogg muxer into a file deleted again; returns the Ogg bytes.
 	 */
-	static byte[][] vorbis(float[] samples) throws Exception {
+	static byte[] vorbis(float[] samples) throws Exception {
 		Path file = Files.createTempFile("song", ".ogg");
 		AVFormatContext format = new AVFormatContext(null);
 		AVCodecContext context = null;
@@ -124,8 +123,7 @@ public final class Sounds {
 			write(format, context, stream, null, packet);
 			check(av_write_trailer(format), "trailer");
 			avio_closep(format.pb());
-			byte[] ogg = Files.readAllBytes(file);
-			return new byte[][] { ogg, java.nio.ByteBuffer.allocate(4).putInt(samples.length).array() };
+			return Files.readAllBytes(file);
 		} finally {
 			if (frame != null)
 				av_frame_free(frame);
@@ -152,9 +150,8 @@ public final class Sounds {
 		}
 	}
 
-	private static int check(int result, String step) {
+	private static void check(int result, String step) {
 		if (result < 0)
 			throw new IllegalStateException("FFmpeg " + step + " failed: " + result);
-		return result;
 	}
 }

@@ -28,6 +28,8 @@ public final class FileLineProvider extends MixerProvider {
 	static final Mixer.Info INFO = new Mixer.Info("File line", "stand-in", "A sound line written to " + FILE_PROPERTY, "1") {
 	};
 	private static Boolean otherLineOpens;
+	/** AudioSystem.NOT_SPECIFIED: any rate, channel count or frame size. */
+	static final int ANY = javax.sound.sampled.AudioSystem.NOT_SPECIFIED;
 
 	@Override
 	public Mixer.Info[] getMixerInfo() {
@@ -74,11 +76,11 @@ public final class FileLineProvider extends MixerProvider {
 	/** The one mixer: any number of 8- or 16-bit PCM output lines. */
 	static final class FileMixer implements Mixer {
 		static final Line.Info LINE = new DataLine.Info(SourceDataLine.class, new AudioFormat[] {
-				new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, AudioSystemConstants.ANY, 16, AudioSystemConstants.ANY, AudioSystemConstants.ANY, AudioSystemConstants.ANY, false),
-				new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, AudioSystemConstants.ANY, 16, AudioSystemConstants.ANY, AudioSystemConstants.ANY, AudioSystemConstants.ANY, true),
-				new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, AudioSystemConstants.ANY, 8, AudioSystemConstants.ANY, AudioSystemConstants.ANY, AudioSystemConstants.ANY, false),
-				new AudioFormat(AudioFormat.Encoding.PCM_UNSIGNED, AudioSystemConstants.ANY, 8, AudioSystemConstants.ANY, AudioSystemConstants.ANY, AudioSystemConstants.ANY, false) },
-				32, AudioSystemConstants.ANY);
+				new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, ANY, 16, ANY, ANY, ANY, false),
+				new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, ANY, 16, ANY, ANY, ANY, true),
+				new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, ANY, 8, ANY, ANY, ANY, false),
+				new AudioFormat(AudioFormat.Encoding.PCM_UNSIGNED, ANY, 8, ANY, ANY, ANY, false) },
+				32, ANY);
 
 		public Mixer.Info getMixerInfo() { return INFO; }
 		public Line.Info[] getSourceLineInfo() { return new Line.Info[] { LINE }; }
@@ -94,7 +96,7 @@ public final class FileLineProvider extends MixerProvider {
 			return new FileLine(format);
 		}
 
-		public int getMaxLines(Line.Info info) { return AudioSystemConstants.ANY; }
+		public int getMaxLines(Line.Info info) { return ANY; }
 		public Line[] getSourceLines() { return new Line[0]; }
 		public Line[] getTargetLines() { return new Line[0]; }
 		public void synchronize(Line[] lines, boolean maintainSync) { throw new IllegalArgumentException(); }
@@ -109,11 +111,6 @@ public final class FileLineProvider extends MixerProvider {
 		public Control getControl(Control.Type type) { throw new IllegalArgumentException(); }
 		public void addLineListener(LineListener listener) { }
 		public void removeLineListener(LineListener listener) { }
-	}
-
-	/** AudioSystem.NOT_SPECIFIED, named where the formats above use it. */
-	static final class AudioSystemConstants {
-		static final int ANY = javax.sound.sampled.AudioSystem.NOT_SPECIFIED;
 	}
 
 	/**
@@ -295,7 +292,7 @@ public final class FileLineProvider extends MixerProvider {
 		public synchronized int getFramePosition() { return (int) getLongFramePosition(); }
 		public synchronized long getLongFramePosition() { return playedNow() / Math.max(1, format.getFrameSize()); }
 		public long getMicrosecondPosition() { return (long) (getLongFramePosition() * 1e6 / format.getFrameRate()); }
-		public float getLevel() { return AudioSystemConstants.ANY; }
+		public float getLevel() { return ANY; }
 		public Line.Info getLineInfo() { return new DataLine.Info(SourceDataLine.class, format, bufferSize); }
 		public synchronized boolean isOpen() { return file != null; }
 		public Control[] getControls() { return new Control[0]; }
