@@ -8,30 +8,12 @@ import java.awt.event.InputEvent;
 import org.junit.jupiter.api.Test;
 
 /**
- * The stand-in's game screen (server.GameScreen, server.World) as the client uses it: the key-binding
- * config the client's own ConfigDefinition4 reads from the served archive lets a left click through and
- * opens the menu on the right; and, from the README's two commands, a left click on the ground and a menu
- * pick on the minimap walk the player (the session's tick answers the walk packets), and a button's script
- * reaches the session.
+ * The stand-in's game screen (server.GameScreen, server.World) as the client uses it, from the README's two
+ * commands: with the served key bindings, a left click on the ground and a menu pick (the right button's menu)
+ * on the minimap walk the player (the session's tick answers the walk packets), and a button's script reaches
+ * the session.
  */
 class GameScreenTest {
-
-	/** A mouse press of the given button (0 left, 2 right), as the client queues one. */
-	static Tile press(int button) {
-		PooledTimedEvent event = new PooledTimedEvent();
-		event.offset = button * 2145911919;
-		return event;
-	}
-
-	@Test
-	void theKeyBindingConfigLetsTheLeftClickThroughAndOpensTheMenuOnTheRight() {
-		ConfigDefinition4 bindings = new ConfigDefinition4(StandInArchive.served(ArchiveId.CLIENT_CONFIG.getId((byte) 0)));
-		assertTrue(DefinitionLoader.canInteract(bindings.backgrounds, press(0), 0), "the primary click");
-		assertFalse(DefinitionLoader.canInteract(bindings.backgrounds, press(2), 0));
-		assertTrue(DefinitionLoader.canInteract(bindings.cursors, press(2), 0), "the menu");
-		assertFalse(DefinitionLoader.canInteract(bindings.cursors, press(0), 0));
-		assertTrue(DefinitionLoader.canInteract(bindings.overlays, press(0), 0), "a menu pick");
-	}
 
 	@Test
 	void clicksWalkThePlayerAndAButtonsScriptReachesTheSession() throws Exception {

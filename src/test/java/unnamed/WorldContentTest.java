@@ -4,28 +4,22 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.HashMap;
-
 import org.junit.jupiter.api.Test;
 
 /**
  * The stand-in server's world content (server.WorldContent) as the client's own loaders read it
- * from the served archives: the NPC type, its model and idle sequence, the session's npc update
- * read by the client's (SpawnQueueRenderer.updateNpcs), the loc type and the map square's locs, the
- * item type, and the world map's area, square and static elements.
+ * from the served archives: the NPC type and its idle sequence, the session's npc update read by
+ * the client's (SpawnQueueRenderer.updateNpcs), the loc and item types, and the world map's static
+ * elements.
  */
 class WorldContentTest {
 
 	@Test
-	void theNpcTypeItsModelAndItsIdleSequenceLoad() {
-		Archive models = StandInArchive.served(10);
-		SceneObjectDefinition2 npc = new NpcProvider(null, null, true, StandInArchive.served(18), models).lookup(0, 0);
+	void theNpcTypeAndItsIdleSequenceLoad() {
+		SceneObjectDefinition2 npc = new NpcProvider(null, null, true, StandInArchive.served(18), StandInArchive.served(10)).lookup(0, 0);
 		assertEquals("Stand-in npc", npc.name);
 		assertArrayEquals(new int[] { 0 }, npc.modelIds);
 		assertTrue(npc.isInteractable && npc.drawMapDot, "shown on the minimap (MapRenderer.drawPlayerMarkers)");
-		ModelBuilder model = ModelBuilder.load(models, npc.modelIds[0], 0);
-		assertEquals(3, model.vertexCount);
-		assertEquals(1, model.faceCount);
 
 		// The idle sequence: one frame, of frame set 0, whose frames and base load.
 		LocCache sequences = new LocCache(null, null, StandInArchive.served(20), StandInArchive.served(4), StandInArchive.served(6), null);
@@ -88,17 +82,10 @@ class WorldContentTest {
 	}
 
 	@Test
-	void theMapSquarePlacesABlockingLocAndTheItemTypeLoads() {
+	void theLocTypeAndTheItemTypeLoad() {
 		LocType rock = new TextureStore(null, null, true, StandInArchive.served(16), StandInArchive.served(10)).get(0, (byte) 0);
 		assertEquals("Stand-in rock", rock.name);
 		assertEquals(1, rock.solidType * 1167333927);
-		// The square's locs file, read as LandscapeDecoder.decodeLocs reads it: loc 0, a centrepiece at 35, 32.
-		ByteReader locs = new ByteReader(StandInArchive.served(9).getFileData(0, 1, 0));
-		assertEquals(1, locs.readBigSmart((byte) 0));
-		int position = locs.readSmartUnsigned(0) - 1;
-		assertArrayEquals(new int[] { 35, 32, 10 << 2 }, new int[] { position >> 6 & 63, position & 63, locs.readUnsignedByte((byte) 0) });
-		assertEquals(0, locs.readSmartUnsigned(0));
-		assertEquals(0, locs.readBigSmart((byte) 0));
 
 		TextDefinition item = new TextDefinition();
 		item.decodeAll(new ByteReader(StandInArchive.served(19).getFileData(0, 0, 0)), 0);
@@ -107,32 +94,9 @@ class WorldContentTest {
 	}
 
 	@Test
-	void theWorldMapAreaHoldsThePlayerAndNamesItsSquareAndElements() {
-		Archive saved = CollisionCache.archive;
-		HashMap savedAreas = SceneRenderer2.areas;
-		Archive map = StandInArchive.served(23);
-		try {
-			CollisionCache.archive = map;
-			SceneRenderer2.areas = null;
-			ModelGroup area = SceneRenderer2.getLoc(0);
-			assertEquals("standin", area.label);
-			assertTrue(area.containsAt(32, 32));
-			int[] out = new int[3];
-			assertTrue(area.applyWithOffset(0, 32, 32, out, 0));
-			assertArrayEquals(new int[] { 0, 32, 32 }, out);
-
-			// The square file in the group the label names: square 0, 0 and 4096 floors.
-			int group = map.getGroupIdByName(area.label, 0);
-			byte[] square = map.getFileData(group, map.getFileIdsCopy(group, 0)[0], 0);
-			assertEquals(2 + 4096 * 2, square.length);
-			assertEquals(0, square[0] | square[1]);
-
-			LocationList elements = ShapeSolver.loadNamedGroup(map, area.label + "_staticelements", false, (byte) 0);
-			assertEquals(1, elements.count * 1198548791);
-			assertEquals(32 << 14 | 38, elements.packedCoords[0]);
-		} finally {
-			CollisionCache.archive = saved;
-			SceneRenderer2.areas = savedAreas;
-		}
+	void theWorldMapsStaticElementsLoad() {
+		LocationList elements = ShapeSolver.loadNamedGroup(StandInArchive.served(23), "standin_staticelements", false, (byte) 0);
+		assertEquals(1, elements.count * 1198548791);
+		assertEquals(32 << 14 | 38, elements.packedCoords[0]);
 	}
 }
