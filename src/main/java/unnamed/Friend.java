@@ -12,7 +12,7 @@ public class Friend extends BaseResource {
     /**
      * The numbers and flag the friends-list script ops read besides the name and world (they
      * were on ListEntry's copy of the list): value (read through 1074848907 and -1135720653),
-     * x (read through -475409721) and visible. No code sets them.
+     * x (read through -475409721) and visible; the friend entry packet sets them (SpawnQueueRenderer.updateLists).
      */
     public int value;
     public int x;

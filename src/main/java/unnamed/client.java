@@ -696,7 +696,7 @@ public final class client extends GameShell {
 	}
 
 	/**
-	 * The start's other parameters (issue 65), taken as address and port are: values the code reads that nothing
+	 * The start's other parameters, taken as address and port are: values the code reads that nothing
 	 * else assigns. A build type is given by its code (Base64Util), a language by its id (LoginState2).
 	 */
 	void readStartParameters() {
@@ -841,7 +841,7 @@ public final class client extends GameShell {
 				if (ChatHistory.needsRedraw) {
 					// The closing key is the console's too: it does not reach the components.
 					ChatHistory.needsRedraw = false;
-					eventCount = 0;
+					eventCount = argCount = 0;
 				} else
 					GameMode.clearState((byte) 0);
 			}
