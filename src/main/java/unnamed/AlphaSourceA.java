@@ -9,7 +9,7 @@ class AlphaSourceA implements FloatSource {
     @Override
     public float sample(int index) {
         try {
-            return ObjectDefinition.options.volumeState.read((byte) 28) / 255.0F;
+            return ObjectDefinition.options.itemStore.read((byte) 28) / 255.0F;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ec.m(" + ')');
         }
@@ -17,7 +17,7 @@ class AlphaSourceA implements FloatSource {
 
     @Override
     public float getValue() {
-        return ObjectDefinition.options.volumeState.read((byte) 29) / 255.0F;
+        return ObjectDefinition.options.itemStore.read((byte) 29) / 255.0F;
     }
 
     AlphaSourceA(EffectManager effectManager) {

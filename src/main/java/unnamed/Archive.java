@@ -2662,7 +2662,7 @@ public final class Archive {
             // 1.
             boolean flag = 1 == state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
             ObjectDefinition.options.setOption(ObjectDefinition.options.weatherState, flag ? 2 : 1, (byte) -91);
-            ObjectDefinition.options.setOption(ObjectDefinition.options.itemStore, flag ? 2 : 1, (byte) -19);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.textureQuality, flag ? 2 : 1, (byte) -19);
             ArchiveLoader2.handleLoginState((short) 21443);
             FlagSettings.sendRequest(-872200761);
             // Cleared only after the request has been sent.

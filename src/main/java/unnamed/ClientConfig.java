@@ -199,7 +199,7 @@ public class ClientConfig {
 	 * device.
 	 */
 	public static void applyPresetA() {
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.itemStore, 1, (byte) -30);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.textureQuality, 1, (byte) -30);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.mapState, 1, (byte) -110);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lootState, 1, (byte) -95);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcStateCopy, 1, (byte) -14);
@@ -649,7 +649,7 @@ public class ClientConfig {
 	 * Same sequence as applyPresetA with different values.
 	 */
 	public static void applyPresetB() {
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.itemStore, 2, (byte) -127);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.textureQuality, 2, (byte) -127);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.mapState, 2, (byte) -46);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lootState, 1, (byte) -106);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcStateCopy, 1, (byte) -34);
@@ -684,7 +684,7 @@ public class ClientConfig {
 	 * Same sequence as applyPresetA with different values.
 	 */
 	public static void applyPresetC() {
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.itemStore, 2, (byte) -31);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.textureQuality, 2, (byte) -31);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.mapState, 2, (byte) -86);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lootState, 1, (byte) -67);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcStateCopy, 1, (byte) -85);
@@ -719,7 +719,7 @@ public class ClientConfig {
 	 * Same sequence as applyPresetA with different values.
 	 */
 	public static void applyPresetD() {
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.itemStore, 1, (byte) -88);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.textureQuality, 1, (byte) -88);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.mapState, 1, (byte) -31);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lootState, 1, (byte) -120);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.npcStateCopy, 1, (byte) -82);
@@ -754,7 +754,7 @@ public class ClientConfig {
 	 * Same sequence as applyPresetA with different values.
 	 */
 	public static void applyPresetE(boolean flag) {
-		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.itemStore, 1, (byte) -21);
+		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.textureQuality, 1, (byte) -21);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.mapState, 1, (byte) -116);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.lootState, 0, (byte) -102);
 		LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.emoteState, 0, (byte) -52);

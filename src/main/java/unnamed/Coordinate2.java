@@ -344,7 +344,7 @@ public class Coordinate2 {
 
 	static final void pushSkillValue(ScriptState stack, int unused) {
 		try {
-			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.itemStore
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.textureQuality
 					.intValue((byte) -61);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("st.aow(").append(')').toString());

@@ -170,7 +170,7 @@ public class DefinitionLoader2 {
     static final void closeDialog(ScriptState state, int dummy) {
         try {
             // Pops one value and applies it to the loader's current id before the request is sent.
-            ObjectDefinition.options.update(ObjectDefinition.options.itemStore, state.intStack[(state.intStackSize -= 1418279309) * -1503809211], (byte) -106);
+            ObjectDefinition.options.update(ObjectDefinition.options.textureQuality, state.intStack[(state.intStackSize -= 1418279309) * -1503809211], (byte) -106);
             FlagSettings.sendRequest(1323386435);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ml.ann(" + ')');

@@ -2004,7 +2004,7 @@ public class EffectManager {
 					if (ObjectDefinition.options.weatherState.i((byte) 71) == 0) {
 						return;
 					}
-				} else if (ObjectDefinition.options.itemStore.i((byte) -16) == 0) {
+				} else if (ObjectDefinition.options.textureQuality.i((byte) -16) == 0) {
 					return;
 				}
 
@@ -2089,7 +2089,7 @@ public class EffectManager {
 				if (ObjectDefinition.options.weatherState.i((byte) 38) == 0) {
 					return;
 				}
-			} else if (ObjectDefinition.options.itemStore.i((byte) -3) == 0) {
+			} else if (ObjectDefinition.options.textureQuality.i((byte) -3) == 0) {
 				return;
 			}
 
@@ -2164,7 +2164,7 @@ public class EffectManager {
 				if (ObjectDefinition.options.weatherState.i((byte) -10) == 0) {
 					return;
 				}
-			} else if (ObjectDefinition.options.itemStore.i((byte) -72) == 0) {
+			} else if (ObjectDefinition.options.textureQuality.i((byte) -72) == 0) {
 				return;
 			}
 
@@ -2239,7 +2239,7 @@ public class EffectManager {
 				if (ObjectDefinition.options.weatherState.i((byte) 29) == 0) {
 					return;
 				}
-			} else if (ObjectDefinition.options.itemStore.i((byte) -15) == 0) {
+			} else if (ObjectDefinition.options.textureQuality.i((byte) -15) == 0) {
 				return;
 			}
 
@@ -2314,7 +2314,7 @@ public class EffectManager {
 				if (ObjectDefinition.options.weatherState.i((byte) -3) == 0) {
 					return;
 				}
-			} else if (ObjectDefinition.options.itemStore.i((byte) 87) == 0) {
+			} else if (ObjectDefinition.options.textureQuality.i((byte) 87) == 0) {
 				return;
 			}
 
@@ -2389,7 +2389,7 @@ public class EffectManager {
 				if (ObjectDefinition.options.weatherState.i((byte) -17) == 0) {
 					return;
 				}
-			} else if (ObjectDefinition.options.itemStore.i((byte) -5) == 0) {
+			} else if (ObjectDefinition.options.textureQuality.i((byte) -5) == 0) {
 				return;
 			}
 

@@ -231,7 +231,7 @@ public class Flags extends ObjectType {
 
 	public static void resetGameState(boolean arg0, int arg1) {
 		try {
-			ObjectDefinition.options.setSlot(ObjectDefinition.options.itemStore, 1, (byte) -99);
+			ObjectDefinition.options.setSlot(ObjectDefinition.options.textureQuality, 1, (byte) -99);
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.mapState, 1, (byte) -19);
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.lootState, 0, (byte) -35);
 			ObjectDefinition.options.setSlot(ObjectDefinition.options.emoteState, 0, (byte) -56);

@@ -59,10 +59,10 @@ public class GameState extends LinkedNode {
     public RangeState cookStateCopy;
     public RangeState fletchState;
     /**
-     * The first sound volume (mixer group 1), the settings file's first volume byte: itemStore, which
-     * that byte was read into, is textureQuality and the other names the joins give it (README).
+     * textureQuality and the other setting names the joins gave itemStore (README); itemStore, the
+     * settings file's first volume byte, stays the first sound volume (mixer group 1).
      */
-    public RangeState volumeState;
+    public RangeState textureQuality;
     public PvpState pvpState;
     public BasicState craftingState;
 
@@ -196,7 +196,7 @@ public class GameState extends LinkedNode {
                     this.petState = new ToggleSetting(buffer.readUnsignedByte((byte) -13), this);
                 }
 
-                this.volumeState = new RangeState(buffer.readUnsignedByte((byte) 11), this);
+                this.itemStore = new RangeState(buffer.readUnsignedByte((byte) 11), this);
                 this.runeState = new RangeState(buffer.readUnsignedByte((byte) 42), this);
                 this.herbState = new RangeState(buffer.readUnsignedByte((byte) 22), this);
                 this.cookStateCopy = new RangeState(buffer.readUnsignedByte((byte) 51), this);
@@ -316,7 +316,7 @@ public class GameState extends LinkedNode {
                         this.petState = new ToggleSetting(buffer.readUnsignedByte((byte) -109), this);
                     }
 
-                    this.volumeState = new RangeState(buffer.readUnsignedByte((byte) 65), this);
+                    this.itemStore = new RangeState(buffer.readUnsignedByte((byte) 65), this);
                     this.runeState = new RangeState(buffer.readUnsignedByte((byte) -90), this);
                     this.herbState = new RangeState(buffer.readUnsignedByte((byte) -27), this);
                     this.cookStateCopy = new RangeState(buffer.readUnsignedByte((byte) 11), this);
@@ -389,13 +389,13 @@ public class GameState extends LinkedNode {
         this.emoteState = new ToggleState2(buffer.readUnsignedByte((byte) 21), this);
         this.npcState = new ClampedSlot(buffer.readUnsignedByte((byte) -95), this);
         this.pvpState = new PvpState(buffer.readUnsignedByte((byte) -7), this);
-        this.volumeState = new RangeState(buffer.readUnsignedByte((byte) 80), this);
+        this.itemStore = new RangeState(buffer.readUnsignedByte((byte) 80), this);
         if (version >= 20) {
             this.herbState = new RangeState(buffer.readUnsignedByte((byte) -70), this);
         } else {
             // Before version 20 the record has no byte for herbState, so it starts from
             // itemStore's position.
-            this.herbState = new RangeState(this.volumeState.getPosition((byte) 50), this);
+            this.herbState = new RangeState(this.itemStore.getPosition((byte) 50), this);
         }
 
         this.cookStateCopy = new RangeState(buffer.readUnsignedByte((byte) -36), this);
@@ -534,12 +534,12 @@ public class GameState extends LinkedNode {
             this.emoteState = new ToggleState2(buffer.readUnsignedByte((byte) -43), this);
             this.npcState = new ClampedSlot(buffer.readUnsignedByte((byte) 83), this);
             this.pvpState = new PvpState(buffer.readUnsignedByte((byte) 22), this);
-            this.volumeState = new RangeState(buffer.readUnsignedByte((byte) 43), this);
+            this.itemStore = new RangeState(buffer.readUnsignedByte((byte) 43), this);
             if (version >= 20) {
                 this.herbState = new RangeState(buffer.readUnsignedByte((byte) 20), this);
             } else {
                 // Before version 20 herbState starts from itemStore's position.
-                this.herbState = new RangeState(this.volumeState.getPosition((byte) -68), this);
+                this.herbState = new RangeState(this.itemStore.getPosition((byte) -68), this);
             }
 
             this.cookStateCopy = new RangeState(buffer.readUnsignedByte((byte) 15), this);
@@ -688,7 +688,7 @@ public class GameState extends LinkedNode {
             snapshot.putByte(this.runecraftState.getValue(-803624137), (byte) -50);
             snapshot.putByte(this.summonState.getLimitValue(-1722997359), (byte) -53);
             snapshot.putByte(this.petState.readState(-1944748117), (byte) -60);
-            snapshot.putByte(this.volumeState.getPosition((byte) -97), (byte) -39);
+            snapshot.putByte(this.itemStore.getPosition((byte) -97), (byte) -39);
             snapshot.putByte(this.runeState.getPosition((byte) 88), (byte) -18);
             snapshot.putByte(this.herbState.getPosition((byte) -72), (byte) -94);
             snapshot.putByte(this.cookStateCopy.getPosition((byte) 43), (byte) -15);
@@ -1017,8 +1017,8 @@ public class GameState extends LinkedNode {
                 this.fletchState = new RangeState(this);
             }
 
-            if (force || forceRange || this.volumeState == null) {
-                this.volumeState = new RangeState(this);
+            if (force || forceRange || this.textureQuality == null) {
+                this.textureQuality = new RangeState(this);
             }
 
             if (force || forceRange || null == this.pvpState) {
@@ -1078,7 +1078,7 @@ public class GameState extends LinkedNode {
             this.herbState.clampPosition(16777472);
             this.cookStateCopy.clampPosition(16777472);
             this.fletchState.clampPosition(16777472);
-            this.volumeState.clampPosition(16777472);
+            this.textureQuality.clampPosition(16777472);
             this.pvpState.normalizeValue(489558355);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ahf.n(" + ')');
@@ -1260,8 +1260,8 @@ public class GameState extends LinkedNode {
             this.fletchState = new RangeState(this);
         }
 
-        if (force || forceRange || this.volumeState == null) {
-            this.volumeState = new RangeState(this);
+        if (force || forceRange || this.textureQuality == null) {
+            this.textureQuality = new RangeState(this);
         }
 
         if (force || forceRange || null == this.pvpState) {
@@ -1331,7 +1331,7 @@ public class GameState extends LinkedNode {
         snapshot.putByte(this.runecraftState.getValue(-1603005954), (byte) -95);
         snapshot.putByte(this.summonState.getLimitValue(948585845), (byte) 2);
         snapshot.putByte(this.petState.readState(-1930602368), (byte) -37);
-        snapshot.putByte(this.volumeState.getPosition((byte) -74), (byte) -128);
+        snapshot.putByte(this.itemStore.getPosition((byte) -74), (byte) -128);
         snapshot.putByte(this.runeState.getPosition((byte) -53), (byte) -21);
         snapshot.putByte(this.herbState.getPosition((byte) 55), (byte) -111);
         snapshot.putByte(this.cookStateCopy.getPosition((byte) -61), (byte) -32);
@@ -1381,7 +1381,7 @@ public class GameState extends LinkedNode {
         snapshot.putByte(this.runecraftState.getValue(-1866535373), (byte) 1);
         snapshot.putByte(this.summonState.getLimitValue(168834629), (byte) -37);
         snapshot.putByte(this.petState.readState(-2037117918), (byte) -109);
-        snapshot.putByte(this.volumeState.getPosition((byte) -16), (byte) -116);
+        snapshot.putByte(this.itemStore.getPosition((byte) -16), (byte) -116);
         snapshot.putByte(this.runeState.getPosition((byte) 15), (byte) -52);
         snapshot.putByte(this.herbState.getPosition((byte) -63), (byte) -112);
         snapshot.putByte(this.cookStateCopy.getPosition((byte) -2), (byte) -115);
@@ -1431,7 +1431,7 @@ public class GameState extends LinkedNode {
         snapshot.putByte(this.runecraftState.getValue(-378468989), (byte) -102);
         snapshot.putByte(this.summonState.getLimitValue(1249122206), (byte) -29);
         snapshot.putByte(this.petState.readState(-1512838325), (byte) -123);
-        snapshot.putByte(this.volumeState.getPosition((byte) -75), (byte) -32);
+        snapshot.putByte(this.itemStore.getPosition((byte) -75), (byte) -32);
         snapshot.putByte(this.runeState.getPosition((byte) -91), (byte) -38);
         snapshot.putByte(this.herbState.getPosition((byte) 46), (byte) -121);
         snapshot.putByte(this.cookStateCopy.getPosition((byte) -24), (byte) -39);
@@ -1578,7 +1578,7 @@ public class GameState extends LinkedNode {
                     this.petState = new ToggleSetting(buffer.readUnsignedByte((byte) 41), this);
                 }
 
-                this.volumeState = new RangeState(buffer.readUnsignedByte((byte) 46), this);
+                this.itemStore = new RangeState(buffer.readUnsignedByte((byte) 46), this);
                 this.runeState = new RangeState(buffer.readUnsignedByte((byte) 66), this);
                 this.herbState = new RangeState(buffer.readUnsignedByte((byte) 59), this);
                 this.cookStateCopy = new RangeState(buffer.readUnsignedByte((byte) -26), this);

@@ -268,7 +268,7 @@ package unnamed;
 		 */
 		public static void resetClientState(int ignored) {
 			try {
-				ObjectDefinition.options.setField(ObjectDefinition.options.itemStore, 2, (byte)(-54));
+				ObjectDefinition.options.setField(ObjectDefinition.options.textureQuality, 2, (byte)(-54));
 				ObjectDefinition.options.setField(ObjectDefinition.options.mapState, 2, (byte)(-92));
 				ObjectDefinition.options.setField(ObjectDefinition.options.lootState, 1, (byte)(-96));
 				ObjectDefinition.options.setField(ObjectDefinition.options.npcStateCopy, 1, (byte)(-65));

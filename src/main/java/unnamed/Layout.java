@@ -254,7 +254,7 @@ public class Layout {
             LocType.shadeTable = table;
             FriendPrinter.keyTable = table;
             BufferPool2.lineSeparator = ValueKind.defaultKind.resolve(ScriptConstants.language, -1162204937);
-            ObjectDefinition.options.apply(ObjectDefinition.options.itemStore, ObjectDefinition.options.weatherState.current(-2109910986), (byte) -34);
+            ObjectDefinition.options.apply(ObjectDefinition.options.textureQuality, ObjectDefinition.options.weatherState.current(-2109910986), (byte) -34);
             client.tickOffset = 0;
             SlotTable2.flushPendingUpdates(1504916440);
             CacheManager.sharedUi = null;

@@ -28,7 +28,7 @@ public class LetterboxRenderer {
 
    static final void pushTextValue(ScriptState stack, int unused) {
       try {
-         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.itemStore.getValue((byte) -46);
+         stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.textureQuality.getValue((byte) -46);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gp.aop(" + ')');
       }

@@ -776,7 +776,7 @@ public class Npc extends Actor2 {
 			animated = false;
 			Sprite sprite = null;
 			
-			if(ObjectDefinition.options.itemStore.isEnabled(511168495) == 1 && variant.hasShadow && rec.visible)
+			if(ObjectDefinition.options.textureQuality.isEnabled(511168495) == 1 && variant.hasShadow && rec.visible)
 			{
 				Lighting activeLighting = lighting.isRunning(157133981) && lighting.isPaused(-2042349423) ? lighting : null;
 				WidgetRenderer2 activeWidget = widgetRenderer.isActive(-1646322520) && (!widgetRenderer.requireCondition || null == activeLighting) ? widgetRenderer : null;
@@ -951,7 +951,7 @@ public class Npc extends Actor2 {
 			animated = false;
 			Sprite sprite = null;
 			
-			if(ObjectDefinition.options.itemStore.isEnabled(-1743460479) == 1 && variant.hasShadow && rec.visible)
+			if(ObjectDefinition.options.textureQuality.isEnabled(-1743460479) == 1 && variant.hasShadow && rec.visible)
 			{
 				Lighting activeLighting = lighting.isRunning(12506420) && lighting.isPaused(-1425968824) ? lighting : null;
 				WidgetRenderer2 activeWidget = widgetRenderer.isActive(-1232701167) && (!widgetRenderer.requireCondition || null == activeLighting) ? widgetRenderer : null;
@@ -1528,7 +1528,7 @@ public class Npc extends Actor2 {
 			animated = false;
 			Sprite sprite = null;
 			
-			if(ObjectDefinition.options.itemStore.isEnabled(1990380149) == 1 && variant.hasShadow && rec.visible)
+			if(ObjectDefinition.options.textureQuality.isEnabled(1990380149) == 1 && variant.hasShadow && rec.visible)
 			{
 				Lighting activeLighting = lighting.isRunning(-1098051875) && lighting.isPaused(-1517641755) ? lighting : null;
 				WidgetRenderer2 activeWidget = widgetRenderer.isActive(-1705892393) && (!widgetRenderer.requireCondition || null == activeLighting) ? widgetRenderer : null;
@@ -1688,7 +1688,7 @@ public class Npc extends Actor2 {
 				animated = false;
 				Sprite sprite = null;
 				
-				if(ObjectDefinition.options.itemStore.isEnabled(1746772344) == 1 && variant.hasShadow && rec.visible)
+				if(ObjectDefinition.options.textureQuality.isEnabled(1746772344) == 1 && variant.hasShadow && rec.visible)
 				{
 					Lighting activeLighting = lighting.isRunning(-1011215983) && lighting.isPaused(-1937146564) ? lighting : null;
 					WidgetRenderer2 activeWidget = widgetRenderer.isActive(1214425686) && (!widgetRenderer.requireCondition || null == activeLighting) ? widgetRenderer : null;

@@ -808,7 +808,7 @@ public class NpcEntity extends Actor2 {
 
          // A shadow needs the shadow setting at 1, a render profile that casts shadows, and either
          // npc id -1 or an id whose definition allows shadows.
-         if (ObjectDefinition.options.itemStore.getValue(-1595366339) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1764626311).hasShadow)) {
+         if (ObjectDefinition.options.textureQuality.getValue(-1595366339) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1764626311).hasShadow)) {
             Lighting renderLight = lighting.isActive(1362070569) && lighting.isBlocking(-1882074109) ? lighting : null;
             WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1977031735) && (!widgetRenderer.requireCondition || null == renderLight) ? widgetRenderer : null;
 
@@ -965,7 +965,7 @@ public class NpcEntity extends Actor2 {
             Sprite renderSprite = null;
             animated = false;
 
-            if (ObjectDefinition.options.itemStore.getValue(885325615) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1068487831).hasShadow)) {
+            if (ObjectDefinition.options.textureQuality.getValue(885325615) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1068487831).hasShadow)) {
                Lighting renderLight = lighting.isActive(399364647) && lighting.isBlocking(-2001461311) ? lighting : null;
                WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1683222184) && (!widgetRenderer.requireCondition || null == renderLight) ? widgetRenderer : null;
 
@@ -1246,7 +1246,7 @@ public class NpcEntity extends Actor2 {
          Sprite renderSprite = null;
          animated = false;
 
-         if (ObjectDefinition.options.itemStore.getValue(1566352597) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1790701281).hasShadow)) {
+         if (ObjectDefinition.options.textureQuality.getValue(1566352597) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1790701281).hasShadow)) {
             Lighting renderLight = lighting.isActive(1370801750) && lighting.isBlocking(-2047647071) ? lighting : null;
             WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1000073130) && (!widgetRenderer.requireCondition || null == renderLight) ? widgetRenderer : null;
 
@@ -1379,7 +1379,7 @@ public class NpcEntity extends Actor2 {
          Sprite renderSprite = null;
          animated = false;
 
-         if (ObjectDefinition.options.itemStore.getValue(1792325276) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1991513392).hasShadow)) {
+         if (ObjectDefinition.options.textureQuality.getValue(1792325276) == 1 && getRenderProfile((short) 719).visible && (def.animationId * 1307068965 == -1 || XpTable.xpService.lookup(def.animationId * 1307068965, 1991513392).hasShadow)) {
             Lighting renderLight = lighting.isActive(-1492749541) && lighting.isBlocking(-1631495586) ? lighting : null;
             WidgetRenderer2 widgetRenderer2 = widgetRenderer.isActive(1589539439) && (!widgetRenderer.requireCondition || null == renderLight) ? widgetRenderer : null;
 

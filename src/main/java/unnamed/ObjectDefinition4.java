@@ -1198,7 +1198,7 @@ public class ObjectDefinition4 {
 						// 99,999,998 and are written at the width each write call uses.
 						buffer.putShortLE(
 								(int) (loginRandom.nextDouble() * 9.9999999E7), -920598723);
-						buffer.putByte(ObjectDefinition.options.itemStore.getValue((byte) -64),
+						buffer.putByte(ObjectDefinition.options.textureQuality.getValue((byte) -64),
 								(byte) -53);
 						buffer.putIntBE(486826807 * client.displayMode, -1951252520);
 						for (int index = 0; index < 6; index++)
@@ -1464,7 +1464,7 @@ public class ObjectDefinition4 {
 							}
 						}
 						out.writeByte(client.language.id * 1132515805, (byte) -65);
-						out.writeByte(ObjectDefinition.options.itemStore.getValue((byte) -72),
+						out.writeByte(ObjectDefinition.options.textureQuality.getValue((byte) -72),
 								(byte) -17);
 						out.writeByte(DimensionFlag.getSpeedFlag(1683275624), (byte) -19);
 						out.writeShort(UiConstants.viewWidth * 1924549259,

@@ -70,7 +70,7 @@ final class QualityLevelC implements EventListener2 {
      */
     public static void initSettings(int check) {
         try {
-            ObjectDefinition.options.setOption(ObjectDefinition.options.itemStore, 1, (byte) -60);
+            ObjectDefinition.options.setOption(ObjectDefinition.options.textureQuality, 1, (byte) -60);
             ObjectDefinition.options.setOption(ObjectDefinition.options.mapState, 1, (byte) -26);
             ObjectDefinition.options.setOption(ObjectDefinition.options.lootState, 1, (byte) -58);
             ObjectDefinition.options.setOption(ObjectDefinition.options.npcStateCopy, 1, (byte) -17);

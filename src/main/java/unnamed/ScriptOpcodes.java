@@ -91,7 +91,7 @@ class ScriptOpcodes implements FloatSource {
 
     static final void pushSkillValue(ScriptState state, int unused) {
         try {
-            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.itemStore.read((byte) 68);
+            state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.textureQuality.read((byte) 68);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "ed.apu(" + ')');
         }

@@ -64,7 +64,7 @@ public class ScriptOps implements IntSource {
 
 	static final void pushPlayerValue(ScriptState stack, int unused) {
 		try {
-			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.itemStore
+			stack.intStack[(stack.intStackSize += 1418279309) * -1503809211 - 1] = ObjectDefinition.options.textureQuality
 					.intValue((byte) 66);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("sr.asz(").append(')').toString());

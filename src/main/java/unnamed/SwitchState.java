@@ -105,7 +105,7 @@ public class SwitchState implements IntSource {
 
 	public static void resetInterfaceState(int i) {
 		try {
-			ObjectDefinition.options.setValue(ObjectDefinition.options.itemStore, 2, (byte) -106);
+			ObjectDefinition.options.setValue(ObjectDefinition.options.textureQuality, 2, (byte) -106);
 			ObjectDefinition.options.setValue(ObjectDefinition.options.mapState, 2, (byte) -5);
 			ObjectDefinition.options.setValue(ObjectDefinition.options.lootState, 1, (byte) -21);
 			ObjectDefinition.options.setValue(ObjectDefinition.options.npcStateCopy, 1, (byte) -97);

@@ -132,7 +132,7 @@ public abstract class WidgetFlags {
 			stack.intStackSize -= -1458408678;
 			int value = stack.intStack[stack.intStackSize * -1503809211];
 			boolean enabled = 1 == stack.intStack[stack.intStackSize * -1503809211 + 1];
-			ObjectDefinition.options.setOption(ObjectDefinition.options.itemStore, value, (byte)-71);
+			ObjectDefinition.options.setOption(ObjectDefinition.options.textureQuality, value, (byte)-71);
 			if(!enabled) {
 				ObjectDefinition.options.setOption(ObjectDefinition.options.weatherState, 0, (byte)-81);
 			}

@@ -65,7 +65,7 @@ class GameStateSettingsTest {
 	@Test
 	void savedSettingsLoadBackAtStart() throws Exception {
 		GameState options = ObjectDefinition.options = new GameState(ConnectionConfig.DEFAULT, 0);
-		options.applySetting(options.volumeState, 200, (byte) 0);
+		options.applySetting(options.itemStore, 200, (byte) 0);
 		options.applySetting(options.runeState, 0, (byte) 0);
 		options.applySetting(options.weatherState, 3, (byte) 0);
 		options.applySetting(options.petState, 0, (byte) 0);
@@ -75,7 +75,7 @@ class GameStateSettingsTest {
 		assertEquals(42, file.length);
 		assertEquals(34, file[0]);
 		GameState loaded = ClientConfig.loadConfigA();
-		assertEquals(200, loaded.volumeState.getPosition((byte) 0));
+		assertEquals(200, loaded.itemStore.getPosition((byte) 0));
 		assertEquals(0, loaded.runeState.getPosition((byte) 0));
 		assertEquals(127, loaded.herbState.getPosition((byte) 0));
 		assertEquals(3, loaded.weatherState.getPosition(0));
@@ -85,12 +85,12 @@ class GameStateSettingsTest {
 	@Test
 	void theFirstVolumeKeepsItsValueThroughTheLoginReset() throws Exception {
 		GameState options = ObjectDefinition.options = new GameState(ConnectionConfig.DEFAULT, 0);
-		options.applySetting(options.volumeState, 200, (byte) 0);
+		options.applySetting(options.itemStore, 200, (byte) 0);
 		FlagSettings.sendRequest(0);
 		options = ObjectDefinition.options = ClientConfig.loadConfigA();
-		// The login reset's write (Layout.resetClientState) to the field the joins name baseValue, textureQuality and others.
-		options.apply(options.itemStore, options.weatherState.current(0), (byte) 0);
-		assertEquals(options.weatherState.current(0), options.itemStore.getPosition((byte) 0));
+		// The login reset's write (Layout.resetClientState) to textureQuality, the field of the joined names (baseValue and others).
+		options.apply(options.textureQuality, options.weatherState.current(0), (byte) 0);
+		assertEquals(options.weatherState.current(0), options.textureQuality.getPosition((byte) 0));
 		assertEquals(200 / 255.0F, new AlphaSourceA(null).getValue(), "mixer group 1's volume");
 	}
 
@@ -104,7 +104,7 @@ class GameStateSettingsTest {
 		Arrays.fill(v31, 34, 40, (byte) 50);
 		GameState state = new GameState(new ByteReader(v31), ConnectionConfig.DEFAULT, 0);
 		assertEquals(0, state.petState.readState(0));
-		assertEquals(127, state.volumeState.getPosition((byte) 0));
+		assertEquals(127, state.itemStore.getPosition((byte) 0));
 
 		// A version above 34 is not read at all.
 		byte[] v35 = new byte[42];
@@ -112,14 +112,14 @@ class GameStateSettingsTest {
 		v35[0] = 35;
 		state = new GameState(new ByteReader(v35), ConnectionConfig.DEFAULT, 0);
 		assertEquals(1, state.petState.readState(0));
-		assertEquals(127, state.volumeState.getPosition((byte) 0));
+		assertEquals(127, state.itemStore.getPosition((byte) 0));
 	}
 
 	@Test
 	void valuesAreClampedToTheirRangeAndTheMachine() {
 		GameState options = new GameState(ConnectionConfig.DEFAULT, 0);
-		options.applySetting(options.volumeState, 300, (byte) 0);
-		assertEquals(127, options.volumeState.getPosition((byte) 0));
+		options.applySetting(options.itemStore, 300, (byte) 0);
+		assertEquals(127, options.itemStore.getPosition((byte) 0));
 		options.applySetting(options.weatherState, 2, (byte) 0);
 		assertEquals(2, options.weatherState.getPosition(0));
 		options.applySetting(options.weatherState, 4, (byte) 0);
