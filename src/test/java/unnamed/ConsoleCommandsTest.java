@@ -123,7 +123,9 @@ class ConsoleCommandsTest {
 			assertEquals(0, client.argCount, "the console took the keys");
 			tick(keys, canvas, "`x");
 			assertFalse(ChatHistory.needsRedraw);
-			assertEquals(2, client.argCount * -2096219113, "closed: the keys stay for the components");
+			assertEquals(0, client.argCount, "the closing tick's keys are the console's");
+			tick(keys, canvas, "x");
+			assertEquals(1, client.argCount * -2096219113, "closed: the keys stay for the components");
 		} finally {
 			client.connection = savedConnection;
 			client.keyEvents = savedKeys;
