@@ -73,13 +73,11 @@ public final class FileLineProvider extends MixerProvider {
 		return otherLineOpens;
 	}
 
-	/** The one mixer: any number of 8- or 16-bit PCM output lines. */
+	/** The one mixer: any number of 8- or 16-bit signed little-endian PCM output lines (what SoundMixer2 asks for). */
 	static final class FileMixer implements Mixer {
 		static final Line.Info LINE = new DataLine.Info(SourceDataLine.class, new AudioFormat[] {
 				new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, ANY, 16, ANY, ANY, ANY, false),
-				new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, ANY, 16, ANY, ANY, ANY, true),
-				new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, ANY, 8, ANY, ANY, ANY, false),
-				new AudioFormat(AudioFormat.Encoding.PCM_UNSIGNED, ANY, 8, ANY, ANY, ANY, false) },
+				new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, ANY, 8, ANY, ANY, ANY, false) },
 				32, ANY);
 
 		public Mixer.Info getMixerInfo() { return INFO; }
@@ -209,17 +207,9 @@ public final class FileLineProvider extends MixerProvider {
 					room = available();
 					if (room > 0) {
 						int n = Math.min(room, length - done);
-						// Written bytes are little-endian; big-endian 16-bit input is swapped.
-						byte[] chunk = java.util.Arrays.copyOfRange(data, offset + done, offset + done + n);
-						if (format.isBigEndian() && format.getSampleSizeInBits() == 16)
-							for (int k = 0; k + 1 < n; k += 2) {
-								byte t = chunk[k];
-								chunk[k] = chunk[k + 1];
-								chunk[k + 1] = t;
-							}
 						try {
 							file.seek(44 + written);
-							file.write(chunk);
+							file.write(data, offset + done, n);
 							written += n;
 							header();
 						} catch (IOException e) {
