@@ -7,7 +7,8 @@
  *   sprite archives (34, 35) and of the sprite archive (5), its metrics (256 advances, ascent,
  *   descent; TextMeasurer) as group 0 of the boot font archive (3); the glyphs are drawn from the
  *   Java runtime's own sans-serif font, or left blank where it has none;
- * - the ten sprite groups the loader names (DisplayMode.loadDisplaySettings), one small frame each;
+ * - the ten sprite groups the loader names (DisplayMode.loadDisplaySettings), one small frame each
+ *   (the cross two; WorldContent puts its own minimap dots over "mapdots");
  * - the client-config files (archive 28, one group each, EntityUpdateMode): 3 the world settings
  *   (ObjectDefinition5: opcode 5 the login interface, 6 the lobby's, 7 the body recolour tables),
  *   4 the settings text, 6 the head record (opcode 1 with no heads, which EntityDefinition2

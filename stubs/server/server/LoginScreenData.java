@@ -119,7 +119,7 @@ final class LoginScreenData {
 		cache.put(CacheData.INTERFACES, g, 7, text(250, 250, 500, 20, 0xc0c0c0, "The worlds and their pings print in the console (the ` key).", false),
 				Cache.NONE);
 		// The Lobby button: a layer as large as the one it opens in, with the button below the world view.
-		cache.put(CacheData.INTERFACES, LOBBY_BUTTON_INTERFACE, 0, tail(head(0, 0, 0, 0, 0, 1, 1, 65535, 0).s(0).s(0), null, null, null, null), Cache.NONE);
+		cache.put(CacheData.INTERFACES, LOBBY_BUTTON_INTERFACE, 0, CacheData.layer(65535, 0), Cache.NONE);
 		cache.put(CacheData.INTERFACES, LOBBY_BUTTON_INTERFACE, 1, rect(503, 348, 50, 18, 0x404040, true, "Lobby", hook(S_TO_LOBBY)), Cache.NONE);
 		cache.put(CacheData.INTERFACES, LOBBY_BUTTON_INTERFACE, 2, text(509, 348, 44, 18, 0xffffff, "Lobby", false), Cache.NONE);
 		// Each tick of the lobby: the world pings on.

@@ -45,7 +45,7 @@ final class WorldContent {
 	static final String AREA_LABEL = "standin";
 	static final String[] LABEL_FONTS = { "maplabel", "maplabel_bold", "maplabel_italic" };
 	static final int LABEL_FONT_GROUP = 200;
-	/** Map element, grass, path and rock floors; colours of the minimap dots. */
+	/** The floor types (grass, path, rock) and their colours; the colours of the minimap dots. */
 	static final int GRASS = 0, PATH = 1, ROCK = 2;
 	static final int[] FLOOR_COLOURS = { 0x3a7d2a, 0xc8b070, 0x707070 };
 	static final int[] DOT_COLOURS = { 0xff0000, 0xffff00, 0xffffff, 0x00ff00, 0x0000ff, 0x00ffff, 0xff8000, 0x808080 };

@@ -126,7 +126,7 @@ class WorldListTest {
 		}
 	}
 
-	/** Opcode 884 (rule 5a: ScriptValueType.pushRequestResult) asks the server for the world list once: packet 128 with the list's key. */
+	/** Opcode 884 (ScriptValueType.pushRequestResult) asks the server for the world list once: packet 128 with the list's key. */
 	@Test
 	void opcode884RequestsTheWorldListOnce() throws Exception {
 		PacketWriter savedOut = client.outgoing;
