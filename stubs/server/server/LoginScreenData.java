@@ -22,8 +22,9 @@
  * into the client's console (ops 642 and 551, the first and next world; op 524), and a Play button into
  * the game (op 9, SettingsSync.tryNotify: the game login of state 7).
  * The loading screens (archive 2: group 0 the list, group 1 the screens) hold one news element,
- * and the news is answered over HTTP where the client's NewsLoader asks: this machine, port 7000
- * plus the start-up world's id (0), "/news.ws", three lines an entry.
+ * and the news is answered over HTTP where the client's NewsLoader asks: this machine, port 80 in the
+ * live build (the start's default) and 7000 plus the start-up world's id (0) in the others, "/news.ws",
+ * three lines an entry.
  */
 package server;
 

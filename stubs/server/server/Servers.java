@@ -58,7 +58,9 @@ public final class Servers {
 		Files.write(parent.resolve(argsName), options.getBytes(StandardCharsets.ISO_8859_1));
 
 		Cache cache = CacheData.build();
-		// The news the loading screen's news element asks for (port 7000 + the start-up world's id 0).
+		// The news the loading screen's news element asks for (NewsLoader): port 80 in the live build (TYPE_0, the
+		// start's default buildMode), 7000 + the start-up world's id 0 in the others.
+		LoginScreenData.startNews(80);
 		LoginScreenData.startNews(7000);
 		Servers servers = new Servers(cache, privateKey.getPrivateExponent(), publicKey.getModulus());
 		try (ServerSocket listener = new ServerSocket(port, 50, InetAddress.getLoopbackAddress())) {

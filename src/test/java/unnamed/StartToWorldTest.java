@@ -21,6 +21,8 @@ class StartToWorldTest {
 			assertTrue(run.waitFor("game login of 'player'", 60), "the typed name and password log in: " + run.seen);
 			assertTrue(run.waitFor("game entered", 30), "the game session starts: " + run.seen);
 			assertTrue(run.waitFor("game: first client packet", 30), "the client plays: " + run.seen);
+			// The loading screen's news: NewsLoader asks port 80 in the start's default (live) build; unless it was taken here.
+			assertTrue(run.seen.stream().anyMatch(l -> l.contains("news: GET /news.ws") || l.contains("news: port 80 not free")), "the news is fetched: " + run.seen);
 			assertTrue(run.client.isAlive(), "the client keeps running: " + run.clientLog());
 		}
 	}
