@@ -2,15 +2,14 @@
  * Stand-in for a sound device, not a driver: a Java Sound mixer provider whose one mixer gives
  * SourceDataLines that take the bytes at the line format's rate (write blocks while the line's
  * buffer holds more than it could have played) and write them to a WAV file, named by the system
- * property sound.line.file with the line's rate put before its extension (one file a rate). It offers its mixer only where that property is set and
- * no other provider's line opens (a machine with a sound device keeps its device). Registered in
- * META-INF/services (this folder is a resource folder of the build).
+ * property sound.line.file with the line's rate put before its extension (one file a rate). It
+ * offers its mixer only where that property is set. Registered in META-INF/services (this folder
+ * is a resource folder of the build).
  */
 package soundline;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.util.ServiceLoader;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.Control;
@@ -27,13 +26,12 @@ public final class FileLineProvider extends MixerProvider {
 	public static final String FILE_PROPERTY = "sound.line.file";
 	static final Mixer.Info INFO = new Mixer.Info("File line", "stand-in", "A sound line written to " + FILE_PROPERTY, "1") {
 	};
-	private static Boolean otherLineOpens;
 	/** AudioSystem.NOT_SPECIFIED: any rate, channel count or frame size. */
 	static final int ANY = javax.sound.sampled.AudioSystem.NOT_SPECIFIED;
 
 	@Override
 	public Mixer.Info[] getMixerInfo() {
-		if (System.getProperty(FILE_PROPERTY) == null || otherLineOpens())
+		if (System.getProperty(FILE_PROPERTY) == null)
 			return new Mixer.Info[0];
 		return new Mixer.Info[] { INFO };
 	}
@@ -45,40 +43,10 @@ public final class FileLineProvider extends MixerProvider {
 		throw new IllegalArgumentException("no such mixer: " + info);
 	}
 
-	/** Whether another provider has a mixer whose output line opens (asked once). */
-	static synchronized boolean otherLineOpens() {
-		if (otherLineOpens == null) {
-			otherLineOpens = false;
-			AudioFormat format = new AudioFormat(44100, 16, 2, true, false);
-			DataLine.Info wanted = new DataLine.Info(SourceDataLine.class, format);
-			for (MixerProvider provider : ServiceLoader.load(MixerProvider.class)) {
-				if (provider instanceof FileLineProvider)
-					continue;
-				for (Mixer.Info info : provider.getMixerInfo()) {
-					try {
-						Mixer mixer = provider.getMixer(info);
-						if (!mixer.isLineSupported(wanted))
-							continue;
-						Line line = mixer.getLine(wanted);
-						line.open();
-						line.close();
-						otherLineOpens = true;
-						return true;
-					} catch (LineUnavailableException | RuntimeException e) {
-						// this mixer's line does not open
-					}
-				}
-			}
-		}
-		return otherLineOpens;
-	}
-
-	/** The one mixer: any number of 8- or 16-bit signed little-endian PCM output lines (what SoundMixer2 asks for). */
+	/** The one mixer: any number of 16-bit signed little-endian PCM output lines (what SoundMixer2 asks for). */
 	static final class FileMixer implements Mixer {
 		static final Line.Info LINE = new DataLine.Info(SourceDataLine.class, new AudioFormat[] {
-				new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, ANY, 16, ANY, ANY, ANY, false),
-				new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, ANY, 8, ANY, ANY, ANY, false) },
-				32, ANY);
+				new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, ANY, 16, ANY, ANY, ANY, false) }, 32, ANY);
 
 		public Mixer.Info getMixerInfo() { return INFO; }
 		public Line.Info[] getSourceLineInfo() { return new Line.Info[] { LINE }; }
@@ -90,8 +58,7 @@ public final class FileLineProvider extends MixerProvider {
 		public Line getLine(Line.Info info) throws LineUnavailableException {
 			if (!isLineSupported(info))
 				throw new IllegalArgumentException("not supported: " + info);
-			AudioFormat format = info instanceof DataLine.Info && ((DataLine.Info) info).getFormats().length > 0 ? ((DataLine.Info) info).getFormats()[0] : new AudioFormat(44100, 16, 2, true, false);
-			return new FileLine(format);
+			return new FileLine(((DataLine.Info) info).getFormats()[0]);
 		}
 
 		public int getMaxLines(Line.Info info) { return ANY; }
@@ -164,7 +131,7 @@ public final class FileLineProvider extends MixerProvider {
 			open(format);
 		}
 
-		/** The RIFF header of 16-bit or 8-bit PCM, with the data size written so far. */
+		/** The RIFF header of the line's PCM, with the data size written so far. */
 		private void header() throws IOException {
 			int channels = format.getChannels(), bits = format.getSampleSizeInBits(), rate = (int) format.getSampleRate();
 			java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN);
