@@ -55,12 +55,7 @@ final class World {
 			try {
 				while (true) {
 					Thread.sleep(TICK_MS);
-					try {
-						tick();
-					} catch (RuntimeException e) {
-						// A part's fault is logged; the next tick runs all the same.
-						Servers.log("game: tick failed: " + e);
-					}
+					tick();
 				}
 			} catch (IOException | InterruptedException e) {
 				// the connection is gone
