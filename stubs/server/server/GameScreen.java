@@ -15,7 +15,10 @@ package server;
 
 final class GameScreen {
 	static final int LEFT = 0, RIGHT = 2;
-	/** The root's components: a black box under the rest, the world view, the chat box layer, the title, the world map's layer, the minimap, the result line's box and text. */
+	/**
+	 * The root's components: a black box under the rest, the world view, the chat box layer, the title, the world map's layer, the
+	 * minimap, the result line's box and text.
+	 */
 	static final int BACKGROUND = 1, VIEW = 2, CHAT = 3, TITLE = 4, WORLD_MAP_LAYER = 5, MINIMAP = 6, RESULT_BOX = 7, RESULT = 8, FIRST_BUTTON = 9;
 	/** Script ops beside LoginScreenData's (README, "This build's script opcode numbering"). */
 	static final int SEND_STRING = 581, COMPONENT_OP = 463, SAVE_SETTING = 111, FULL_SCREEN = 294, WINDOW = 804, OPEN_LINK = 61, CLIPBOARD = 689,
@@ -38,28 +41,31 @@ final class GameScreen {
 		int root = CacheData.ROOT_INTERFACE;
 		put(cache, 0, CacheData.layer(65535, 0));
 		// The whole screen cleared each frame, so nothing drawn over it before (the console) stays where no component draws.
-		put(cache, BACKGROUND, tail(CacheData.component(3, 0, 0, 0, 0, 0, 1, 1, 0).i(0).b(1).b(0), 0, 0));
-		put(cache, VIEW, tail(CacheData.component(0, 1337, 0, 0, 550, 343, 0, 0, 0).s(0).s(0), 0, 0));
-		put(cache, CHAT, tail(CacheData.component(0, 0, 0, 343, 500, 160, 0, 0, 0).s(0).s(0), 0, 0));
+		put(cache, BACKGROUND, CacheData.tail(CacheData.component(3, 0, 0, 0, 0, 0, 1, 1, 0).i(0).b(1).b(0), 0, null));
+		put(cache, VIEW, CacheData.tail(CacheData.component(0, 1337, 0, 0, 550, 343, 0, 0, 0).s(0).s(0), 0, null));
+		put(cache, CHAT, CacheData.tail(CacheData.component(0, 0, 0, 343, 500, 160, 0, 0, 0).s(0).s(0), 0, null));
 		put(cache, TITLE, LoginScreenData.text(8, 8, 400, 20, 0xffff00, "Stand-in server", false));
-		put(cache, WORLD_MAP_LAYER, tail(CacheData.component(0, 0, 0, 0, 550, 343, 0, 0, 0).s(0).s(0), 0, 0));
-		put(cache, MINIMAP, tail(CacheData.component(0, 1338, 580, 4, 150, 150, 0, 0, 0).s(0).s(0), 0, 0));
+		put(cache, WORLD_MAP_LAYER, CacheData.tail(CacheData.component(0, 0, 0, 0, 550, 343, 0, 0, 0).s(0).s(0), 0, null));
+		put(cache, MINIMAP, CacheData.tail(CacheData.component(0, 1338, 580, 4, 150, 150, 0, 0, 0).s(0).s(0), 0, null));
 		// The result line on a box of its own, so that a new text is drawn on a cleared box.
-		put(cache, RESULT_BOX, tail(CacheData.component(3, 0, 557, 382, 204, 118, 0, 0, 0).i(0).b(1).b(0), 0, 0));
-		put(cache, RESULT, tail(CacheData.textFields(CacheData.component(4, 0, 557, 382, 204, 118, 0, 0, 0), "Results show here", 0, 0, 0xffffff, 0), FOLDER_POLL, 8));
+		put(cache, RESULT_BOX, CacheData.tail(CacheData.component(3, 0, 557, 382, 204, 118, 0, 0, 0).i(0).b(1).b(0), 0, null));
+		put(cache, RESULT, tail(CacheData.textFields(CacheData.component(4, 0, 557, 382, 204, 118, 0, 0, 0), "Results show here", 0, 0, 0xffffff, 0),
+				FOLDER_POLL, 8, 0));
 		for (int k = 0; k < LABELS.length; k++) {
 			int y = 160 + 20 * k;
 			// The world map's box also answers component op 2 (click mask bit 2), which its script starts.
 			Buf box = CacheData.component(3, 0, 557, y, 204, 18, 0, 0, 0).i(0x404040).b(1).b(0);
 			put(cache, button(k), tail(box, FIRST_SCRIPT + k, 11, k == 3 ? 4 : 0));
-			put(cache, button(k) + 1, tail(CacheData.textFields(CacheData.component(4, 0, 557, y, 204, 18, 0, 0, 0), LABELS[k], 0, 1, 0xffffff, 0), 0, 0));
+			put(cache, button(k) + 1,
+					CacheData.tail(CacheData.textFields(CacheData.component(4, 0, 557, y, 204, 18, 0, 0, 0), LABELS[k], 0, 1, 0xffffff, 0), 0, null));
 		}
 		byte[][] scripts = {
 				// A setting changed (1 less the value op 223 reads, into the setting op 111 stores), the preferences saved, its new value sent.
-				new LoginScreenData.Asm().pushInt(1).op(READ_SETTING).op(LoginScreenData.SUB).op(SAVE_SETTING).pushStr("Setting saved: ").op(READ_SETTING).op(LoginScreenData.INT_TO_STRING)
-						.opInt(LoginScreenData.JOIN, 2).op(SEND_STRING).end(),
+				new LoginScreenData.Asm().pushInt(1).op(READ_SETTING).op(LoginScreenData.SUB).op(SAVE_SETTING).pushStr("Setting saved: ").op(READ_SETTING)
+						.op(LoginScreenData.INT_TO_STRING).opInt(LoginScreenData.JOIN, 2).op(SEND_STRING).end(),
 				// Full screen at 1024 x 768; the op pushes 1 when the game frame exists, which is sent back.
-				new LoginScreenData.Asm().pushStr("Full screen: ").pushInt(1024).pushInt(768).op(FULL_SCREEN).op(LoginScreenData.INT_TO_STRING).opInt(LoginScreenData.JOIN, 2).op(SEND_STRING).end(),
+				new LoginScreenData.Asm().pushStr("Full screen: ").pushInt(1024).pushInt(768).op(FULL_SCREEN).op(LoginScreenData.INT_TO_STRING)
+						.opInt(LoginScreenData.JOIN, 2).op(SEND_STRING).end(),
 				new LoginScreenData.Asm().op(WINDOW).end(),
 				// Op 2 of the world map's box: the component-op packet the session answers with the map opened or closed.
 				new LoginScreenData.Asm().pushInt(root).pushInt(button(3)).pushInt(-1).op(COMPONENT_OP).end(),
@@ -75,20 +81,19 @@ final class GameScreen {
 		for (int k = 0; k < scripts.length; k++)
 			cache.put(CacheData.SCRIPTS, FIRST_SCRIPT + k, scripts[k]);
 		// The result line's timer hook: once the folder chooser is done, its path is sent back.
-		cache.put(CacheData.SCRIPTS, FOLDER_POLL, new LoginScreenData.Asm().pushStr("Folder: ").op(FOLDER_RESULT).opInt(LoginScreenData.BRANCH_IF_ONE, 1).op(LoginScreenData.RETURN)
-				.opInt(LoginScreenData.JOIN, 2).op(SEND_STRING).end());
+		cache.put(CacheData.SCRIPTS, FOLDER_POLL, new LoginScreenData.Asm().pushStr("Folder: ").op(FOLDER_RESULT).opInt(LoginScreenData.BRANCH_IF_ONE, 1)
+				.op(LoginScreenData.RETURN).opInt(LoginScreenData.JOIN, 2).op(SEND_STRING).end());
 	}
 
 	private static void put(Cache cache, int component, byte[] data) {
 		cache.put(CacheData.INTERFACES, CacheData.ROOT_INTERFACE, component, data, Cache.NONE);
 	}
 
-	/** A component's tail (CacheData.tail) with the given hook list holding the script (none for script 0). */
-	static byte[] tail(Buf b, int script, int list, int... clickMask) {
+	/** A component's tail (CacheData.tail) with the click mask and the given hook list holding the script. */
+	static byte[] tail(Buf b, int script, int list, int clickMask) {
 		Object[][] lists = new Object[list + 1][];
-		if (script != 0)
-			lists[list] = new Object[] { script };
-		return CacheData.tail(b, clickMask.length > 0 ? clickMask[0] : 0, null, lists);
+		lists[list] = new Object[] { script };
+		return CacheData.tail(b, clickMask, null, lists);
 	}
 
 	/** The key-binding config: primary and pick on the left button, the menu on the right. */
