@@ -83,14 +83,16 @@ class GameStateSettingsTest {
 	}
 
 	@Test
-	void theFirstVolumeKeepsItsValueThroughTheLoginReset() throws Exception {
+	void theFirstVolumeKeepsItsValueThroughTheLoginReset() {
 		GameState options = ObjectDefinition.options = new GameState(ConnectionConfig.DEFAULT, 0);
 		options.applySetting(options.itemStore, 200, (byte) 0);
-		FlagSettings.sendRequest(0);
-		options = ObjectDefinition.options = ClientConfig.loadConfigA();
-		// The login reset's write (Layout.resetClientState) to textureQuality, the field of the joined names (baseValue and others).
-		options.apply(options.textureQuality, options.weatherState.current(0), (byte) 0);
-		assertEquals(options.weatherState.current(0), options.textureQuality.getPosition((byte) 0));
+		PacketWriter savedQueue = client.outgoingQueue;
+		client.outgoingQueue = new PacketWriter();
+		try {
+			Layout.resetClientState(0);
+		} finally {
+			client.outgoingQueue = savedQueue;
+		}
 		assertEquals(200 / 255.0F, new AlphaSourceA(null).getValue(), "mixer group 1's volume");
 	}
 
