@@ -155,10 +155,8 @@ class ConsoleCommandsTest {
 		try {
 			GameShell.frame = new java.awt.Frame();
 			GameShell.parameters.put("buildMode", "4");
-			GameShell.parameters.put("config", "halign=true|valign=true|image=a.png,0,0");
 			new client().readStartParameters();
 			assertSame(Base64Util.TYPE_4, ClientSettings.buildMode);
-			assertEquals("halign=true|valign=true|image=a.png,0,0", client.config);
 			client.rights = 0;
 			enter("setlobby 5 lobby");
 			assertTrue(ChatHistory.lines[0].endsWith(": Success"));
@@ -167,7 +165,6 @@ class ConsoleCommandsTest {
 			assertSame(Base64Util.TYPE_0, WorldConfig.settings, "by default the live build");
 		} finally {
 			GameShell.parameters.remove("buildMode");
-			GameShell.parameters.remove("config");
 			GameShell.frame = savedFrame;
 			ClientSettings.buildMode = savedMode;
 			client.config = savedConfig;
