@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
  * they come, and a user's clicks and keys (AWT Robot) at places in the window's inside.
  */
 final class StandInRun implements AutoCloseable {
+	/** The run's files: the servers' key, the client's cache and log, its sound line's files (sound-<rate>.wav). */
 	final Path dir;
 	final Process servers;
 	Process client;
@@ -66,6 +67,7 @@ final class StandInRun implements AutoCloseable {
 			}
 			client = new ProcessBuilder(java, "-Dlogin.rsa.exponent=" + rsa.getProperty("login.rsa.exponent"),
 					"-Dlogin.rsa.modulus=" + rsa.getProperty("login.rsa.modulus"), "-Dcache.dir=" + dir.resolve("cache"),
+					"-Dsound.line.file=" + dir.resolve("sound.wav"),
 					"-cp", classpath, "unnamed.client", "address=localhost", "port=" + port)
 					.redirectErrorStream(true).redirectOutput(dir.resolve("client.log").toFile()).start();
 			robot = new Robot();
