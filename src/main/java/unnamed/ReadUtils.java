@@ -245,8 +245,8 @@ public class ReadUtils {
          client.dragTarget = null;
          ClientOps2.processRegion(null, client.rootInterface * -2038649781, 0, 0, 1924549259 * UiConstants.viewWidth, ClientState.viewHeight * 1638701253, 0, 0, mouseX, mouseY, 1474630517);
          client.componentOptionsDue = false;
-         // Hover handling runs only while a hover target exists.
-         if(null != HoverState.target) {
+         // The world map's step (zoom easing, scroll, marker timers) runs while it has an area.
+         if(null != SceneRenderer2.currentLoc) {
             WidgetHeader.updateCameraAndMarkers(mouseX, mouseY, (byte)-13);
          }
 

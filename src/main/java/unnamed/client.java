@@ -1197,7 +1197,7 @@ public final class client extends GameShell {
 	 * (dragInProgress; the whole view for the root container), the dragged component still shown and its
 	 * position (dragSourceActive, dragStartX/Y), and the component under the mouse while it may be dropped
 	 * on others (dragTarget). The caller clears those three each tick. No reader fixes the positions of a
-	 * mouse event, the wheel amount's field or HoverState.target, so they are not set.
+	 * mouse event or the wheel amount's field, so they are not set.
 	 */
 	static final void processRegionUpdate(ScriptContext context, EntityState[] components, int parent, int clipLeft, int clipTop, int clipRight, int clipBottom, int baseX, int baseY, int mouseX, int mouseY) {
 		try {

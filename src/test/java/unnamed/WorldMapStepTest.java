@@ -1,0 +1,67 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Canvas;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The world map moved by script, as its buttons move it: op 171 sets the zoom it eases to and op 222
+ * the place its view scrolls to; the interface pass of each frame (ReadUtils.updateViewport) takes the
+ * map's step (WidgetHeader.updateCameraAndMarkers) while it shows an area (SceneRenderer2.currentLoc).
+ */
+class WorldMapStepTest {
+	static final int ZOOM = 171, MOVE = 222;
+
+	StandInArchive.Globals saved;
+	ModelGroup savedArea;
+	int savedRoot;
+	InputState savedMouse;
+
+	@BeforeEach
+	void mapShown() {
+		saved = new StandInArchive.Globals();
+		savedArea = SceneRenderer2.currentLoc;
+		savedRoot = client.rootInterface;
+		savedMouse = ScreenMetrics.mouse;
+		// A root interface (group 0, which the interface archive lacks: nothing to walk) and the mouse.
+		Interfaces.init(StandInArchive.of(ArchiveId.INTERFACES.getId((byte) 0), new Object[] { 1, 0, new byte[1] }), null, null, null, 0);
+		client.rootInterface = 0;
+		ScreenMetrics.mouse = InputState.forComponent(new Canvas(), true);
+		// A 64 x 64 area at zoom 8, its view centred on 32, 40, no scroll pending.
+		SceneRenderer2.currentLoc = new ModelGroup(0, "area", "", 0, 0, false, 100, 0);
+		SceneRenderer2.cameraX = SceneRenderer2.cameraY = 0;
+		SceneRenderer2.mapWidth = SceneRenderer2.mapHeight = 64;
+		SceneRenderer2.zoom = SceneRenderer2.lodScale = 8.0F;
+		Widget2.count = 32 * -1122671475;
+		ViewState.originY = 40 * 1394398829;
+		CollisionCache.targetX = 48961727;
+		CollisionCache.targetY = -367259825;
+		PacketCodec.sharedSession = StandInArchive.of(ArchiveId.SOUND_EFFECTS.getId((byte) 0), new Object[] { 3, 0, ScriptInterpreterTest.script(0, 0,
+				new int[][] { { ScriptInterpreterTest.CONST, 200 }, { ZOOM, 0 }, { ScriptInterpreterTest.CONST, 48 << 14 | 40 }, { MOVE, 0 },
+						{ ScriptInterpreterTest.RETURN, 0 } }) });
+	}
+
+	@AfterEach
+	void restore() {
+		saved.restore();
+		SceneRenderer2.currentLoc = savedArea;
+		client.rootInterface = savedRoot;
+		ScreenMetrics.mouse = savedMouse;
+	}
+
+	@Test
+	void theFramesEaseTheZoomAndScrollTheViewToWhatTheScriptSet() {
+		ScriptInterpreterTest.run(3);
+		assertEquals(8.0F, SceneRenderer2.zoom);
+		for (int frame = 0; frame < 50; frame++)
+			ReadUtils.updateViewport(0);
+		assertEquals(16.0F, SceneRenderer2.zoom);
+		assertEquals(48, Widget2.count * -78053819);
+		assertEquals(40, ViewState.originY * -294083739);
+		assertEquals(-1, CollisionCache.targetX * -809785151);
+	}
+}
