@@ -19,7 +19,8 @@
  *   (archive 7, group 36) and floor types (archive 7, group 56: opcode 1 a colour) the square names,
  *   the label fonts "maplabel_*" the map's load waits for (sprite archive 5 and font archive 3,
  *   groups 200 to 214, the same font as group 0), and the world-map interface (archive 8, group 4:
- *   the map, content type 1400, its overview, 1401, and a title), which the root's button opens;
+ *   the map, content type 1400, its overview, 1401, a title and the buttons Zoom in, Zoom out and Move
+ *   east, scripts 120 to 122), which the root's button opens;
  * - the minimap's dots ("mapdots"): eight coloured frames, the NPC's is frame 1.
  * The game tick sends the npc update (OP_1): the NPC placed near the player on the first tick, then
  * one step east or back west every few ticks.
@@ -38,6 +39,9 @@ final class WorldContent {
 	static final int INVENTORY = 0, ITEM_COUNT = 5;
 	/** The script ops the inventory script calls (README, script opcode numbering). */
 	static final int INV_ITEM = 480, ITEM_NAME = 174, INV_COUNT = 229;
+	/** The world map's buttons, their scripts' groups from MAP_SCRIPT on, and the ops they call. */
+	static final String[] MAP_BUTTONS = { "Zoom in", "Zoom out", "Move east" };
+	static final int MAP_SCRIPT = 120, MAP_ZOOM = 171, MAP_CENTRE = 484, MAP_MOVE = 222, TIMES_OVER = 305;
 	/** Server packet ids (README, server packets). */
 	static final int OP_NPCS = 1, OP_NPCS_WIDE = 2, OP_INVENTORY_SLOT = 24;
 	/** Ticks between the npc's steps. */
@@ -162,6 +166,22 @@ final class WorldContent {
 		cache.put(CacheData.INTERFACES, i, 1, CacheData.layer(0, 1400), Cache.NONE);
 		cache.put(CacheData.INTERFACES, i, 2, CacheData.tail(CacheData.component(0, 1401, 8, 8, 128, 128, 0, 0, 0).s(0).s(0), 0, null), Cache.NONE);
 		cache.put(CacheData.INTERFACES, i, 3, LoginScreenData.text(144, 8, 400, 20, 0xffff00, "World map: Stand-in world", false), Cache.NONE);
+		// Its buttons below the overview, each a box whose click hook (list 11) runs its script, and a label.
+		for (int k = 0; k < MAP_BUTTONS.length; k++) {
+			Object[][] hooks = new Object[12][];
+			hooks[11] = new Object[] { MAP_SCRIPT + k };
+			int y = 144 + 20 * k;
+			cache.put(CacheData.INTERFACES, i, 4 + 2 * k, CacheData.tail(CacheData.component(3, 0, 8, y, 128, 18, 0, 0, 0).i(0x404040).b(1).b(0), 0, null, hooks), Cache.NONE);
+			cache.put(CacheData.INTERFACES, i, 5 + 2 * k,
+					CacheData.tail(CacheData.textFields(CacheData.component(4, 0, 8, y, 128, 18, 0, 0, 0), MAP_BUTTONS[k], 0, 1, 0xffffff, 0), 0, null), Cache.NONE);
+		}
+		// Zoom level 200 (16 pixels a tile) and 50 (4; the area's own is 100, 8) by op 171; the view's centre
+		// (op 484: x, then y) moved 16 tiles east by op 222 (x << 14 | y; op 305: a value times a number over another).
+		cache.put(CacheData.SCRIPTS, MAP_SCRIPT, new LoginScreenData.Asm().pushInt(200).op(MAP_ZOOM).end());
+		cache.put(CacheData.SCRIPTS, MAP_SCRIPT + 1, new LoginScreenData.Asm().pushInt(50).op(MAP_ZOOM).end());
+		cache.put(CacheData.SCRIPTS, MAP_SCRIPT + 2, new LoginScreenData.Asm().op(MAP_CENTRE).local(LoginScreenData.STORE_INT_LOCAL, 0).pushInt(16)
+				.op(LoginScreenData.ADD).pushInt(1 << 14).pushInt(1).op(TIMES_OVER).local(LoginScreenData.PUSH_INT_LOCAL, 0).op(LoginScreenData.ADD)
+				.op(MAP_MOVE).op(LoginScreenData.RETURN).script(1, 0, 0, 0));
 	}
 
 	/** Starts the world's part of a game session: the loc's tile blocked, the inventory slot, the npc on the tick. */
