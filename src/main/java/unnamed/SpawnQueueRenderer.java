@@ -120,7 +120,7 @@ public class SpawnQueueRenderer {
 			} else if (type == Opcode2.OP_19) {
 				// The server's reflection check; the tick sends the answer (ConfigDefinition.processGameTick).
 				// ReflectionTables' copy, as its class lookup lets a sandbox's refusal reach the SecurityException
-				// catch (-2); CameraUtil.loadReflectionTable's lookup wraps it, which gave -4.
+				// catch (-2).
 				ReflectionTables.readReflectionData(in, guard);
 			} else if (type == Opcode2.OP_20) {
 				// A masked state update of the scripted (mode-6) camera, checked against the packet size.
@@ -309,14 +309,7 @@ public class SpawnQueueRenderer {
 				friend.value = in.readInt((byte) 0) * 1456300835;
 				friend.x = in.readInt((byte) 0) * -1028960521;
 				friend.visible = in.readUnsignedByte((byte) 0) == 1;
-				int index = 0;
-				while (index < client.friendCount * -1988782395 && !friend.name.equalsIgnoreCase(client.friends[index].name))
-					index++;
-				if (index < client.friends.length) {
-					if (index == client.friendCount * -1988782395)
-						client.friendCount += 1520400397;
-					client.friends[index] = friend;
-				}
+				client.friendCount = putEntry(client.friends, client.friendCount * -1988782395, friend, f -> f.name, 0) * 1520400397;
 			} else {
 				ScriptUtil ignored = new ScriptUtil();
 				ignored.label = in.readString(-26601221);
@@ -325,18 +318,28 @@ public class SpawnQueueRenderer {
 					ignored.source = null;
 				if (client.ignores == null)
 					client.ignores = new ScriptUtil[400];
-				int index = 0;
-				while (index < client.entryCount * -1199824493 && !ignored.label.equalsIgnoreCase(client.ignores[index].label))
-					index++;
-				if (index < client.ignores.length) {
-					if (index == client.entryCount * -1199824493)
-						client.entryCount += 918889627;
-					client.ignores[index] = ignored;
-				}
+				client.entryCount = putEntry(client.ignores, client.entryCount * -1199824493, ignored, i -> i.label, 0) * 918889627;
 			}
 			client.friendListChangeCycle = client.cycle * 1708853391;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "SpawnQueueRenderer.updateLists(" + ')');
+		}
+	}
+
+	/**
+	 * Puts entry into the first count places of list (names read by nameOf): over the one of the same name, any
+	 * case, else after them while there is room. Returns the new count.
+	 */
+	static <T> int putEntry(T[] list, int count, T entry, java.util.function.Function<T, String> nameOf, int guard) {
+		try {
+			int index = 0;
+			while (index < count && !nameOf.apply(entry).equalsIgnoreCase(nameOf.apply(list[index])))
+				index++;
+			if (index < list.length)
+				list[index] = entry;
+			return index == count && index < list.length ? count + 1 : count;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "SpawnQueueRenderer.putEntry(" + ')');
 		}
 	}
 
