@@ -1038,16 +1038,7 @@ public final class client extends GameShell {
 				// The frame's end: camera easing over the frame time, dirty flags saved, the root interface
 				// drawn (CharUtil2.resetFlags), cursor, area sounds.
 				ModelHolder.updateCameraSmoothing((long) (1270136477 * frameTime));
-				// The open console over the interfaces.
-				if (ChatHistory.needsRedraw)
-					LoginHandler.drawChatOverlay(ArrayFormatter.toolkit, 0);
-				// The finished frame is shown, as the loading screen's loop shows its own (WidgetRegistry).
-				try {
-					Category.chatLoader.swapBuffers((byte) 40);
-				} catch (RenderException renderError) {
-					ErrorReporter.logError(renderError.getMessage() + Category.chatLoader.describe(), renderError, -553303720);
-					LetterboxRenderer.sendWidgetState(0, true, -1802603992);
-				}
+				showFrame();
 			} else if (onInterfaceScreen(state)) {
 				// The menu emptied for the components' entries the next walk adds, as in the game (no world to pick); then
 				// the frame end of these screens (oo.hp, the game's without camera, view reset and area sounds): the root
@@ -1060,17 +1051,25 @@ public final class client extends GameShell {
 				}
 				ClientOps.resetFrameState(0);
 				pendingCount = 0;
-				if (ChatHistory.needsRedraw)
-					LoginHandler.drawChatOverlay(ArrayFormatter.toolkit, 0);
-				try {
-					Category.chatLoader.swapBuffers((byte) 40);
-				} catch (RenderException renderError) {
-					ErrorReporter.logError(renderError.getMessage() + Category.chatLoader.describe(), renderError, -553303720);
-					LetterboxRenderer.sendWidgetState(0, true, -1802603992);
-				}
+				showFrame();
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "client.drawTick(" + ')');
+		}
+	}
+
+	/**
+	 * Both frame ends' last step: the open console over the interfaces, then the finished frame shown, as the
+	 * loading screen's loop shows its own (WidgetRegistry).
+	 */
+	static void showFrame() {
+		if (ChatHistory.needsRedraw)
+			LoginHandler.drawChatOverlay(ArrayFormatter.toolkit, 0);
+		try {
+			Category.chatLoader.swapBuffers((byte) 40);
+		} catch (RenderException renderError) {
+			ErrorReporter.logError(renderError.getMessage() + Category.chatLoader.describe(), renderError, -553303720);
+			LetterboxRenderer.sendWidgetState(0, true, -1802603992);
 		}
 	}
 
