@@ -5,7 +5,7 @@ package unnamed;
  * occludes, its map icon and scene, its ambient sound and the locs it turns into. Int fields are
  * stored encoded and read as field * K, with K given beside each.
  */
-public class LocType {
+public class LocType implements TypeStore.Type {
 	/** The map element definitions (see MapRenderer). */
 	static CacheManager mapElements;
 	/** Last map search text and the filter it was run with. */
@@ -139,7 +139,7 @@ public class LocType {
 	 * see ModelOffsets), 25 int params (byte count, then a 3-byte key and an int each), 26 one
 	 * option cursor (byte index, short cursor).
 	 */
-	void decode(ByteReader buf, int guard) {
+	public void decode(ByteReader buf, int guard) {
 		try {
 			for (int opcode = buf.readUnsignedByte((byte) 0); opcode != 0; opcode = buf.readUnsignedByte((byte) 0)) {
 				if (opcode == 1) {
@@ -429,13 +429,13 @@ public class LocType {
 	public boolean isFlagSet(int shape, int guard) {
 		try {
 			int[] ids = this.modelIdsFor(shape);
-			if (null == ids || null == this.loader || null == this.loader.secondaryStore) {
+			if (null == ids || null == this.loader || null == this.loader.modelStore) {
 				return true;
 			}
 			boolean loaded = true;
-			synchronized (this.loader.secondaryStore) {
+			synchronized (this.loader.modelStore) {
 				for (int i = 0; i < ids.length; i++) {
-					loaded &= -1 == ids[i] || this.loader.secondaryStore.isFileLoaded(ids[i], 0, 0);
+					loaded &= -1 == ids[i] || this.loader.modelStore.isFileLoaded(ids[i], 0, 0);
 				}
 			}
 			return loaded;
@@ -460,14 +460,14 @@ public class LocType {
 	 */
 	public boolean isLoaded(ScriptCommands tracker, int guard) {
 		try {
-			if (null == this.modelIds || null == this.loader || null == this.loader.secondaryStore) {
+			if (null == this.modelIds || null == this.loader || null == this.loader.modelStore) {
 				return true;
 			}
 			boolean loaded = true;
-			synchronized (this.loader.secondaryStore) {
+			synchronized (this.loader.modelStore) {
 				for (int i = 0; i < this.modelIds.length; i++) {
 					for (int j = 0; j < this.modelIds[i].length; j++) {
-						loaded &= -1 == this.modelIds[i][j] || this.loader.secondaryStore.isFileLoaded(this.modelIds[i][j], 0, 0);
+						loaded &= -1 == this.modelIds[i][j] || this.loader.modelStore.isFileLoaded(this.modelIds[i][j], 0, 0);
 					}
 				}
 			}
@@ -489,7 +489,7 @@ public class LocType {
 	 */
 	Model getBaseModel(GfxContext gfx, int flags, int shape) {
 		int[] ids = this.modelIdsFor(shape);
-		if (null == ids || ids.length == 0 || null == this.loader || null == this.loader.secondaryStore) {
+		if (null == ids || ids.length == 0 || null == this.loader || null == this.loader.modelStore) {
 			return null;
 		}
 		long key = (long) (this.id * -828146629) << 8 | (long) (shape & 255) | (long) gfx.slotIndex << 40;
@@ -504,9 +504,9 @@ public class LocType {
 			flags = gfx.getCellHeight(flags, model.getFlags());
 		}
 		ModelBuilder[] parts = new ModelBuilder[ids.length];
-		synchronized (this.loader.secondaryStore) {
+		synchronized (this.loader.modelStore) {
 			for (int i = 0; i < ids.length; i++) {
-				parts[i] = -1 == ids[i] ? null : ModelBuilder.load(this.loader.secondaryStore, ids[i], 0);
+				parts[i] = -1 == ids[i] ? null : ModelBuilder.load(this.loader.modelStore, ids[i], 0);
 				if (null == parts[i] && -1 != ids[i]) {
 					return null;
 				}

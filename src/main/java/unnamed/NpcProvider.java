@@ -8,22 +8,8 @@ package unnamed;
  * the types name. The cache and the archives are each locked on their own, never nested.
  */
 public class NpcProvider extends TypeStore {
-	final Archive modelStore;
-
 	public NpcProvider(ConnectionConfig gameType, LoginState2 language, boolean membersEnabled, Archive dataStore, Archive modelStore) {
-		super(membersEnabled, dataStore);
-		this.modelStore = modelStore;
-	}
-
-	@Override
-	Object decodeType(int id, byte[] data) {
-		SceneObjectDefinition2 type = new SceneObjectDefinition2();
-		type.id = id;
-		type.loader = this;
-		if (data != null) {
-			type.decode(new ByteReader(data), 0);
-		}
-		return type;
+		super(membersEnabled, dataStore, modelStore);
 	}
 
 	/** The NPC type of id (models: the built body and head models, by type id, head bit and toolkit slot). */
@@ -44,5 +30,13 @@ public class NpcProvider extends TypeStore {
 	/** Same as purge. */
 	public void reset(int guard) {
 		this.purge((byte) 0);
+	}
+
+	@Override
+	Type newType(int id) {
+		SceneObjectDefinition2 type = new SceneObjectDefinition2();
+		type.id = id;
+		type.loader = this;
+		return type;
 	}
 }

@@ -5,7 +5,7 @@ package unnamed;
  * shadow and map icon, and the types it turns into. Int fields are stored encoded and read as
  * field * K, with K given beside each.
  */
-public class SceneObjectDefinition2 {
+public class SceneObjectDefinition2 implements TypeStore.Type {
 	/** The store of client variable definitions, built by the loader (CodeKey); TimedValueTable sizes its values by it. */
 	public static ObjectLayerProvider sharedCache;
 	public String name;
@@ -104,7 +104,7 @@ public class SceneObjectDefinition2 {
 	 * colour, 20 action mode, 21 shadow, 22 flag bits, 23 ambient sound, 24 marker flag,
 	 * 25 action colours, 26 face index map, 249 parameters. Ids of 65535 read as -1.
 	 */
-	void decode(ByteReader buffer, int guard) {
+	public void decode(ByteReader buffer, int guard) {
 		try {
 			while (true) {
 				int opcode = buffer.readUnsignedByte((byte) 0);

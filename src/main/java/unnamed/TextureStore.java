@@ -7,21 +7,15 @@ package unnamed;
  * own, never nested.
  */
 public class TextureStore extends TypeStore {
-	final Archive secondaryStore;
-
-	public TextureStore(ConnectionConfig gameType, LoginState2 language, boolean membersEnabled, Archive dataStore, Archive secondaryStore) {
-		super(membersEnabled, dataStore);
-		this.secondaryStore = secondaryStore;
+	public TextureStore(ConnectionConfig gameType, LoginState2 language, boolean membersEnabled, Archive dataStore, Archive modelStore) {
+		super(membersEnabled, dataStore, modelStore);
 	}
 
 	@Override
-	Object decodeType(int id, byte[] data) {
+	Type newType(int id) {
 		LocType type = new LocType();
 		type.id = id * 1747320051;
 		type.loader = this;
-		if (data != null) {
-			type.decode(new ByteReader(data), 0);
-		}
 		return type;
 	}
 

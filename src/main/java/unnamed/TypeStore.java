@@ -9,17 +9,33 @@ package unnamed;
 abstract class TypeStore {
 	boolean membersEnabled;
 	final Archive dataStore;
+	/** The archive of the models the types name. */
+	final Archive modelStore;
 	final ObjectCache types = new ObjectCache(64);
 	/** Models built from the types (each loader says which). */
 	final ObjectCache models = new ObjectCache(50);
 
-	TypeStore(boolean membersEnabled, Archive dataStore) {
+	TypeStore(boolean membersEnabled, Archive dataStore, Archive modelStore) {
 		this.membersEnabled = membersEnabled;
 		this.dataStore = dataStore;
+		this.modelStore = modelStore;
 	}
 
+	/** What a store decodes: a type that reads its fields from its data. */
+	interface Type {
+		void decode(ByteReader data, int guard);
+	}
+
+	/** A new type of id, its id and its loader set, with its defaults. */
+	abstract Type newType(int id);
+
 	/** A new type of id, decoded from data; without data it keeps its defaults. */
-	abstract Object decodeType(int id, byte[] data);
+	Object decodeType(int id, byte[] data) {
+		Type type = this.newType(id);
+		if (data != null)
+			type.decode(new ByteReader(data), 0);
+		return type;
+	}
 
 	/** The type of id, decoded on the first request (group and file by split) and cached. */
 	Object getType(int id, BitMask split, int guard) {
