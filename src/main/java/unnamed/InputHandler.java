@@ -284,8 +284,7 @@ public abstract class InputHandler {
 
     /**
      * The key recorder's flush before the input events are sent (PacketQueue.sendClientState): the tick's events were
-     * published and read at its start (client.logicTick); publishing again here handed the keys pressed since then to
-     * the queue the next tick's update drops, so nothing is published.
+     * published and read at its start (client.logicTick), so nothing is published here.
      */
     public void flush(byte guard) {
     }
