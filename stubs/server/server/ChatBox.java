@@ -70,27 +70,28 @@ final class ChatBox {
 			cellWidth = Math.max(cellWidth, metrics[c] & 255);
 		int height = (metrics[256] & 255) + (metrics[257] & 255);
 		int top = 2, left = 4 + cellWidth;
-		put(cache, ROOT, tail(LoginScreenData.head(0, 0, 0, 0, 0, 1, 1, 65535, 0).s(0).s(0), null, S_INIT, S_LISTS, S_HISTORY));
-		put(cache, BACKGROUND, tail(LoginScreenData.head(3, 0, 0, 0, 0, 1, 1, ROOT, 0).i(0x2a2418).b(1).b(0), null, -1, -1, -1));
+		put(cache, ROOT, LoginScreenData.tail(CacheData.component(0, 0, 0, 0, 0, 0, 1, 1, 65535).s(0).s(0), null, new Object[] { S_INIT },
+				new Object[] { S_LISTS }, null, new Object[] { S_HISTORY }));
+		put(cache, BACKGROUND, CacheData.tail(CacheData.component(3, 0, 0, 0, 0, 0, 1, 1, ROOT).i(0x2a2418).b(1).b(0), 0, null));
 		put(cache, MARK, text(ROOT, 4, top + INPUT_ROW * height, cellWidth, height, 0xffff00, ">", 1, 0));
 		String lines = String.join("<br>", CHARSET.split(""));
 		for (int row = 0; row < ROWS; row++) {
 			int colour = row == INPUT_ROW ? 0xffffff : row == FRIENDS_ROW || row == IGNORES_ROW ? 0x80ff80 : 0xffff00;
 			for (int column = 0; column < COLUMNS; column++) {
 				int layer = cell(row, column);
-				Buf head = LoginScreenData.head(0, left + column * cellWidth, top + row * height, cellWidth, height, 0, 0, ROOT, 1);
-				put(cache, layer, tail(head.s(0).s(CHARSET.length() * height), null, -1, -1, -1));
+				Buf head = CacheData.component(0, 0, left + column * cellWidth, top + row * height, cellWidth, height, 0, 0, ROOT, 1);
+				put(cache, layer, CacheData.tail(head.s(0).s(CHARSET.length() * height), 0, null));
 				put(cache, layer + 1, text(layer, 0, 0, cellWidth, CHARSET.length() * height, colour, lines, 0, height));
 			}
 		}
 		int buttonTop = top + ROWS * height + 4;
 		for (int k = 0; k < BUTTONS.length; k++) {
-			Buf box = LoginScreenData.head(3, 4 + 112 * k, buttonTop, 104, 18, 0, 0, ROOT, 0).i(0x404040).b(1).b(0);
-			put(cache, FIRST_BUTTON + 2 * k, LoginScreenData.tail(box, BUTTONS[k], null, null, LoginScreenData.hook(BUTTON_SCRIPTS[k], "")));
+			Buf box = CacheData.component(3, 0, 4 + 112 * k, buttonTop, 104, 18, 0, 0, ROOT).i(0x404040).b(1).b(0);
+			put(cache, FIRST_BUTTON + 2 * k, LoginScreenData.tail(box, BUTTONS[k], null, null, new Object[] { BUTTON_SCRIPTS[k], "" }, null));
 			put(cache, FIRST_BUTTON + 2 * k + 1, text(ROOT, 10 + 112 * k, buttonTop + 1, 98, 16, 0xffffff, BUTTONS[k], 1, 0));
 		}
-		cache.put(CacheData.SCRIPTS, S_INIT, new LoginScreenData.Asm().pushStr("").opInt(LoginScreenData.GOSUB, S_SET).opInt(LoginScreenData.GOSUB, S_HISTORY)
-				.op(LoginScreenData.RETURN).script(0, 0, 0, 0));
+		cache.put(CacheData.SCRIPTS, S_INIT, new LoginScreenData.Asm().pushStr("").opInt(LoginScreenData.GOSUB, S_SET)
+				.opInt(LoginScreenData.GOSUB, S_HISTORY).op(LoginScreenData.RETURN).script(0, 0, 0, 0));
 		cache.put(CacheData.SCRIPTS, S_SET, setScript());
 		cache.put(CacheData.SCRIPTS, S_KEY, keyScript());
 		cache.put(CacheData.SCRIPTS, S_HISTORY, historyScript());
@@ -110,19 +111,8 @@ final class ChatBox {
 
 	/** A text (type 4) under parent: font 0, the given line spacing, left and top aligned, shadowed, every line drawn (maxLines 0) or one. */
 	static byte[] text(int parent, int x, int y, int width, int height, int colour, String text, int maxLines, int lineSpacing) {
-		return tail(CacheData.textFields(LoginScreenData.head(4, x, y, width, height, 0, 0, parent, 0), text, lineSpacing, 0, colour, maxLines), null, -1, -1, -1);
-	}
-
-	/**
-	 * A component's tail as LoginScreenData.tail writes it, with one-entry hooks (a script id; -1
-	 * for none) in the load (0), timer (8) and chat (18) lists.
-	 */
-	static byte[] tail(Buf b, String verb, int onLoad, int onTimer, int onChat) {
-		return LoginScreenData.tail(b, verb, hook(onLoad), hook(onTimer), null, hook(onChat));
-	}
-
-	private static Object[] hook(int script) {
-		return script < 0 ? null : LoginScreenData.hook(script);
+		return CacheData.tail(CacheData.textFields(CacheData.component(4, 0, x, y, width, height, 0, 0, parent), text, lineSpacing, 0, colour, maxLines), 0,
+				null);
 	}
 
 	/** S_SET(text): the key hook and the buttons' hooks take the text; the input row shows its end. */
