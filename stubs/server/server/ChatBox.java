@@ -134,22 +134,11 @@ final class ChatBox {
 
 	/** S_KEY(key code, key char; text): Enter sends the line, Backspace takes one off, a printable character is added. */
 	static byte[] keyScript() {
-		LoginScreenData.Asm a = new LoginScreenData.Asm();
-		a.local(LoginScreenData.PUSH_INT_LOCAL, 0).pushInt(LoginScreenData.KEY_ENTER).branch(LoginScreenData.BRANCH_EQ, "enter");
-		a.local(LoginScreenData.PUSH_INT_LOCAL, 0).pushInt(LoginScreenData.KEY_BACKSPACE).branch(LoginScreenData.BRANCH_EQ, "back");
-		a.local(LoginScreenData.PUSH_INT_LOCAL, 1).op(LoginScreenData.IS_PRINTABLE).intBranch(LoginScreenData.BRANCH_IF_ONE, "char");
-		a.op(LoginScreenData.RETURN);
-		a.label("enter").local(LoginScreenData.PUSH_STR_LOCAL, 0).op(LoginScreenData.STR_LENGTH).pushInt(0).branch(LoginScreenData.BRANCH_GT, "send");
-		a.op(LoginScreenData.RETURN);
-		a.label("send").local(LoginScreenData.PUSH_STR_LOCAL, 0).op(PUBLIC_CHAT).pushStr("").opInt(LoginScreenData.GOSUB, S_SET).op(LoginScreenData.RETURN);
-		a.label("back").local(LoginScreenData.PUSH_STR_LOCAL, 0).op(LoginScreenData.STR_LENGTH).pushInt(0).branch(LoginScreenData.BRANCH_GT, "cut");
-		a.op(LoginScreenData.RETURN);
-		a.label("cut").pushInt(0).local(LoginScreenData.PUSH_STR_LOCAL, 0).op(LoginScreenData.STR_LENGTH).pushInt(1).op(LoginScreenData.SUB);
-		a.local(LoginScreenData.PUSH_STR_LOCAL, 0).op(LoginScreenData.SUBSTRING).opInt(LoginScreenData.GOSUB, S_SET).op(LoginScreenData.RETURN);
-		a.label("char").local(LoginScreenData.PUSH_STR_LOCAL, 0).op(LoginScreenData.STR_LENGTH).pushInt(MAX_INPUT).branch(LoginScreenData.BRANCH_GE, "full");
-		a.local(LoginScreenData.PUSH_INT_LOCAL, 1).local(LoginScreenData.PUSH_STR_LOCAL, 0).op(LoginScreenData.APPEND_CHAR).opInt(LoginScreenData.GOSUB, S_SET)
-				.op(LoginScreenData.RETURN);
-		a.label("full").op(LoginScreenData.RETURN);
+		LoginScreenData.Asm a = new LoginScreenData.Asm().keys();
+		a.label("enter").returnUnless(0, LoginScreenData.BRANCH_GT, 0).local(LoginScreenData.PUSH_STR_LOCAL, 0).op(PUBLIC_CHAT).pushStr("")
+				.opInt(LoginScreenData.GOSUB, S_SET).op(LoginScreenData.RETURN);
+		a.label("back").edit(true, 0, 1, MAX_INPUT, -1, S_SET);
+		a.label("char").edit(false, 0, 1, MAX_INPUT, -1, S_SET);
 		return a.script(2, 1, 2, 1);
 	}
 

@@ -213,33 +213,17 @@ final class LoginScreenData {
 		return a.script(4, 2, 1, 2);
 	}
 
-	/** S_KEY(key code, key char, focus; name, password): one key event on the login screen. */
+	/** S_KEY(key code, key char, focus; name, password): one key event on the login screen; Backspace and a character edit the focused string. */
 	static byte[] keyScript() {
 		Asm a = new Asm();
-		a.local(PUSH_INT_LOCAL, 0).pushInt(KEY_ENTER).branch(BRANCH_EQ, "enter");
 		a.local(PUSH_INT_LOCAL, 0).pushInt(KEY_TAB).branch(BRANCH_EQ, "tab");
-		a.local(PUSH_INT_LOCAL, 0).pushInt(KEY_BACKSPACE).branch(BRANCH_EQ, "back");
-		a.local(PUSH_INT_LOCAL, 1).op(IS_PRINTABLE).intBranch(BRANCH_IF_ONE, "char");
-		a.op(RETURN);
+		a.keys();
 		a.label("enter").local(PUSH_STR_LOCAL, 0).local(PUSH_STR_LOCAL, 1).op(LOGIN).op(RETURN);
 		a.label("tab").pushInt(1).local(PUSH_INT_LOCAL, 2).op(SUB).local(PUSH_STR_LOCAL, 0).local(PUSH_STR_LOCAL, 1).opInt(GOSUB, S_SET).op(RETURN);
-		// Backspace: the focused string less its last character, when it has one.
 		a.label("back").local(PUSH_INT_LOCAL, 2).pushInt(1).branch(BRANCH_EQ, "backPassword");
-		a.local(PUSH_STR_LOCAL, 0).op(STR_LENGTH).pushInt(0).branch(BRANCH_GT, "backName");
-		a.op(RETURN);
-		a.label("backName").local(PUSH_INT_LOCAL, 2).pushInt(0).local(PUSH_STR_LOCAL, 0).op(STR_LENGTH).pushInt(1).op(SUB);
-		a.local(PUSH_STR_LOCAL, 0).op(SUBSTRING).local(PUSH_STR_LOCAL, 1).opInt(GOSUB, S_SET).op(RETURN);
-		a.label("backPassword").local(PUSH_STR_LOCAL, 1).op(STR_LENGTH).pushInt(0).branch(BRANCH_GT, "backPassword2");
-		a.op(RETURN);
-		a.label("backPassword2").local(PUSH_INT_LOCAL, 2).local(PUSH_STR_LOCAL, 0).pushInt(0).local(PUSH_STR_LOCAL, 1).op(STR_LENGTH).pushInt(1).op(SUB);
-		a.local(PUSH_STR_LOCAL, 1).op(SUBSTRING).opInt(GOSUB, S_SET).op(RETURN);
-		// A printable character: appended to the focused string while it is shorter than MAX.
+		a.edit(true, 0, 2, MAX, 2, S_SET).label("backPassword").edit(true, 1, 2, MAX, 2, S_SET);
 		a.label("char").local(PUSH_INT_LOCAL, 2).pushInt(1).branch(BRANCH_EQ, "charPassword");
-		a.local(PUSH_STR_LOCAL, 0).op(STR_LENGTH).pushInt(MAX).branch(BRANCH_GE, "full");
-		a.local(PUSH_INT_LOCAL, 2).local(PUSH_INT_LOCAL, 1).local(PUSH_STR_LOCAL, 0).op(APPEND_CHAR).local(PUSH_STR_LOCAL, 1).opInt(GOSUB, S_SET).op(RETURN);
-		a.label("charPassword").local(PUSH_STR_LOCAL, 1).op(STR_LENGTH).pushInt(MAX).branch(BRANCH_GE, "full");
-		a.local(PUSH_INT_LOCAL, 2).local(PUSH_STR_LOCAL, 0).local(PUSH_INT_LOCAL, 1).local(PUSH_STR_LOCAL, 1).op(APPEND_CHAR).opInt(GOSUB, S_SET).op(RETURN);
-		a.label("full").op(RETURN);
+		a.edit(false, 0, 2, MAX, 2, S_SET).label("charPassword").edit(false, 1, 2, MAX, 2, S_SET);
 		return a.script(3, 2, 3, 2);
 	}
 
@@ -423,6 +407,42 @@ final class LoginScreenData {
 		Asm label(String name) {
 			labels.put(name, count);
 			return this;
+		}
+
+		/**
+		 * A key script's keys: the key code (int local 0) of Enter goes to "enter", of Backspace to "back", a printable
+		 * character (int local 1) to "char"; any other key returns.
+		 */
+		Asm keys() {
+			local(PUSH_INT_LOCAL, 0).pushInt(KEY_ENTER).branch(BRANCH_EQ, "enter");
+			local(PUSH_INT_LOCAL, 0).pushInt(KEY_BACKSPACE).branch(BRANCH_EQ, "back");
+			local(PUSH_INT_LOCAL, 1).op(IS_PRINTABLE).intBranch(BRANCH_IF_ONE, "char");
+			return op(RETURN);
+		}
+
+		/** Goes on where string local str's length compares to length by the branch op (BRANCH_GT, BRANCH_LT); returns otherwise. */
+		Asm returnUnless(int str, int branch, int length) {
+			String on = "on" + count;
+			return local(PUSH_STR_LOCAL, str).op(STR_LENGTH).pushInt(length).branch(branch, on).op(RETURN).label(on);
+		}
+
+		/**
+		 * A key's edit of string local str, one of the script's first strings string locals: Backspace takes its last
+		 * character off (where it has one), a printable key appends the key's character (int local 1) while it is shorter
+		 * than max; then script set is called with int local focus (none where negative) and the strings, str edited.
+		 */
+		Asm edit(boolean backspace, int str, int strings, int max, int focus, int set) {
+			returnUnless(str, backspace ? BRANCH_GT : BRANCH_LT, backspace ? 0 : max);
+			if (focus >= 0)
+				local(PUSH_INT_LOCAL, focus);
+			for (int s = 0; s < strings; s++)
+				if (s != str)
+					local(PUSH_STR_LOCAL, s);
+				else if (backspace)
+					pushInt(0).local(PUSH_STR_LOCAL, s).op(STR_LENGTH).pushInt(1).op(SUB).local(PUSH_STR_LOCAL, s).op(SUBSTRING);
+				else
+					local(PUSH_INT_LOCAL, 1).local(PUSH_STR_LOCAL, s).op(APPEND_CHAR);
+			return opInt(GOSUB, set).op(RETURN);
 		}
 
 		/** The script ended by a return, with no locals or arguments. */
