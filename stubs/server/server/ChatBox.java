@@ -121,7 +121,8 @@ final class ChatBox {
 		a.pushInt(S_KEY).pushInt(LoginScreenData.EVENT_KEYCODE).pushInt(LoginScreenData.EVENT_KEYCHAR).local(LoginScreenData.PUSH_STR_LOCAL, 0);
 		a.pushStr("iis").pushInt(id(ROOT)).op(LoginScreenData.SET_KEY_HOOK);
 		for (int k = 0; k < BUTTONS.length; k++)
-			a.pushInt(BUTTON_SCRIPTS[k]).local(LoginScreenData.PUSH_STR_LOCAL, 0).pushStr("s").pushInt(id(FIRST_BUTTON + 2 * k)).op(LoginScreenData.SET_OP_HOOK);
+			a.pushInt(BUTTON_SCRIPTS[k]).local(LoginScreenData.PUSH_STR_LOCAL, 0).pushStr("s").pushInt(id(FIRST_BUTTON + 2 * k))
+					.op(LoginScreenData.SET_OP_HOOK);
 		// The input row: the text, or its last COLUMNS characters.
 		a.pushInt(id(cell(INPUT_ROW, 0)));
 		a.local(LoginScreenData.PUSH_STR_LOCAL, 0).op(LoginScreenData.STR_LENGTH).local(LoginScreenData.STORE_INT_LOCAL, 0);
@@ -154,7 +155,8 @@ final class ChatBox {
 			a.pushInt(-1).local(LoginScreenData.STORE_INT_LOCAL, k);
 		a.pushInt(0).local(LoginScreenData.STORE_INT_LOCAL, 0);
 		int probe = a.here();
-		a.local(LoginScreenData.PUSH_INT_LOCAL, 0).op(MESSAGE).opInt(LoginScreenData.GOSUB, S_TYPE).pushInt(-1).branch(LoginScreenData.BRANCH_EQ, "missing");
+		a.local(LoginScreenData.PUSH_INT_LOCAL, 0).op(MESSAGE).opInt(LoginScreenData.GOSUB, S_TYPE).pushInt(-1)
+				.branch(LoginScreenData.BRANCH_EQ, "missing");
 		a.local(LoginScreenData.PUSH_INT_LOCAL, 0).local(LoginScreenData.STORE_INT_LOCAL, HISTORY_ROWS).jump("walk");
 		a.label("missing").local(LoginScreenData.PUSH_INT_LOCAL, 0).pushInt(1).op(LoginScreenData.ADD).local(LoginScreenData.STORE_INT_LOCAL, 0);
 		a.local(LoginScreenData.PUSH_INT_LOCAL, 0).pushInt(MAX_PROBE).branch(LoginScreenData.BRANCH_GE, "draw");
@@ -253,7 +255,8 @@ final class ChatBox {
 		a.local(LoginScreenData.PUSH_INT_LOCAL, 0).pushInt(0).branch(LoginScreenData.BRANCH_GT, "split");
 		a.op(LoginScreenData.RETURN);
 		a.label("split").pushInt(0).local(LoginScreenData.PUSH_INT_LOCAL, 0).local(LoginScreenData.PUSH_STR_LOCAL, 0).op(LoginScreenData.SUBSTRING);
-		a.local(LoginScreenData.PUSH_INT_LOCAL, 0).pushInt(1).op(LoginScreenData.ADD).local(LoginScreenData.PUSH_STR_LOCAL, 0).op(LoginScreenData.STR_LENGTH);
+		a.local(LoginScreenData.PUSH_INT_LOCAL, 0).pushInt(1).op(LoginScreenData.ADD).local(LoginScreenData.PUSH_STR_LOCAL, 0)
+				.op(LoginScreenData.STR_LENGTH);
 		a.local(LoginScreenData.PUSH_STR_LOCAL, 0).op(LoginScreenData.SUBSTRING).op(PRIVATE_MESSAGE);
 		a.pushStr("").opInt(LoginScreenData.GOSUB, S_SET).op(LoginScreenData.RETURN);
 		return a.script(1, 1, 0, 1);
