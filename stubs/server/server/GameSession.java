@@ -29,9 +29,9 @@ final class GameSession {
 	static final int PLANE = 0, BASE_X = 0, BASE_Y = 0, SIZE_X = 104, SIZE_Y = 104, PLAYER_X = 32, PLAYER_Y = 32;
 	static final int PLAYER_INDEX = 1;
 	/** Server packet ids (README, server packets). */
-	static final int OP_CHAT = 26, OP_ROOT = 27, OP_LOGOUT = 34, OP_REGION = 35, OP_SYNC_DONE = 37, OP_IDLE = 177;
+	static final int OP_CHAT = 26, OP_ROOT = 27, OP_LOGOUT = 34, OP_REGION = 35, OP_WORLD_LIST = 36, OP_SYNC_DONE = 37, OP_IDLE = 177;
 	/** Client packet ids (README, packet ids). */
-	static final int CHANGED_VALUES = 162, LOGOUT = 143;
+	static final int CHANGED_VALUES = 162, LOGOUT = 143, WORLD_LIST = 128;
 
 	private final Socket socket;
 	private final DataInputStream in;
@@ -233,9 +233,9 @@ final class GameSession {
 				Servers.log("lobby: unknown client packet " + id + ", connection closed");
 				return;
 			}
-			if (id == 128) {
-				for (byte[] chunk : LoginScreenData.worldListChunks(1))
-					sendPacket(36, chunk);
+			if (id == WORLD_LIST) {
+				for (byte[] chunk : LoginScreenData.worldListChunks())
+					sendPacket(OP_WORLD_LIST, chunk);
 				Servers.log("lobby: world list sent");
 			}
 		}

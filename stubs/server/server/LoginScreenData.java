@@ -151,10 +151,10 @@ final class LoginScreenData {
 	/**
 	 * The world list (PanelRenderer.decodeArchive, format 2 with its tables): one country, worlds 1
 	 * and 2 in two slots (country 0, no flags, address and activity: the address, which the pings
-	 * read), the list's checksum 1, then each slot's player count; in two OP_36 chunks (a byte 1 on
-	 * the last, then the bytes).
+	 * read), the list's checksum 1, then each slot's player count (1 on world 1, 0 on world 2); in two
+	 * OP_36 chunks (a byte 1 on the last, then the bytes).
 	 */
-	static byte[][] worldListChunks(int players) {
+	static byte[][] worldListChunks() {
 		Buf b = new Buf().b(2).b(1);
 		b.b(1).b(0).jstr("This machine");
 		b.b(1).b(2).b(2);
@@ -162,7 +162,7 @@ final class LoginScreenData {
 			b.b(slot).b(0).i(0).b(0).jstr(WORLD_HOST).jstr(WORLD_HOST);
 		b.i(1);
 		for (int slot = 0; slot < 2; slot++)
-			b.b(slot).s(slot == 0 ? players : 0);
+			b.b(slot).s(slot == 0 ? 1 : 0);
 		byte[] list = b.array();
 		int half = list.length / 2;
 		return new byte[][] { new Buf().b(0).bytes(list, 0, half).array(), new Buf().b(1).bytes(list, half, list.length - half).array() };
