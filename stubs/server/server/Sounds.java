@@ -26,7 +26,7 @@ import static org.bytedeco.ffmpeg.global.avcodec.*;
 import static org.bytedeco.ffmpeg.global.avformat.*;
 import static org.bytedeco.ffmpeg.global.avutil.*;
 
-public final class Sounds {
+final class Sounds {
 	static final int STREAMS = 1, SOUNDS = 29;
 	/** The song OP_30 starts after login, and the sound effect of the game screen's sound button. */
 	static final int SONG = 0, EFFECT = 0;
@@ -46,7 +46,7 @@ public final class Sounds {
 	}
 
 	/** The song's file: 8 seconds of a 440 Hz tone. */
-	public static byte[] song() throws Exception {
+	static byte[] song() throws Exception {
 		return jaga(tone(440, 8.0), SONG);
 	}
 
