@@ -19,6 +19,8 @@ public class AudioSystem {
 			SoundMixer backend = new SoundMixer(new SettingsMap((CameraMode) null));
 			WorldContext.current = backend;
 			WorldContext.instance = backend;
+			// The rate of the mixer's line the songs and sound effects play on (22050 Hz): a video's sound is resampled to it.
+			FlagMode.setRate(22050, 0);
 		}
 	}
 

@@ -10,13 +10,10 @@ public final class ObjectSpawner {
 	ObjectSpawner() {
 	}
 
-	/** The rate FlagMode.setRate passes on; no file reads a rate of this name, and nothing calls FlagMode.setRate. */
-	static int rate;
-
-	/** Keeps the rate FlagMode.setRate hands over. */
+	/** Keeps the rate FlagMode.setRate hands over as the mixer's rate the video's sound is resampled to (ConstantsHolder.sharedValue). */
 	static void setRate(int value, int guard) {
 		try {
-			rate = value;
+			ConstantsHolder.sharedValue = value;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ObjectSpawner.setRate(" + ')');
 		}
