@@ -61,6 +61,7 @@ class CacheUpdater implements Runnable {
 							}
 						}
 					}
+					ConsoleCommands.feedAll(mixer, 0);
 					for (SoundMixer2 buffer : (List<SoundMixer2>) mixer.sampleBuffers) {
 						buffer.flushBuffer(-882546503);
 					}

@@ -25,6 +25,7 @@ public class ConsoleCommands {
     int pending;
 
     synchronized void setPaused(boolean paused) {
+        this.paused = paused;
     }
 
     /**
@@ -64,6 +65,16 @@ public class ConsoleCommands {
 
     public void handleEvent(int first, int second) {
         try {
+            // first is the video's volume (0 to 255): the sink's pages go into a stream of the client's mixer, as a
+            // song's channel's do (VoiceChannel.loadSound), stereo 16-bit at the rate they were resampled to.
+            synchronized (this) {
+                if (null == this.stream && null != WorldContext.current) {
+                    this.mixer = WorldContext.current;
+                    this.stream = this.mixer.createSizedTexture(2, ConstantsHolder.sharedValue, DimensionFlag.MEDIUM_ALT, PacketSender.INSTANCE_A, 8192, 1.0F, second);
+                    playing.add(this);
+                }
+                this.volume = first * -488461463;
+            }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.m(").append(')').toString());
         }
@@ -93,6 +104,15 @@ public class ConsoleCommands {
 
     synchronized void stop(byte unused) {
         try {
+            // Out of the mixer; the pages that will not play now are dropped, so the video's end is not held by them.
+            playing.remove(this);
+            if (null != this.stream) {
+                this.mixer.release(this.stream);
+                this.stream = null;
+            }
+            this.queue.clear();
+            this.pending = 0;
+            this.played = 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.c(").append(')').toString());
         }
@@ -100,12 +120,86 @@ public class ConsoleCommands {
 
     synchronized void setEnabled(boolean enabled, int unused) {
         try {
+            // Its callers pass true as they pause the video's decoding (OggMediaDecoder.setAudioPaused): the sound holds.
+            this.paused = enabled;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amy.n(").append(')').toString());
         }
     }
 
     synchronized void setMuted(boolean muted) {
+        this.muted = muted;
+    }
+
+    /** The sinks handleEvent put into a mixer; the mixer's output thread feeds them (feedAll) before each flush. */
+    static final java.util.List playing = new java.util.concurrent.CopyOnWriteArrayList();
+
+    /** The mixer and its stream the pages play through (a RingBuffer); null until handleEvent. */
+    GraphicsBackend mixer;
+    Object stream;
+
+    /** The volume handleEvent was given, read as volume * 1210356953; the head page's samples already handed on, as played * -1429195011. */
+    int volume;
+    int played;
+
+    boolean paused;
+    boolean muted;
+
+    /** Feeds every sink playing through this mixer (CacheUpdater, after the channels' mixSamples). */
+    static void feedAll(GraphicsBackend mixer, int guard) {
+        try {
+            for (Object sink : playing) {
+                if (((ConsoleCommands) sink).mixer == mixer) {
+                    ((ConsoleCommands) sink).feed(guard);
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "amy.feedAll(" + ')');
+        }
+    }
+
+    /**
+     * Hands the pages, oldest first, to the stream while it has room, at the volume (silent while muted; nothing
+     * while paused); a page handed on whole leaves the queue, so getProgress moves with what was played. A mono
+     * page goes to both channels.
+     */
+    synchronized void feed(int guard) {
+        try {
+            if (null == this.stream || this.paused) {
+                return;
+            }
+
+            int room = this.mixer.readSlot(this.stream, guard) / 4;
+            int gain = this.muted ? 0 : this.volume * 1210356953;
+            ScaledShortGrid page;
+            while (room > 0 && null != (page = (ScaledShortGrid) this.queue.nextNodeO(1562712764))) {
+                short[] left = page.grid[0];
+                short[] right = page.grid[page.grid.length - 1];
+                int from = this.played * -1429195011;
+                int count = Math.min(room, left.length - from);
+                byte[] bytes = new byte[4 * count];
+                for (int k = 0; k < count; k++) {
+                    int l = left[from + k] * gain / 255;
+                    int r = right[from + k] * gain / 255;
+                    bytes[4 * k] = (byte) l;
+                    bytes[4 * k + 1] = (byte) (l >> 8);
+                    bytes[4 * k + 2] = (byte) r;
+                    bytes[4 * k + 3] = (byte) (r >> 8);
+                }
+
+                this.mixer.writeBytes(this.stream, bytes, 0, bytes.length);
+                room -= count;
+                if (from + count < left.length) {
+                    this.played = (from + count) * 1475614293;
+                } else {
+                    this.queue.pollHead(1344981339);
+                    this.pending -= -323464053;
+                    this.played = 0;
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "amy.feed(" + ')');
+        }
     }
 
     synchronized int size() {
