@@ -9,7 +9,8 @@
  * the minimap (1338), a result line, and a column of buttons, each a filled box whose click hook
  * (the twelfth hook list) runs one small script (archive 15) calling the client's own script ops in
  * this build's numbering (README). What a script sends back to show (op 581, a string) the session
- * answers by setting the result line (OP_38).
+ * answers by setting the result line (OP_38). The video button's graphic and subtitle text follow the buttons, and its
+ * video (cutscene.ogv, made once: README) is served from the streams archive.
  */
 package server;
 
@@ -23,11 +24,13 @@ final class GameScreen {
 	/** Script ops beside LoginScreenData's (README, "This build's script opcode numbering"). */
 	static final int SEND_STRING = 581, COMPONENT_OP = 463, SAVE_SETTING = 111, FULL_SCREEN = 294, WINDOW = 804, OPEN_LINK = 61, CLIPBOARD = 689,
 			CHOOSE_FOLDER = 1070, FOLDER_RESULT = 592, SOUND = 333, CONSOLE = 508, LOGOUT = 10, READ_SETTING = 223;
+	/** The video's ops: play it (id, volume), show it on a graphic, its subtitle on a text; and the video, group VIDEO of the streams archive. */
+	static final int PLAY_VIDEO = 332, VIDEO_GRAPHIC = 792, VIDEO_TEXT = 675, VIDEO = 1;
 	/** The buttons' scripts' groups in the script archive from FIRST_SCRIPT on, and the result line's timer script. */
 	static final int FIRST_SCRIPT = 100, FOLDER_POLL = 99;
 	/** The buttons, top to bottom: label and script. */
 	static final String[] LABELS = { "Save a setting", "Full screen", "Back to a window", "World map", "Open a link", "Read the clipboard",
-			"Choose a folder", "Play a sound", "Console: displayfps", "Log out", "Inventory" };
+			"Choose a folder", "Play a sound", "Console: displayfps", "Log out", "Inventory", "Play a video" };
 	/** Each button's component index (its box; the label follows it). */
 	static int button(int k) {
 		return FIRST_BUTTON + 2 * k;
@@ -48,8 +51,8 @@ final class GameScreen {
 		put(cache, WORLD_MAP_LAYER, CacheData.tail(CacheData.component(0, 0, 0, 0, 550, 343, 0, 0, 0).s(0).s(0), 0, null));
 		put(cache, MINIMAP, CacheData.tail(CacheData.component(0, 1338, 580, 4, 150, 150, 0, 0, 0).s(0).s(0), 0, null));
 		// The result line on a box of its own, so that a new text is drawn on a cleared box.
-		put(cache, RESULT_BOX, CacheData.tail(CacheData.component(3, 0, 557, 382, 204, 118, 0, 0, 0).i(0).b(1).b(0), 0, null));
-		put(cache, RESULT, tail(CacheData.textFields(CacheData.component(4, 0, 557, 382, 204, 118, 0, 0, 0), "Results show here", 0, 0, 0xffffff, 0),
+		put(cache, RESULT_BOX, CacheData.tail(CacheData.component(3, 0, 557, 402, 204, 98, 0, 0, 0).i(0).b(1).b(0), 0, null));
+		put(cache, RESULT, tail(CacheData.textFields(CacheData.component(4, 0, 557, 402, 204, 98, 0, 0, 0), "Results show here", 0, 0, 0xffffff, 0),
 				FOLDER_POLL, 8, 0));
 		for (int k = 0; k < LABELS.length; k++) {
 			int y = 160 + 20 * k;
@@ -77,12 +80,32 @@ final class GameScreen {
 				new LoginScreenData.Asm().pushStr("displayfps").op(CONSOLE).end(),
 				new LoginScreenData.Asm().op(LOGOUT).end(),
 				// Slot 0 of inventory 0 (WorldContent) read and sent back.
-				WorldContent.inventoryScript() };
+				WorldContent.inventoryScript(),
+				// The video played at volume 255, its picture on the graphic and its subtitle on the text below it.
+				new LoginScreenData.Asm().pushInt(VIDEO).pushInt(255).op(PLAY_VIDEO).pushInt(VIDEO).pushInt(button(LABELS.length)).op(VIDEO_GRAPHIC)
+						.pushInt(VIDEO).pushInt(button(LABELS.length) + 1).op(VIDEO_TEXT).end() };
 		for (int k = 0; k < scripts.length; k++)
 			cache.put(CacheData.SCRIPTS, FIRST_SCRIPT + k, scripts[k]);
+		video(cache, button(LABELS.length));
 		// The result line's timer hook: once the folder chooser is done, its path is sent back.
 		cache.put(CacheData.SCRIPTS, FOLDER_POLL, new LoginScreenData.Asm().pushStr("Folder: ").op(FOLDER_RESULT).opInt(LoginScreenData.BRANCH_IF_ONE, 1)
 				.op(LoginScreenData.RETURN).opInt(LoginScreenData.JOIN, 2).op(SEND_STRING).end());
+	}
+
+	/**
+	 * The video's graphic (type 5: no sprite, no angle, flags, transparency, outline, shadow, flips, colour, clickable) over the
+	 * view's top right corner and its subtitle's text below it, after the buttons; the video (cutscene.ogv, README) as group VIDEO
+	 * of the streams archive, which the client reads its videos from (ResourceLoader.frame).
+	 */
+	static void video(Cache cache, int graphic) {
+		Buf picture = CacheData.component(5, 0, 382, 8, 160, 120, 0, 0, 0).i(-1).s(0).b(0).b(0).b(0).i(0).b(0).b(0).i(-1).b(0);
+		put(cache, graphic, CacheData.tail(picture, 0, null));
+		put(cache, graphic + 1, CacheData.tail(CacheData.textFields(CacheData.component(4, 0, 382, 130, 160, 16, 0, 0, 0), "", 0, 1, 0xffff00, 0), 0, null));
+		try (java.io.InputStream in = GameScreen.class.getResourceAsStream("cutscene.ogv")) {
+			cache.put(Sounds.STREAMS, VIDEO, in.readAllBytes());
+		} catch (Exception e) {
+			Servers.log("no video: " + e);
+		}
 	}
 
 	private static void put(Cache cache, int component, byte[] data) {
