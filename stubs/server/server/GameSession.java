@@ -181,18 +181,7 @@ final class GameSession {
 		sendPacket(OP_ROOT, new Buf().s(CacheData.ROOT_INTERFACE).array());
 		LoginScreenData.openLobbyButton(this);
 		sendPacket(OP_CHAT, new Buf().b(0).i(0).str("").str("").str("").str("Welcome to the stand-in server.").array());
-		Thread idle = new Thread(() -> {
-			try {
-				while (!socket.isClosed()) {
-					Thread.sleep(5000);
-					sendPacket(OP_IDLE, new byte[0]);
-				}
-			} catch (IOException | InterruptedException e) {
-				// the connection is gone
-			}
-		}, "game-idle");
-		idle.setDaemon(true);
-		idle.start();
+		keepAlive("game-idle");
 		// The world tick (600 ms): the player update and the other per-tick packets.
 		World world = new World(this, username);
 		world.start();
@@ -224,8 +213,25 @@ final class GameSession {
 		}
 	}
 
+	/** The keep-alive (OP_IDLE every 5 s), which the client's 30 s read timeout needs in the game and in the lobby alike. */
+	private void keepAlive(String name) {
+		Thread idle = new Thread(() -> {
+			try {
+				while (!socket.isClosed()) {
+					Thread.sleep(5000);
+					sendPacket(OP_IDLE, new byte[0]);
+				}
+			} catch (IOException | InterruptedException e) {
+				// the connection is gone
+			}
+		}, name);
+		idle.setDaemon(true);
+		idle.start();
+	}
+
 	/** The lobby holds the connection until the client closes it and answers the world-list request. */
 	private void idle() throws IOException {
+		keepAlive("lobby-idle");
 		// The lobby's packets, read as the game's; the world-list request (128) is answered with the list in OP_36 chunks.
 		while (true) {
 			int id = (in.readUnsignedByte() - inKeys.nextKey(0)) & 255;
