@@ -11,8 +11,9 @@
  *   sends the line as public chat (op 447). The typed text rides in the hooks' own arguments (each
  *   change sets the key hook and the buttons' menu-op hooks again, ops 72 and 211);
  * - buttons that take the input line's text: Add friend (op 131), Message (op 457: the text's
- *   first word is the friend's name, the rest the message), Add ignore (op 894) and Remove ignore
- *   (op 889). The client has no op that takes a friend off its list.
+ *   first word is the friend's name, the rest the message) and Remove ignore (op 889). The
+ *   client has no op that takes a friend off its list, and none that adds an ignored name in game
+ *   (op 894 sends only in game state 0): the session's ignore list starts with one name (ChatSession).
  * No script op writes a component's text (EntityState.text is written only by the change record of
  * OP_38), so each character cell is a layer one character high over a text of every character on
  * its own line (a <br> apart), scrolled (op 428) to the line of the character it shows and hidden
@@ -25,7 +26,7 @@ final class ChatBox {
 	static final int INTERFACE = 3, PARENT = CacheData.ROOT_INTERFACE << 16 | GameScreen.CHAT;
 	/** Script ids (archive 15 groups). */
 	static final int S_INIT = 700, S_SET = 701, S_KEY = 702, S_HISTORY = 703, S_LINE = 704, S_DRAW = 705, S_LISTS = 706, S_ADD_FRIEND = 707,
-			S_MESSAGE = 708, S_ADD_IGNORE = 709, S_REMOVE_IGNORE = 710, S_TYPE = 711;
+			S_MESSAGE = 708, S_REMOVE_IGNORE = 710, S_TYPE = 711;
 	/** Component ids: the box, its background, the input mark, the buttons (a box and a label each), the first character cell. */
 	static final int ROOT = 0, BACKGROUND = 1, MARK = 2, FIRST_BUTTON = 3, FIRST_CELL = 20;
 	/** Rows of character cells: five history lines, the friends, the ignored names, the input line. */
@@ -40,9 +41,9 @@ final class ChatBox {
 	static final String CHARSET;
 	/** Script ops beside LoginScreenData's (README, this build's script opcode numbering). */
 	static final int NEXT_MESSAGE = 25, MESSAGE = 528, FRIEND_NAME = 732, IGNORE_NAME = 794, PUBLIC_CHAT = 447, ADD_FRIEND = 131,
-			PRIVATE_MESSAGE = 457, ADD_IGNORE = 894, REMOVE_IGNORE = 889, SET_SCROLL = 428, INDEX_OF = 389, MUL_DIV = 286;
-	static final String[] BUTTONS = { "Add friend", "Message", "Add ignore", "Remove ignore" };
-	static final int[] BUTTON_SCRIPTS = { S_ADD_FRIEND, S_MESSAGE, S_ADD_IGNORE, S_REMOVE_IGNORE };
+			PRIVATE_MESSAGE = 457, REMOVE_IGNORE = 889, SET_SCROLL = 428, INDEX_OF = 389, MUL_DIV = 286;
+	static final String[] BUTTONS = { "Add friend", "Message", "Remove ignore" };
+	static final int[] BUTTON_SCRIPTS = { S_ADD_FRIEND, S_MESSAGE, S_REMOVE_IGNORE };
 
 	static {
 		StringBuilder b = new StringBuilder();
@@ -100,7 +101,6 @@ final class ChatBox {
 		cache.put(CacheData.SCRIPTS, S_DRAW, drawScript(height));
 		cache.put(CacheData.SCRIPTS, S_LISTS, listsScript());
 		cache.put(CacheData.SCRIPTS, S_ADD_FRIEND, nameScript(ADD_FRIEND));
-		cache.put(CacheData.SCRIPTS, S_ADD_IGNORE, nameScript(ADD_IGNORE));
 		cache.put(CacheData.SCRIPTS, S_REMOVE_IGNORE, nameScript(REMOVE_IGNORE));
 		cache.put(CacheData.SCRIPTS, S_MESSAGE, messageScript());
 	}

@@ -4,7 +4,9 @@
  * and sends the friend and ignore lists; then it echoes public chat (client packet 121) as a
  * chat line from the logged-in name, answers a private message (232 or 122) from its recipient,
  * and keeps the two lists as the client's add and remove packets change them, sending them whole
- * after each change (the list packets, README "Server packets").
+ * after each change (the list packets, README "Server packets"). The ignore list starts with one
+ * name (IGNORED): no op adds an ignored name in game (op 894's LoginController.sendIgnoreName sends
+ * only in game state 0).
  */
 package server;
 
@@ -17,27 +19,25 @@ final class ChatSession {
 	static final int OP_SONG = 30, OP_LIST_STATE = 52, OP_FRIEND = 53, OP_IGNORE = 54;
 	/**
 	 * Client packets: public chat, a private message (122: name and Huffman text; 232: name and text),
-	 * a friend added (120), an ignored name added (233: the name XTEA-enciphered with the login's keys,
-	 * LoginController.sendIgnoreName) and removed (163, SectionLoader.removeFriend). The client has no
-	 * packet that takes a friend off.
+	 * a friend added (120) and an ignored name removed (163, SectionLoader.removeFriend). The client has
+	 * no packet that takes a friend off.
 	 */
-	static final int PUBLIC = 121, PRIVATE = 122, PRIVATE_PLAIN = 232, FRIEND_ADD = 120, IGNORE_ADD = 233, IGNORE_REMOVE = 163;
+	static final int PUBLIC = 121, PRIVATE = 122, PRIVATE_PLAIN = 232, FRIEND_ADD = 120, IGNORE_REMOVE = 163;
+	/** The name on the ignore list from the start. */
+	static final String IGNORED = "Spammer";
 	/** Chat line types (OP_26's first byte): a game message, public chat, a private message received. */
 	static final int GAME = 0, PUBLIC_LINE = 2, PRIVATE_LINE = 3;
 
 	private final GameSession session;
 	private final String username;
-	/** The login's four keys (the RSA block's), which the ignore packet is enciphered with. */
-	private final int[] keys;
-	private final List<String> friends = new ArrayList<>(), ignores = new ArrayList<>();
+	private final List<String> friends = new ArrayList<>(), ignores = new ArrayList<>(List.of(IGNORED));
 
-	ChatSession(GameSession session, String username, int[] keys) {
+	ChatSession(GameSession session, String username) {
 		this.session = session;
 		this.username = username;
-		this.keys = keys;
 	}
 
-	/** The chat box opened into the root's reserved layer, the song started, the (empty) lists sent. */
+	/** The chat box opened into the root's reserved layer, the song started, the lists (no friend, one ignored name) sent. */
 	void start() throws IOException {
 		session.sendPacket(World.OP_OPEN_SUB, new Buf().i(ChatBox.PARENT).s(ChatBox.INTERFACE).b(1).array());
 		session.sendPacket(OP_SONG, new Buf().s(Sounds.SONG).b(255).array());
@@ -60,9 +60,7 @@ final class ChatSession {
 				line(PRIVATE_LINE, friends.get(indexOf(friends, to)), "Got your message: " + text);
 			else
 				line(GAME, "", to + " is not on your friend list.");
-		} else if (id == FRIEND_ADD || id == IGNORE_ADD || id == IGNORE_REMOVE) {
-			if (id == IGNORE_ADD)
-				GameSession.xteaDecipher(body, keys);
+		} else if (id == FRIEND_ADD || id == IGNORE_REMOVE) {
 			String name = in.readStr();
 			List<String> list = id == FRIEND_ADD ? friends : ignores;
 			int at = indexOf(list, name);

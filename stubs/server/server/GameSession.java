@@ -40,8 +40,6 @@ final class GameSession {
 	// The client's own ISAAC key stream, one key per opcode byte, seeded with the login's four keys.
 	private unnamed.KeyStream inKeys, outKeys;
 	private String username = "", password = "";
-	/** The login's four keys, kept for the chat session (ChatSession: the ignore packet is enciphered with them). */
-	private int[] loginKeys;
 
 	GameSession(Socket socket, DataInputStream in, BigInteger privateExponent, BigInteger modulus) throws IOException {
 		this.socket = socket;
@@ -139,7 +137,6 @@ final class GameSession {
 	}
 
 	private void startCiphers(int[] keys) {
-		loginKeys = keys;
 		inKeys = new unnamed.KeyStream(keys);
 		int[] raised = new int[4];
 		for (int k = 0; k < 4; k++)
@@ -187,7 +184,7 @@ final class GameSession {
 		world.start();
 		WorldContent.start(world);
 		// The chat box, the song and the friend and ignore lists; then chat and list packets are answered (ChatSession).
-		ChatSession chat = new ChatSession(this, username, loginKeys);
+		ChatSession chat = new ChatSession(this, username);
 		chat.start();
 		Set<Integer> seen = new HashSet<>();
 		while (true) {
