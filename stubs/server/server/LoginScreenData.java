@@ -17,9 +17,11 @@
  * The lobby: the game screen gets a Lobby button (a sub-interface opened on the root's layer) whose op
  * switches to world -1, the one the client has (op 760, SpawnState.setRemoteIndex: the lobby login of
  * game state 11 with the stored name and password, block 29, then state 14); the lobby interface (the
- * world settings' opcode 6) keeps the world pings on (op 460) and has a button that asks for the world
- * list (op 884, packet 128; GameSession answers with OP_36 chunks) and prints each world with its ping
- * into the client's console (ops 642 and 551, the first and next world; op 524), and a Play button into
+ * world settings' opcode 6) keeps the world pings on (op 460) and has a button that shows a line whose
+ * timer hook asks for the world list (op 884, packet 128; GameSession answers with OP_36 chunks) until the
+ * client holds it and sorts it (op 67, the pings begin again), then a line whose timer hook, once every
+ * world has its ping, prints each world with it into the client's console (ops 642 and 551, the first and
+ * next world; op 524), and a Play button into
  * the game (op 9, SettingsSync.tryNotify: the game login of state 7).
  * The loading screens (archive 2: group 0 the list, group 1 the screens) hold one news element,
  * and the news is answered over HTTP where the client's NewsLoader asks: this machine, port 80 in the
@@ -40,9 +42,13 @@ import java.nio.charset.StandardCharsets;
 final class LoginScreenData {
 	/** Script ids (archive 15 groups) of the login screen and the lobby. */
 	static final int S_INIT = 660, S_SET = 661, S_KEY = 662, S_PLAY = 663, S_REPLY = 664, S_LOBBY_TICK = 665, S_WORLDS = 666, S_PRINT_WORLD = 667,
-			S_TO_GAME = 668, S_TO_LOBBY = 669;
+			S_TO_GAME = 668, S_TO_LOBBY = 669, S_ASK_WORLDS = 670, S_PINGS = 671, S_PINGED = 672;
 	/** The lobby's root interface and the game screen's Lobby button (a sub-interface). */
 	static final int LOBBY_INTERFACE = 6, LOBBY_BUTTON_INTERFACE = 7;
+	/** The lobby's lines shown while the world list is asked for and while its pings are measured (each a timer hook's). */
+	static final int LOBBY_ASKING = 8, LOBBY_PINGING = 9;
+	/** Script op 67 (ModelLink.executeMoveOp): sorts the world list (column, descending, second column or -1, descending). */
+	static final int SORT_WORLDS = 67;
 	/** The worlds the list holds: ids 1 and 2, both at this machine's address. */
 	static final String WORLD_HOST = "localhost";
 	/** Component ids in the login interface. */
@@ -113,7 +119,7 @@ final class LoginScreenData {
 		cache.put(CacheData.INTERFACES, g, 0, tail(head(0, 0, 0, 0, 0, 1, 1, 65535, 0).s(0).s(0), null, null, hook(S_LOBBY_TICK), null), Cache.NONE);
 		cache.put(CacheData.INTERFACES, g, 1, tail(head(3, 0, 0, 0, 0, 1, 1, ROOT, 0).i(0).b(1).b(0), null, null, null, null), Cache.NONE);
 		cache.put(CacheData.INTERFACES, g, 2, text(20, 20, 500, 20, 0xffff00, "Stand-in server: lobby", false), Cache.NONE);
-		cache.put(CacheData.INTERFACES, g, 3, rect(250, 180, 160, 22, 0x404040, true, "Show the worlds", hook(S_WORLDS)), Cache.NONE);
+		cache.put(CacheData.INTERFACES, g, 3, rect(250, 180, 160, 22, 0x404040, true, "Show the worlds", hook(S_ASK_WORLDS)), Cache.NONE);
 		cache.put(CacheData.INTERFACES, g, 4, text(262, 183, 150, 20, 0xffffff, "Show the worlds", false), Cache.NONE);
 		cache.put(CacheData.INTERFACES, g, 5, rect(250, 210, 160, 22, 0x306030, true, "Play", hook(S_TO_GAME)), Cache.NONE);
 		cache.put(CacheData.INTERFACES, g, 6, text(262, 213, 150, 20, 0xffffff, "Play", false), Cache.NONE);
@@ -125,13 +131,32 @@ final class LoginScreenData {
 		cache.put(CacheData.INTERFACES, LOBBY_BUTTON_INTERFACE, 2, text(509, 348, 44, 18, 0xffffff, "Lobby", false), Cache.NONE);
 		// Each tick of the lobby: the world pings on.
 		cache.put(CacheData.SCRIPTS, S_LOBBY_TICK, new Asm().pushInt(1).op(PINGS).op(RETURN).script(0, 0, 0, 0));
-		// The world list asked for (again once it is a second old), then the worlds the client holds printed.
-		Asm worlds = new Asm().op(WORLD_LIST).op(POP_INT).pushStr("Worlds (id: address, country, activity, players, ping):").op(PRINT);
-		worlds.op(FIRST_WORLD).opInt(GOSUB, S_PRINT_WORLD);
-		int loop = worlds.here();
-		worlds.intBranch(BRANCH_IF_ONE, "next").op(RETURN);
-		worlds.label("next").op(NEXT_WORLD).opInt(GOSUB, S_PRINT_WORLD).jumpTo(loop);
+		// The button shows the asking line. Its timer hook asks for the list until the client holds one that came in the
+		// last second (op 884: 0 while asked), sorts it by id (op 67, which starts its worlds' pings again) and shows the
+		// pinging line instead, whose timer hook prints the worlds once each has its ping (ops 642 and 551).
+		lobbyLine(cache, LOBBY_ASKING, "Asking the server for the world list...", S_WORLDS);
+		lobbyLine(cache, LOBBY_PINGING, "Measuring the worlds' pings...", S_PINGS);
+		cache.put(CacheData.SCRIPTS, S_ASK_WORLDS, new Asm().pushInt(0).pushInt(g << 16 | LOBBY_ASKING).op(SET_HIDDEN).op(RETURN).script(0, 0, 0, 0));
+		Asm worlds = new Asm().op(WORLD_LIST).intBranch(BRANCH_IF_ONE, "held").op(RETURN);
+		worlds.label("held").pushInt(0).pushInt(0).pushInt(-1).pushInt(0).op(SORT_WORLDS);
+		worlds.pushInt(1).pushInt(g << 16 | LOBBY_ASKING).op(SET_HIDDEN).pushInt(0).pushInt(g << 16 | LOBBY_PINGING).op(SET_HIDDEN).op(RETURN);
 		cache.put(CacheData.SCRIPTS, S_WORLDS, worlds.script(0, 0, 0, 0));
+		// S_PINGED(S_PRINT_WORLD's fields): the world's ping (-1 while it is measured), -2 past the last.
+		Asm pinged = new Asm().local(PUSH_INT_LOCAL, 0).pushInt(-1).branch(BRANCH_EQ, "last").local(PUSH_INT_LOCAL, 4).op(RETURN);
+		cache.put(CacheData.SCRIPTS, S_PINGED, pinged.label("last").pushInt(-2).op(RETURN).script(5, 3, 5, 3));
+		Asm pings = new Asm().op(FIRST_WORLD).opInt(GOSUB, S_PINGED);
+		int check = pings.here();
+		pings.local(STORE_INT_LOCAL, 0).local(PUSH_INT_LOCAL, 0).pushInt(-2).branch(BRANCH_EQ, "print");
+		pings.local(PUSH_INT_LOCAL, 0).pushInt(-1).branch(BRANCH_EQ, "wait");
+		pings.op(NEXT_WORLD).opInt(GOSUB, S_PINGED).jumpTo(check);
+		pings.label("wait").op(RETURN);
+		pings.label("print").pushInt(1).pushInt(g << 16 | LOBBY_PINGING).op(SET_HIDDEN);
+		pings.pushStr("Worlds (id: address, country, activity, players, ping):").op(PRINT);
+		pings.op(FIRST_WORLD).opInt(GOSUB, S_PRINT_WORLD);
+		int loop = pings.here();
+		pings.intBranch(BRANCH_IF_ONE, "next").op(RETURN);
+		pings.label("next").op(NEXT_WORLD).opInt(GOSUB, S_PRINT_WORLD).jumpTo(loop);
+		cache.put(CacheData.SCRIPTS, S_PINGS, pings.script(1, 0, 0, 0));
 		// S_PRINT_WORLD(id, flags, country id, players, ping; address, country, activity): one line, then 1; 0 past the last.
 		Asm line = new Asm().local(PUSH_INT_LOCAL, 0).pushInt(-1).branch(BRANCH_EQ, "none");
 		line.pushStr("World ").local(PUSH_INT_LOCAL, 0).op(INT_TO_STRING).pushStr(": ").local(PUSH_STR_LOCAL, 0).pushStr(", ").local(PUSH_STR_LOCAL, 1);
@@ -141,6 +166,14 @@ final class LoginScreenData {
 		cache.put(CacheData.SCRIPTS, S_PRINT_WORLD, line.script(5, 3, 5, 3));
 		cache.put(CacheData.SCRIPTS, S_TO_GAME, new Asm().op(TO_GAME).op(RETURN).script(0, 0, 0, 0));
 		cache.put(CacheData.SCRIPTS, S_TO_LOBBY, new Asm().pushInt(-1).op(SWITCH_WORLD).op(RETURN).script(0, 0, 0, 0));
+	}
+
+	/** A hidden line of the lobby (over the same place as the other) whose timer hook runs script while it shows. */
+	private static void lobbyLine(Cache cache, int component, String text, int script) {
+		Object[][] hooks = new Object[9][];
+		hooks[8] = new Object[] { script };
+		Buf b = CacheData.textFields(CacheData.component(4, 0, 250, 275, 500, 20, 0, 0, ROOT, 1), text, 0, 0, 0xc0c0c0, 1);
+		cache.put(CacheData.INTERFACES, LOBBY_INTERFACE, component, CacheData.tail(b, 0, null, hooks), Cache.NONE);
 	}
 
 	/** Opens the Lobby button on the game screen's root layer (OP_28: parent component, interface, kind). */
