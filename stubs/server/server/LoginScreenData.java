@@ -82,15 +82,16 @@ final class LoginScreenData {
 	static void addTo(Cache cache) {
 		int g = CacheData.LOGIN_INTERFACE;
 		byte[][] components = new byte[PASS_STARS + MAX][];
-		components[ROOT] = tail(head(0, 0, 0, 0, 0, 1, 1, 65535, 0).s(0).s(0), null, hook(S_INIT), hook(S_REPLY), null);
+		components[ROOT] = tail(CacheData.component(0, 0, 0, 0, 0, 0, 1, 1, 65535).s(0).s(0), null, new Object[] { S_INIT }, new Object[] { S_REPLY }, null,
+				null);
 		// A filled background first: a component hidden again is drawn over by it.
-		components[1] = tail(head(3, 0, 0, 0, 0, 1, 1, ROOT, 0).i(0).b(1).b(0), null, null, null, null);
+		components[1] = CacheData.tail(CacheData.component(3, 0, 0, 0, 0, 0, 1, 1, ROOT).i(0).b(1).b(0), 0, null);
 		components[2] = text(20, 20, 500, 20, 0xffff00, "Stand-in server: log in", false);
 		components[3] = text(250, 180, 80, 20, 0xffffff, "Name:", false);
 		components[4] = text(250, 210, 80, 20, 0xffffff, "Password:", false);
-		components[NAME_FIELD] = rect(330, 176, 180, 22, 0xffffff, false, "Type the name", hook(S_SET, 0, "", ""));
-		components[PASS_FIELD] = rect(330, 206, 180, 22, 0xffffff, false, "Type the password", hook(S_SET, 1, "", ""));
-		components[PLAY] = rect(330, 240, 80, 24, 0x306030, true, "Play", hook(S_PLAY, "", ""));
+		components[NAME_FIELD] = rect(330, 176, 180, 22, 0xffffff, false, "Type the name", new Object[] { S_SET, 0, "", "" });
+		components[PASS_FIELD] = rect(330, 206, 180, 22, 0xffffff, false, "Type the password", new Object[] { S_SET, 1, "", "" });
+		components[PLAY] = rect(330, 240, 80, 24, 0x306030, true, "Play", new Object[] { S_PLAY, "", "" });
 		components[8] = text(352, 244, 60, 20, 0xffffff, "Play", false);
 		components[NAME_MARK] = text(318, 178, 12, 20, 0xffff00, ">", false);
 		components[PASS_MARK] = text(318, 208, 12, 20, 0xffff00, ">", true);
@@ -116,18 +117,20 @@ final class LoginScreenData {
 	/** The lobby interface, its scripts and the game screen's Lobby button. */
 	static void lobby(Cache cache) {
 		int g = LOBBY_INTERFACE;
-		cache.put(CacheData.INTERFACES, g, 0, tail(head(0, 0, 0, 0, 0, 1, 1, 65535, 0).s(0).s(0), null, null, hook(S_LOBBY_TICK), null), Cache.NONE);
-		cache.put(CacheData.INTERFACES, g, 1, tail(head(3, 0, 0, 0, 0, 1, 1, ROOT, 0).i(0).b(1).b(0), null, null, null, null), Cache.NONE);
+		cache.put(CacheData.INTERFACES, g, 0,
+				tail(CacheData.component(0, 0, 0, 0, 0, 0, 1, 1, 65535).s(0).s(0), null, null, new Object[] { S_LOBBY_TICK }, null, null), Cache.NONE);
+		cache.put(CacheData.INTERFACES, g, 1, CacheData.tail(CacheData.component(3, 0, 0, 0, 0, 0, 1, 1, ROOT).i(0).b(1).b(0), 0, null), Cache.NONE);
 		cache.put(CacheData.INTERFACES, g, 2, text(20, 20, 500, 20, 0xffff00, "Stand-in server: lobby", false), Cache.NONE);
-		cache.put(CacheData.INTERFACES, g, 3, rect(250, 180, 160, 22, 0x404040, true, "Show the worlds", hook(S_ASK_WORLDS)), Cache.NONE);
+		cache.put(CacheData.INTERFACES, g, 3, rect(250, 180, 160, 22, 0x404040, true, "Show the worlds", new Object[] { S_ASK_WORLDS }), Cache.NONE);
 		cache.put(CacheData.INTERFACES, g, 4, text(262, 183, 150, 20, 0xffffff, "Show the worlds", false), Cache.NONE);
-		cache.put(CacheData.INTERFACES, g, 5, rect(250, 210, 160, 22, 0x306030, true, "Play", hook(S_TO_GAME)), Cache.NONE);
+		cache.put(CacheData.INTERFACES, g, 5, rect(250, 210, 160, 22, 0x306030, true, "Play", new Object[] { S_TO_GAME }), Cache.NONE);
 		cache.put(CacheData.INTERFACES, g, 6, text(262, 213, 150, 20, 0xffffff, "Play", false), Cache.NONE);
 		cache.put(CacheData.INTERFACES, g, 7, text(250, 250, 500, 20, 0xc0c0c0, "The worlds and their pings print in the console (the ` key).", false),
 				Cache.NONE);
 		// The Lobby button: a layer as large as the one it opens in, with the button below the world view.
 		cache.put(CacheData.INTERFACES, LOBBY_BUTTON_INTERFACE, 0, CacheData.layer(65535, 0), Cache.NONE);
-		cache.put(CacheData.INTERFACES, LOBBY_BUTTON_INTERFACE, 1, rect(503, 348, 50, 18, 0x404040, true, "Lobby", hook(S_TO_LOBBY)), Cache.NONE);
+		cache.put(CacheData.INTERFACES, LOBBY_BUTTON_INTERFACE, 1, rect(503, 348, 50, 18, 0x404040, true, "Lobby", new Object[] { S_TO_LOBBY }),
+				Cache.NONE);
 		cache.put(CacheData.INTERFACES, LOBBY_BUTTON_INTERFACE, 2, text(509, 348, 44, 18, 0xffffff, "Lobby", false), Cache.NONE);
 		// Each tick of the lobby: the world pings on.
 		cache.put(CacheData.SCRIPTS, S_LOBBY_TICK, new Asm().pushInt(1).op(PINGS).op(RETURN).script(0, 0, 0, 0));
@@ -333,32 +336,20 @@ final class LoginScreenData {
 		thread.start();
 	}
 
-	/** A component's head with no content type (CacheData.component), with its flags byte (1: hidden). */
-	static Buf head(int type, int x, int y, int width, int height, int widthMode, int heightMode, int parent, int flags) {
-		return CacheData.component(type, 0, x, y, width, height, widthMode, heightMode, parent, flags);
-	}
-
 	/** A one-line text on the root, left and top aligned. */
 	static byte[] text(int x, int y, int width, int height, int colour, String text, boolean hidden) {
-		return CacheData.tail(CacheData.textFields(head(4, x, y, width, height, 0, 0, ROOT, hidden ? 1 : 0), text, 0, 0, colour, 1), 0, null);
+		Buf b = CacheData.component(4, 0, x, y, width, height, 0, 0, ROOT, hidden ? 1 : 0);
+		return CacheData.tail(CacheData.textFields(b, text, 0, 0, colour, 1), 0, null);
 	}
 
 	/** A rectangle (type 3) with one menu op (its verb) and that op's hook. */
 	static byte[] rect(int x, int y, int width, int height, int colour, boolean filled, String verb, Object[] onOp) {
-		Buf b = head(3, x, y, width, height, 0, 0, ROOT, 0);
+		Buf b = CacheData.component(3, 0, x, y, width, height, 0, 0, ROOT);
 		b.i(colour).b(filled ? 1 : 0).b(0);
-		return tail(b, verb, null, null, onOp);
-	}
-
-	static Object[] hook(Object... entries) {
-		return entries;
+		return tail(b, verb, null, null, onOp, null);
 	}
 
 	/** A component's tail (CacheData.tail): no click mask, the verb as its one action, the load (0), timer (8), op (9) and chat (18) hooks. */
-	static byte[] tail(Buf b, String verb, Object[] onLoad, Object[] onTimer, Object[] onOp) {
-		return tail(b, verb, onLoad, onTimer, onOp, null);
-	}
-
 	static byte[] tail(Buf b, String verb, Object[] onLoad, Object[] onTimer, Object[] onOp, Object[] onChat) {
 		Object[][] lists = new Object[19][];
 		lists[0] = onLoad;
