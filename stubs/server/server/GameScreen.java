@@ -100,7 +100,8 @@ final class GameScreen {
 	static void video(Cache cache, int graphic) {
 		Buf picture = CacheData.component(5, 0, 382, 8, 160, 120, 0, 0, 0).i(-1).s(0).b(0).b(0).b(0).i(0).b(0).b(0).i(-1).b(0);
 		put(cache, graphic, CacheData.tail(picture, 0, null));
-		put(cache, graphic + 1, CacheData.tail(CacheData.textFields(CacheData.component(4, 0, 382, 130, 160, 16, 0, 0, 0), "", 0, 1, 0xffff00, 0), 0, null));
+		put(cache, graphic + 1,
+				CacheData.tail(CacheData.textFields(CacheData.component(4, 0, 382, 130, 160, 16, 0, 0, 0), "", 0, 1, 0xffff00, 0), 0, null));
 		try (java.io.InputStream in = GameScreen.class.getResourceAsStream("cutscene.ogv")) {
 			cache.put(Sounds.STREAMS, VIDEO, in.readAllBytes());
 		} catch (Exception e) {
