@@ -1269,12 +1269,19 @@ public final class client extends GameShell {
 					clipY1 = y1 < clipBottom ? y1 : clipBottom;
 				}
 				boolean inside = mouseX >= clipX0 && mouseY >= clipY0 && mouseX < clipX1 && mouseY < clipY1;
+				// A component that takes the mouse (noClickThrough, as decoded) keeps what lies under it, the ground's walk
+				// among them, off the menu: the entries added so far go (the menu emptied as the frame empties it).
+				if (inside && componentOptionsDue && entity.noClickThrough)
+					ObjectDefinition3.resetState((byte) 0);
 				// The component's own menu entries (Definition.addMenuOptions), once on each menu the frame empties.
 				if (inside && componentOptionsDue)
 					Definition.addMenuOptions(entity, mouseX, mouseY, 0);
 				// On the minimap, the walk to the tile under the mouse.
 				if (inside && componentOptionsDue && EntityState.contentContainer * -1786826013 == entity.contentType * -1915572913)
 					Container2.addMinimapWalk(entity, x, y, mouseX, mouseY, 0);
+				// On the world map's overview (1401), once it is drawn, a held button centres the map's view on the point under it.
+				if (inside && ScreenMetrics.mouse.isPressed(0) && CollisionCache.loadingStage * 617980751 >= 100 && EntityState.contentMinimap * 827901239 == entity.contentType * -1915572913)
+					Base64Util.recomputeCamera(mouseX - x, mouseY - y, 175886675 * entity.width, 1183602217 * entity.height, 0);
 				Object[] hook = null;
 				if (inside ? mouseOverComponents.add(entity) : mouseOverComponents.remove(entity))
 					hook = inside ? entity.onMouseOver : entity.onMouseLeave;

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Canvas;
+import java.awt.event.MouseEvent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -11,7 +12,9 @@ import org.junit.jupiter.api.Test;
 /**
  * The world map moved by script, as its buttons move it: op 171 sets the zoom it eases to and op 222
  * the place its view scrolls to; the interface pass of each frame (ReadUtils.updateViewport) takes the
- * map's step (WidgetHeader.updateCameraAndMarkers) while it shows an area (SceneRenderer2.currentLoc).
+ * map's step (WidgetHeader.updateCameraAndMarkers) while it shows an area (SceneRenderer2.currentLoc). The
+ * interface input walk (client.processRegionUpdate) moves it to a button held on its overview, and a layer
+ * that takes the mouse (noClickThrough) keeps the ground's walk off the menu.
  */
 class WorldMapStepTest {
 	static final int ZOOM = 171, MOVE = 222;
@@ -63,5 +66,32 @@ class WorldMapStepTest {
 		assertEquals(48, Widget2.count * -78053819);
 		assertEquals(40, ViewState.originY * -294083739);
 		assertEquals(-1, CollisionCache.targetX * -809785151);
+	}
+
+	@Test
+	void aButtonHeldOnTheOverviewCentresTheViewThereAndTheMapKeepsTheGroundsWalkOffTheMenu() {
+		// The map's top layer, taking the mouse, and in it the overview (1401), both 128 x 128 at 0, 0; the ground's walk on the menu.
+		EntityState layer = new EntityState(), overview = new EntityState();
+		layer.noClickThrough = true;
+		layer.width = overview.width = 128 * -164062501;
+		layer.height = overview.height = 128 * 1957013017;
+		layer.id = 5 * -1922942051;
+		overview.id = 6 * -1922942051;
+		overview.parentId = 5 * 1786556877;
+		overview.contentType = 1401 * -1452258897;
+		int savedStage = CollisionCache.loadingStage;
+		CollisionCache.loadingStage = 100 * 1747030959;
+		ObjectDefinition3.resetState((byte) 0);
+		int empty = ClientState.entryCount;
+		ConsoleCommands.sendRequest("", "", -1, 23, -1, 0L, 1, 1, true, false, 1L << 32 | 1, true, 0);
+		client.componentOptionsDue = true;
+		// The left button pressed at 96, 32: 96 of 128 across and 32 down is 48, 48 of the 64 x 64 map (y counts up).
+		((MouseInputHandler) ScreenMetrics.mouse).mousePressed(new MouseEvent(new Canvas(), MouseEvent.MOUSE_PRESSED, 0, 0, 96, 32, 1, false, MouseEvent.BUTTON1));
+		ScreenMetrics.mouse.swapBuffers((byte) 0);
+		client.processRegionUpdate(null, new EntityState[] { layer, overview }, -1, 0, 0, 765, 503, 0, 0, 96, 32);
+		CollisionCache.loadingStage = savedStage;
+		assertEquals(empty, ClientState.entryCount);
+		assertEquals(48, Widget2.count * -78053819);
+		assertEquals(48, ViewState.originY * -294083739);
 	}
 }
