@@ -159,10 +159,10 @@ final class WorldContent {
 				cache.put(CacheData.BOOT_FONTS, group, font[1]);
 				cache.name(CacheData.BOOT_FONTS, group, name);
 			}
-		// The interface: a layer as large as the parent it is opened in, the map over all of it, the
-		// overview in its top left corner and a title beside it.
+		// The interface: a layer as large as the parent it is opened in, taking the mouse (flag 2, noClickThrough:
+		// no walk on the ground under it), the map over all of it, the overview in its top left corner and a title beside it.
 		int i = WORLD_MAP_INTERFACE;
-		cache.put(CacheData.INTERFACES, i, 0, CacheData.layer(65535, 0), Cache.NONE);
+		cache.put(CacheData.INTERFACES, i, 0, CacheData.tail(CacheData.component(0, 0, 0, 0, 0, 0, 1, 1, 65535, 2).s(0).s(0), 0, null), Cache.NONE);
 		cache.put(CacheData.INTERFACES, i, 1, CacheData.layer(0, 1400), Cache.NONE);
 		cache.put(CacheData.INTERFACES, i, 2, CacheData.tail(CacheData.component(0, 1401, 8, 8, 128, 128, 0, 0, 0).s(0).s(0), 0, null), Cache.NONE);
 		cache.put(CacheData.INTERFACES, i, 3, LoginScreenData.text(144, 8, 400, 20, 0xffff00, "World map: Stand-in world", false), Cache.NONE);
