@@ -52,9 +52,9 @@ class BrightnessSource implements FloatSource {
             stream.readFully(buffer, 0, length);
          } catch (EOFException e) {
             ;
+         } finally {
+            stream.close();
          }
-
-         stream.close();
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ei.m(" + ')');
       }
