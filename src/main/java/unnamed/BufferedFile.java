@@ -1052,7 +1052,7 @@ public class BufferedFile {
    }
 
    /**
-    * Builds the settings from the config switches and from probes run in modes 3, 5 and 4. A probe
+    * Builds the settings from the config switches and from probes run in modes 3, 5 and 1. A probe
     * that throws sets a flag and the remaining probes still run.
     */
    static ViewportSync createRendererSettings(byte dummy) {
@@ -1146,7 +1146,7 @@ public class BufferedFile {
 
             if(soundOk != 0) {
                try {
-                  ObjectDefinition.options.setValue(ObjectDefinition.options.friendState, 4, (byte) -111);
+                  ObjectDefinition.options.setValue(ObjectDefinition.options.friendState, 1, (byte) -111);
                   FlagSettings.sendRequest(1594317506);
                   soundEffectCacheSize = ProbeRunner.runProbe(1, 1000, -338428173);
                   if(ObjectDefinition.options.friendStateCopy.getValue(1606165099) == 1) {
