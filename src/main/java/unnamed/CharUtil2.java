@@ -38,8 +38,8 @@ public class CharUtil2 {
     static final CharUtil2 WIDGET_MODEL = ZERO;
     static final CharUtil2 RENDER_CONTEXT = ONE;
     static final CharUtil2 MODEL_RENDERER = TWO;
-    static final CharUtil2 SPRING_CURVE = FIVE;
-    static final CharUtil2 KEYFRAME_CURVE = FOUR;
+    static final CharUtil2 SPRING_CURVE = FOUR;
+    static final CharUtil2 KEYFRAME_CURVE = FIVE;
     static final CharUtil2 MODEL_LINK = THREE;
     static final CharUtil2 FLOAT_TRACK = SIX;
     /** Names other classes use for the kinds above. */
