@@ -453,7 +453,7 @@ public class ClientConfig {
 
 		if (tryMode1) {
 			try {
-				LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.friendState, 4, (byte) -20);
+				LoaderHolder.sharedLoader.writeTo(LoaderHolder.sharedLoader.friendState, 1, (byte) -20);
 				FlagSettings.refreshFlags(-492883750);
 				mode1Time = ProbeRunner.runProbe(1, 1000, 27588203);
 				if (LoaderHolder.sharedLoader.friendStateCopy.getStatus(2092768276) == 1) {
