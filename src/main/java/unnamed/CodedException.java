@@ -6,7 +6,7 @@ public class CodedException extends Exception {
     public final String message;
 
     public CodedException(int errorCode, String message, Throwable cause) {
-        super(cause);
+        super(message, cause);
         this.message = message;
         // Stored multiplied by -972256227, wrapping on overflow, so readers see the scaled value,
         // not the argument.
