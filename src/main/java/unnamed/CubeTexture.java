@@ -60,7 +60,7 @@ public class CubeTexture extends RenderResource implements ReadOnlySceneView {
 			buffer.clear();
 			buffer.asIntBuffer().put(faces[face]);
 			IDirect3DCubeTexture.Upload(this.handle, face, 0, 0, 0, this.size, this.size, this.size * 4, 0,
-					owner.uploadBuffer);
+					buffer);
 		}
 
 	}
