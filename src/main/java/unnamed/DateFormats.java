@@ -18,7 +18,7 @@ public final class DateFormats {
     * All access to this cache goes through synchronized blocks on it.
     */
    final static HashMap zoneCache = new HashMap();
-   static Map formatPool;
+   static volatile Map formatPool;
    public static Sprite2 clockSource;
 
    static {
@@ -53,13 +53,14 @@ public final class DateFormats {
       try {
          // one queue of reusable formatters per language
          if(formatPool == null) {
-            formatPool = new HashMap(7);
+            Map pools = new HashMap(7);
             LoginState2[] languages = LoginState2.all(985316785);
 
             for(int i = 0; i < languages.length; ++i) {
                LoginState2 entry = languages[i];
-               formatPool.put(entry, new ConcurrentLinkedQueue());
+               pools.put(entry, new ConcurrentLinkedQueue());
             }
+            formatPool = pools;
          }
 
          ConcurrentLinkedQueue pool = (ConcurrentLinkedQueue)formatPool.get(language);
@@ -81,13 +82,14 @@ public final class DateFormats {
 
    static String formatPooled(Date date, String format, TimeZone zone, LoginState2 loginState) {
       if(formatPool == null) {
-         formatPool = new HashMap(7);
+         Map pools = new HashMap(7);
          LoginState2[] loginStates = LoginState2.all(-1684512860);
 
          for(int i = 0; i < loginStates.length; ++i) {
             LoginState2 loginState2 = loginStates[i];
-            formatPool.put(loginState2, new ConcurrentLinkedQueue());
+            pools.put(loginState2, new ConcurrentLinkedQueue());
          }
+         formatPool = pools;
       }
 
       ConcurrentLinkedQueue formats = (ConcurrentLinkedQueue)formatPool.get(loginState);
