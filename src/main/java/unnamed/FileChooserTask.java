@@ -12,10 +12,10 @@ import javax.swing.JFileChooser;
  */
 public class FileChooserTask implements Runnable {
 
-    File selectedFile;
+    volatile File selectedFile;
     boolean keepOpen;
     String dialogTitle;
-    boolean dialogDone;
+    volatile boolean dialogDone;
     static int sharedCounter;
 
     public void chooseFile() {
