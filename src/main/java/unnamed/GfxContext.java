@@ -61,6 +61,9 @@ public abstract class GfxContext {
      */
     static boolean[] slotsInUse = new boolean[8];
 
+    // Set once the slot and surfaces of this context have been given back.
+    private volatile boolean released;
+
     public abstract boolean isReady();
 
     /** Bytes of off-heap (native) memory now held, as the debug overlay shows them. */
@@ -204,9 +207,10 @@ public abstract class GfxContext {
     @Override
     protected void finalize() {
 	try {
-	    // Frees this context's slot and destroys its surfaces when the object is collected. The
-	    // int argument is ignored by restoreState.
-	    restoreState(128554842);
+	    // Frees this context's slot and destroys its surfaces when the object is collected, unless
+	    // that was already done. The int argument is ignored by restoreState.
+	    if (!released)
+		restoreState(128554842);
 	} catch (RuntimeException runtimeexception) {
 	    throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("dj.finalize(").append(')').toString());
 	}
@@ -1471,6 +1475,7 @@ public abstract class GfxContext {
      */
     public void restoreState(int dummy) {
 	try {
+	    released = true;
 	    // slotIndex is stored encoded; multiplying by 1436236157 recovers the slot
 	    slotsInUse[slotIndex * 1436236157] = false;
 	    // The slot is already free at this point, so an exception from a surface's destroy cannot
@@ -1672,6 +1677,7 @@ public abstract class GfxContext {
      * Same steps as restoreState, without the exception wrapping.
      */
     public void release() {
+	released = true;
 	slotsInUse[slotIndex * 1436236157] = false;
 	Enumeration enumeration = surfaces.keys();
 	while (enumeration.hasMoreElements()) {
@@ -1703,6 +1709,7 @@ public abstract class GfxContext {
     }
 
     public void releaseAlt() {
+	released = true;
 	slotsInUse[slotIndex * 1436236157] = false;
 	Enumeration enumeration = surfaces.keys();
 	while (enumeration.hasMoreElements()) {
@@ -1844,6 +1851,7 @@ public abstract class GfxContext {
     }
 
     public void releaseB() {
+	released = true;
 	slotsInUse[slotIndex * 1436236157] = false;
 	Enumeration enumeration = surfaces.keys();
 	while (enumeration.hasMoreElements()) {
