@@ -97,6 +97,7 @@ public abstract class GlBuffer implements PackedGrid {
         if (glBufferName > 0) {
             owner.releaseBuffer(glBufferName, size);
             glBufferName = -1;
+            capacity = 0;
         }
     }
 
@@ -112,6 +113,7 @@ public abstract class GlBuffer implements PackedGrid {
         if (glBufferName > 0) {
             owner.releaseBuffer(glBufferName, size);
             glBufferName = -1;
+            capacity = 0;
         }
     }
 
@@ -124,6 +126,7 @@ public abstract class GlBuffer implements PackedGrid {
         if (glBufferName > 0) {
             owner.releaseBuffer(glBufferName, size);
             glBufferName = -1;
+            capacity = 0;
         }
     }
 
