@@ -155,7 +155,7 @@ public class ItemKey {
 
    static final void pushTrimmedText(ScriptState state, int unused) {
       try {
-         CharSequence text = (CharSequence)state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483 + 1];
+         CharSequence text = (CharSequence)state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
          state.objectStack[(state.objectStackSize -= 1990730347) * -1254652483 - 1] = KeyStream.encode(text, -579720681);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "df.ahg(" + ')');
