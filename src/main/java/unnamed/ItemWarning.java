@@ -245,7 +245,7 @@ public class ItemWarning {
                         posData += delta - 1;
                         int localY = posData & 63;
                         int localX = posData >> 6 & 63;
-                        int attributes = stream.readUnsignedByte((byte) -50) >> 2;
+                        int attributes = stream.readUnsignedByte((byte) -50);
                         int rotation = attributes & 3;
                         int type = attributes >> 2;
                         int x = offsetX + localX;
