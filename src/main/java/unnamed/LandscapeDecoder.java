@@ -237,8 +237,8 @@ public class LandscapeDecoder extends MapLoader {
                                 endZ = 2075331567 * tileCountZ;
                             }
                             for (; startX < endX; startX++) {
-                                for (; startZ < endZ; startZ++) {
-                                    tileShading[level][startX][startZ] = 0;
+                                for (int z = startZ; z < endZ; z++) {
+                                    tileShading[level][startX][z] = 0;
                                 }
                             }
                         } else if (mode == 1) {
@@ -475,8 +475,8 @@ public class LandscapeDecoder extends MapLoader {
                                     endZ = tileCountZ * 2075331567;
                                 }
                                 for (; startX < endX; startX++) {
-                                    for (; startZ < endZ; startZ++) {
-                                        tileShading[targetLevel][startX][startZ] = 0;
+                                    for (int z = startZ; z < endZ; z++) {
+                                        tileShading[targetLevel][startX][z] = 0;
                                     }
                                 }
                             }
@@ -813,8 +813,8 @@ public class LandscapeDecoder extends MapLoader {
     /**
      * Performs the same wall placement as addWall, with the heightmap passed as sceneCell. Returns
      * false for non-wall shapes so the caller can try wall decor.
-     * Unlike addWall, a corner's north and east occluders take the offset as it is, outside the
-     * tile, where addWall negates it as for the straight walls on those edges.
+     * As in addWall, a corner's north and east occluders negate the offset, as for the straight
+     * walls on those edges.
      */
     boolean addWallLoc(GfxContext scene, int shape, int rotation, boolean isStatic, LocType sceneEntity, int animation, int frame, int level, int heightLevel, int fineX, int height, int fineZ,
             int tileX, int tileY, boolean shareLight, SampledGrid sceneCell, int sizeX, int sizeY) {
@@ -943,12 +943,12 @@ public class LandscapeDecoder extends MapLoader {
             if ((sceneEntity.clipType * -1634846299 == 1 || debugOverlay && -1 == -1634846299 * sceneEntity.clipType) && !frozen) {
                 if (rotation == 0) {
                     sceneData.occluders.addOccluder(1, level, tileX, tileY, 1482194649 * sceneEntity.occluderHeight, 851729763 * sceneEntity.occluderOffset);
-                    sceneData.occluders.addOccluder(2, level, tileX, 1 + tileY, 1482194649 * sceneEntity.occluderHeight, sceneEntity.occluderOffset * 851729763);
+                    sceneData.occluders.addOccluder(2, level, tileX, 1 + tileY, 1482194649 * sceneEntity.occluderHeight, -(sceneEntity.occluderOffset * 851729763));
                 } else if (1 == rotation) {
-                    sceneData.occluders.addOccluder(1, level, 1 + tileX, tileY, sceneEntity.occluderHeight * 1482194649, 851729763 * sceneEntity.occluderOffset);
-                    sceneData.occluders.addOccluder(2, level, tileX, 1 + tileY, 1482194649 * sceneEntity.occluderHeight, sceneEntity.occluderOffset * 851729763);
+                    sceneData.occluders.addOccluder(1, level, 1 + tileX, tileY, sceneEntity.occluderHeight * 1482194649, -(851729763 * sceneEntity.occluderOffset));
+                    sceneData.occluders.addOccluder(2, level, tileX, 1 + tileY, 1482194649 * sceneEntity.occluderHeight, -(sceneEntity.occluderOffset * 851729763));
                 } else if (2 == rotation) {
-                    sceneData.occluders.addOccluder(1, level, tileX + 1, tileY, sceneEntity.occluderHeight * 1482194649, 851729763 * sceneEntity.occluderOffset);
+                    sceneData.occluders.addOccluder(1, level, tileX + 1, tileY, sceneEntity.occluderHeight * 1482194649, -(851729763 * sceneEntity.occluderOffset));
                     sceneData.occluders.addOccluder(2, level, tileX, tileY, 1482194649 * sceneEntity.occluderHeight, sceneEntity.occluderOffset * 851729763);
                 } else if (rotation == 3) {
                     sceneData.occluders.addOccluder(1, level, tileX, tileY, sceneEntity.occluderHeight * 1482194649, sceneEntity.occluderOffset * 851729763);
@@ -1368,8 +1368,8 @@ public class LandscapeDecoder extends MapLoader {
 
     /**
      * Reads the same stream as decodeMapSquare, without the error wrapping; its opcode 129 mode 2
-     * copies only the first column of the plane below, where decodeMapSquare copies the square.
-     * Its clearing pass without opcode 129 still counts 4 x 4 blocks, not the square's tiles.
+     * copies the square from the plane below, as decodeMapSquare does.
+     * Its clearing pass without opcode 129 covers the square's tiles.
      */
     public final void loadMapSquare(GfxContext scene, ByteReader buffer, int baseX, int baseZ) {
         if (frozen) {
@@ -1471,8 +1471,8 @@ public class LandscapeDecoder extends MapLoader {
                             endZ = 2075331567 * tileCountZ;
                         }
                         for (; startX < endX; startX++) {
-                            for (; startZ < endZ; startZ++) {
-                                tileShading[level][startX][startZ] = 0;
+                            for (int z = startZ; z < endZ; z++) {
+                                tileShading[level][startX][z] = 0;
                             }
                         }
                     } else if (mode == 1) {
@@ -1522,8 +1522,8 @@ public class LandscapeDecoder extends MapLoader {
                                 endZ = 2075331567 * tileCountZ;
                             }
                             for (; startX < endX; startX++) {
-                                for (; startZ < endZ; startZ++) {
-                                    tileShading[level][startX][startZ] = tileShading[level - 1][startX][startZ];
+                                for (int z = startZ; z < endZ; z++) {
+                                    tileShading[level][startX][z] = tileShading[level - 1][startX][z];
                                 }
                             }
                         }
@@ -1554,11 +1554,11 @@ public class LandscapeDecoder extends MapLoader {
         if (shadingRead == 0 && null != tileShading) {
             for (int level = 0; level < 4; level++) {
                 if (null != tileShading[level]) {
-                    for (int dx = 0; dx < 16; dx++) {
-                        for (int dz = 0; dz < 16; dz++) {
-                            int x = dx + (baseX >> 2);
-                            int z = (baseZ >> 2) + dz;
-                            if (x >= 0 && x < 26 && z >= 0 && z < 26) {
+                    for (int dx = 0; dx < 64; dx++) {
+                        for (int dz = 0; dz < 64; dz++) {
+                            int x = dx + baseX;
+                            int z = baseZ + dz;
+                            if (x >= 0 && x < -1158005075 * tileCountX && z >= 0 && z < tileCountZ * 2075331567) {
                                 tileShading[level][x][z] = 0;
                             }
                         }
@@ -1570,8 +1570,8 @@ public class LandscapeDecoder extends MapLoader {
 
     /**
      * Reads the same stream as decodeMapSquare, without the error wrapping; its opcode 129 mode 2
-     * copies only the first column of the plane below, where decodeMapSquare copies the square.
-     * Its clearing pass without opcode 129 still counts 4 x 4 blocks, not the square's tiles.
+     * copies the square from the plane below, as decodeMapSquare does.
+     * Its clearing pass without opcode 129 covers the square's tiles.
      */
     public final void readMapSquare(GfxContext scene, ByteReader buffer, int baseX, int baseZ) {
         if (frozen) {
@@ -1670,8 +1670,8 @@ public class LandscapeDecoder extends MapLoader {
                             endZ = 2075331567 * tileCountZ;
                         }
                         for (; startX < endX; startX++) {
-                            for (; startZ < endZ; startZ++) {
-                                tileShading[level][startX][startZ] = 0;
+                            for (int z = startZ; z < endZ; z++) {
+                                tileShading[level][startX][z] = 0;
                             }
                         }
                     } else if (mode == 1) {
@@ -1721,8 +1721,8 @@ public class LandscapeDecoder extends MapLoader {
                                 endZ = 2075331567 * tileCountZ;
                             }
                             for (; startX < endX; startX++) {
-                                for (; startZ < endZ; startZ++) {
-                                    tileShading[level][startX][startZ] = tileShading[level - 1][startX][startZ];
+                                for (int z = startZ; z < endZ; z++) {
+                                    tileShading[level][startX][z] = tileShading[level - 1][startX][z];
                                 }
                             }
                         }
@@ -1752,11 +1752,11 @@ public class LandscapeDecoder extends MapLoader {
         if (shadingRead == 0 && null != tileShading) {
             for (int level = 0; level < 4; level++) {
                 if (null != tileShading[level]) {
-                    for (int dx = 0; dx < 16; dx++) {
-                        for (int dz = 0; dz < 16; dz++) {
-                            int x = dx + (baseX >> 2);
-                            int z = (baseZ >> 2) + dz;
-                            if (x >= 0 && x < 26 && z >= 0 && z < 26) {
+                    for (int dx = 0; dx < 64; dx++) {
+                        for (int dz = 0; dz < 64; dz++) {
+                            int x = dx + baseX;
+                            int z = baseZ + dz;
+                            if (x >= 0 && x < -1158005075 * tileCountX && z >= 0 && z < tileCountZ * 2075331567) {
                                 tileShading[level][x][z] = 0;
                             }
                         }
@@ -1876,8 +1876,8 @@ public class LandscapeDecoder extends MapLoader {
                                 endZ = tileCountZ * 2075331567;
                             }
                             for (; startX < endX; startX++) {
-                                for (; startZ < endZ; startZ++) {
-                                    tileShading[targetLevel][startX][startZ] = 0;
+                                for (int z = startZ; z < endZ; z++) {
+                                    tileShading[targetLevel][startX][z] = 0;
                                 }
                             }
                         }
@@ -2040,8 +2040,8 @@ public class LandscapeDecoder extends MapLoader {
                                 endZ = tileCountZ * 2075331567;
                             }
                             for (; startX < endX; startX++) {
-                                for (; startZ < endZ; startZ++) {
-                                    tileShading[targetLevel][startX][startZ] = 0;
+                                for (int z = startZ; z < endZ; z++) {
+                                    tileShading[targetLevel][startX][z] = 0;
                                 }
                             }
                         }
@@ -2215,8 +2215,7 @@ public class LandscapeDecoder extends MapLoader {
     }
 
     /**
-     * Counts in the same way as countVisibleLocs, but shifts the info byte right twice, so its
-     * rotation and ground-decoration tests read the shape's bits.
+     * Counts in the same way as countVisibleLocs.
      */
     public static final int countMissingLocs(TextureStore locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
         int count = 0;
@@ -2245,7 +2244,7 @@ public class LandscapeDecoder extends MapLoader {
                 posDelta += deltaValue - 1;
                 int posZ = posDelta & 0x3f;
                 int posX = posDelta >> 6 & 0x3f;
-                int info = buffer.readUnsignedByte((byte) -4) >> 2;
+                int info = buffer.readUnsignedByte((byte) -4);
                 int orientation = info & 3;
                 int type = info >> 2;
                 int startX = baseX + posX;
@@ -2273,8 +2272,7 @@ public class LandscapeDecoder extends MapLoader {
     }
 
     /**
-     * Counts in the same way as countVisibleLocs, but shifts the info byte right twice, so its
-     * rotation and ground-decoration tests read the shape's bits.
+     * Counts in the same way as countVisibleLocs.
      */
     public static final int countUnloadedLocs(TextureStore locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
         int count = 0;
@@ -2303,7 +2301,7 @@ public class LandscapeDecoder extends MapLoader {
                 posDelta += deltaValue - 1;
                 int posZ = posDelta & 0x3f;
                 int posX = posDelta >> 6 & 0x3f;
-                int info = buffer.readUnsignedByte((byte) 38) >> 2;
+                int info = buffer.readUnsignedByte((byte) 38);
                 int orientation = info & 3;
                 int type = info >> 2;
                 int startX = baseX + posX;
@@ -2331,8 +2329,7 @@ public class LandscapeDecoder extends MapLoader {
     }
 
     /**
-     * Counts in the same way as countVisibleLocs, but shifts the info byte right twice, so its
-     * rotation and ground-decoration tests read the shape's bits.
+     * Counts in the same way as countVisibleLocs.
      */
     public static final int countPendingLocs(TextureStore locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
         int count = 0;
@@ -2361,7 +2358,7 @@ public class LandscapeDecoder extends MapLoader {
                 posDelta += deltaValue - 1;
                 int posZ = posDelta & 0x3f;
                 int posX = posDelta >> 6 & 0x3f;
-                int info = buffer.readUnsignedByte((byte) -48) >> 2;
+                int info = buffer.readUnsignedByte((byte) -48);
                 int orientation = info & 3;
                 int type = info >> 2;
                 int startX = baseX + posX;
@@ -2389,8 +2386,7 @@ public class LandscapeDecoder extends MapLoader {
     }
 
     /**
-     * Counts in the same way as countVisibleLocs, but shifts the info byte right twice, so its
-     * rotation and ground-decoration tests read the shape's bits.
+     * Counts in the same way as countVisibleLocs.
      */
     public static final int countLocsToLoad(TextureStore locLoader, byte[] data, int baseX, int baseZ, int limitX, int limitZ, ScriptCommands missing, ScriptCommands tracker) {
         int count = 0;
@@ -2419,7 +2415,7 @@ public class LandscapeDecoder extends MapLoader {
                 posDelta += deltaValue - 1;
                 int posZ = posDelta & 0x3f;
                 int posX = posDelta >> 6 & 0x3f;
-                int info = buffer.readUnsignedByte((byte) 53) >> 2;
+                int info = buffer.readUnsignedByte((byte) 53);
                 int orientation = info & 3;
                 int type = info >> 2;
                 int startX = baseX + posX;
@@ -2940,8 +2936,8 @@ public class LandscapeDecoder extends MapLoader {
 
     /**
      * Performs the same wall-decor placement as placeWallDecorLoc, without the error wrapping.
-     * Unlike placeWallDecorLoc, a still decoration of shape 6 is shifted by the straight-edge
-     * offsets DIR_DX and DIR_DY, not toward its corner by DIAG_DX and DIAG_DY.
+     * As in placeWallDecorLoc, a still decoration of shape 6 is shifted toward its corner by
+     * DIAG_DX and DIAG_DY.
      */
     boolean addWallDecorLoc(GfxContext scene, int shape, int rotation, boolean isStatic, LocType definition, int animation, int frame, int level, int heightLevel, int fineX, int height, int fineZ,
             int tileX, int tileZ) {
@@ -2986,7 +2982,7 @@ public class LandscapeDecoder extends MapLoader {
             }
             SceneEntity decor;
             if (isStatic) {
-                SceneObject4 staticDecor = new SceneObject4(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, offset * DIR_DX[rotation], DIR_DY[rotation] * offset, shape, rotation + 4);
+                SceneObject4 staticDecor = new SceneObject4(sceneData, scene, locCache, definition, level, heightLevel, fineX, height, fineZ, frozen, offset * DIAG_DX[rotation], DIAG_DY[rotation] * offset, shape, rotation + 4);
                 if (staticDecor.hasLights(2141629967)) {
                     staticDecor.attachLights(scene, 653975773);
                 }
@@ -3064,6 +3060,8 @@ public class LandscapeDecoder extends MapLoader {
                 sceneData.removeWall(level, tileX, tileZ, 1879454263);
                 sceneData.removeWallExtras(level, tileX, tileZ, 1057010296);
                 if (1 == -1634846299 * definition.clipType) {
+                    locRotation &= 3;
+                    for (int edges = shape == ComponentType.WALL_CORNER.id * -155525869 ? 2 : 1; edges > 0; edges--, locRotation = locRotation + 1 & 3)
                     if (0 == locRotation) {
                         sceneData.occluders.removeOccluder(1, level, tileX, tileZ);
                     } else if (locRotation == 1) {
