@@ -90,6 +90,8 @@ public class LetterboxRenderer {
                if(bottom > 0) {
                   graphics.fillRect(insetLeft, WindowBounds.frameHeight * -1791644063 + insetTop - bottom, 798273183 * WindowBounds.frameWidth, bottom);
                }
+
+               graphics.dispose();
             } catch (Exception e) {
                ;
             }
