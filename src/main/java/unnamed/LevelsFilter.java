@@ -186,10 +186,10 @@ public class LevelsFilter extends PostEffect {
       // leaves the vertex positions unchanged.
       float scaleX = (float)viewportWidth / width;
       float scaleY = (float)viewportHeight / height;
-      // The ratio of source size to target size. For example, a 1920-wide back buffer drawn to a
-      // 960-wide target gives 2, so the far u of 2 becomes 4.
-      float texScaleX = (float)sourceWidth / width;
-      float texScaleY = (float)sourceHeight / height;
+      // The ratio of target size to source size. For example, a 960-wide target drawn from a
+      // 1920-wide back buffer gives 0.5, so the far u of 2 becomes 1.
+      float texScaleX = (float)viewportWidth / sourceWidth;
+      float texScaleY = (float)viewportHeight / sourceHeight;
       // Index 8 is the x of the third vertex. It is rescaled about the left edge (-1) so the
       // triangle follows the integer viewport.
       vertices[8] = (vertices[8] + 1.0F) * scaleX - 1.0F;
@@ -229,8 +229,8 @@ public class LevelsFilter extends PostEffect {
       this.effect.begin();
       float scaleX = (float)viewportWidth / width;
       float scaleY = (float)viewportHeight / height;
-      float texScaleX = (float)sourceWidth / width;
-      float texScaleY = (float)sourceHeight / height;
+      float texScaleX = (float)viewportWidth / sourceWidth;
+      float texScaleY = (float)viewportHeight / sourceHeight;
       vertices[8] = (vertices[8] + 1.0F) * scaleX - 1.0F;
       vertices[5] = (vertices[5] - 1.0F) * scaleY + 1.0F;
       vertices[10] *= texScaleX;
@@ -261,8 +261,8 @@ public class LevelsFilter extends PostEffect {
       this.effect.begin();
       float scaleX = (float)viewportWidth / width;
       float scaleY = (float)viewportHeight / height;
-      float texScaleX = (float)sourceWidth / width;
-      float texScaleY = (float)sourceHeight / height;
+      float texScaleX = (float)viewportWidth / sourceWidth;
+      float texScaleY = (float)viewportHeight / sourceHeight;
       vertices[8] = (vertices[8] + 1.0F) * scaleX - 1.0F;
       vertices[5] = (vertices[5] - 1.0F) * scaleY + 1.0F;
       vertices[10] *= texScaleX;
