@@ -199,25 +199,27 @@ public class LinkedListIterator implements Iterator {
 				connection.setDoInput(true);
 				connection.setDoOutput(true);
 				connection.setConnectTimeout(5000);
-				OutputStreamWriter writer = new OutputStreamWriter(
-						connection.getOutputStream());
-				writer.write("data1=req");
-				writer.flush();
-				InputStream input = connection.getInputStream();
-				ByteReader reader = new ByteReader(new byte[1000]);
-				// read until end of stream; a full buffer counts as failure
-				do {
-					int read = input.read(reader.data,
-							1474630517 * reader.position, 1000
-									- reader.position * 1474630517);
-					if (read == -1) {
-						// Rewind so the long is read from the first bytes received.
-						reader.position = 0;
-						return reader.readLongAlt(-1130154783);
-					}
-					reader.position += -956111651 * read;
-				} while (reader.position * 1474630517 < 1000);
-				return 0L;
+				try (OutputStreamWriter writer = new OutputStreamWriter(
+						connection.getOutputStream())) {
+					writer.write("data1=req");
+					writer.flush();
+				}
+				try (InputStream input = connection.getInputStream()) {
+					ByteReader reader = new ByteReader(new byte[1000]);
+					// read until end of stream; a full buffer counts as failure
+					do {
+						int read = input.read(reader.data,
+								1474630517 * reader.position, 1000
+										- reader.position * 1474630517);
+						if (read == -1) {
+							// Rewind so the long is read from the first bytes received.
+							reader.position = 0;
+							return reader.readLongAlt(-1130154783);
+						}
+						reader.position += -956111651 * read;
+					} while (reader.position * 1474630517 < 1000);
+					return 0L;
+				}
 			} catch (Exception ex) {
 				return 0L;
 			}
