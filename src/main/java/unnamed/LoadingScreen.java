@@ -9,6 +9,7 @@ import java.awt.geom.AffineTransform;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -158,12 +159,15 @@ public class LoadingScreen implements ProgressView {
                for(Widget4 element : (List<Widget4>)this.elements) {
                   element.paintOverlay(bufferGraphics, (byte)-7);
                }
+               bufferGraphics.dispose();
 
                // One blit of the finished frame, so partial drawing never reaches the screen.
                graphics.drawImage(ClipRegion.buffer, 0, 0, null);
             } catch (Exception e) {
                // A paint failure is permanent, and later calls draw only the marker.
                this.failed = true;
+            } finally {
+               graphics.dispose();
             }
          } else {
             GameShell.canvas.repaint();
@@ -253,10 +257,13 @@ public class LoadingScreen implements ProgressView {
                for(Widget4 element : (List<Widget4>)this.elements) {
                   element.paintOverlay(bufferGraphics, (byte)-44);
                }
+               bufferGraphics.dispose();
 
                graphics.drawImage(ClipRegion.buffer, 0, 0, null);
             } catch (Exception e) {
                this.failed = true;
+            } finally {
+               graphics.dispose();
             }
          } else {
             GameShell.canvas.repaint();
@@ -358,10 +365,13 @@ public class LoadingScreen implements ProgressView {
                for(Widget4 element : (List<Widget4>)this.elements) {
                   element.paintOverlay(bufferGraphics, (byte)-44);
                }
+               bufferGraphics.dispose();
 
                graphics.drawImage(ClipRegion.buffer, 0, 0, null);
             } catch (Exception e) {
                this.failed = true;
+            } finally {
+               graphics.dispose();
             }
          } else {
             GameShell.canvas.repaint();
@@ -524,10 +534,13 @@ public class LoadingScreen implements ProgressView {
                   for(Widget4 element : (List<Widget4>)this.elements) {
                      element.paintOverlay(bufferGraphics, (byte)-46);
                   }
+                  bufferGraphics.dispose();
 
                   g.drawImage(ClipRegion.buffer, 0, 0, null);
                } catch (Exception e) {
                   this.failed = true;
+               } finally {
+                  g.dispose();
                }
             } else {
                GameShell.canvas.repaint();
@@ -623,19 +636,27 @@ public class LoadingScreen implements ProgressView {
       try {
          try {
             InputStream stream = Applet3.applet.getClass().getClassLoader().getResourceAsStream(path);
-            // Fixed 12000-byte buffer. A longer resource throws ArrayIndexOutOfBoundsException,
-            // which surfaces as IOException below.
-            byte[] data = new byte['\u2ee0'];
-            int length = 0;
+            try {
+               // Starts with a 12000-byte buffer and doubles it whenever it fills up.
+               byte[] data = new byte['\u2ee0'];
+               int length = 0;
 
-            int read;
-            // Reads one byte per call. length counts the bytes filled, though the full array is
-            // what gets passed on.
-            while((read = stream.read()) != -1) {
-               data[length++] = (byte)read;
+               int read;
+               // Reads one byte per call. length counts the bytes filled, and only those are
+               // passed on.
+               while((read = stream.read()) != -1) {
+                  if(length == data.length) {
+                     data = Arrays.copyOf(data, length * 2);
+                  }
+                  data[length++] = (byte)read;
+               }
+
+               return Toolkit.getDefaultToolkit().createImage(data, 0, length);
+            } finally {
+               if(stream != null) {
+                  stream.close();
+               }
             }
-
-            return Toolkit.getDefaultToolkit().createImage(data);
          } catch (Exception e) {
             throw new IOException();
          }
@@ -650,15 +671,24 @@ public class LoadingScreen implements ProgressView {
    Image loadResourceImage(String path) throws IOException {
       try {
          InputStream stream = Applet3.applet.getClass().getClassLoader().getResourceAsStream(path);
-         byte[] data = new byte['\u2ee0'];
-         int length = 0;
+         try {
+            byte[] data = new byte['\u2ee0'];
+            int length = 0;
 
-         int read;
-         while((read = stream.read()) != -1) {
-            data[length++] = (byte)read;
+            int read;
+            while((read = stream.read()) != -1) {
+               if(length == data.length) {
+                  data = Arrays.copyOf(data, length * 2);
+               }
+               data[length++] = (byte)read;
+            }
+
+            return Toolkit.getDefaultToolkit().createImage(data, 0, length);
+         } finally {
+            if(stream != null) {
+               stream.close();
+            }
          }
-
-         return Toolkit.getDefaultToolkit().createImage(data);
       } catch (Exception e) {
          throw new IOException();
       }
