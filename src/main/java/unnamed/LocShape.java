@@ -180,7 +180,7 @@ public class LocShape implements IntSource {
 		try {
 			// Three consecutive ints are read from the new stack top, in coordinate argument
 			// order.
-			stack.intStackSize -= 1378149940;
+			stack.intStackSize -= -40129369;
 			Coordinate coordinate = Coordinate.create(stack.intStack[stack.intStackSize * -1503809211], stack.intStack[stack.intStackSize * -1503809211 + 1], stack.intStack[stack.intStackSize * -1503809211 + 2]);
 			ScriptOps.sharedCache.enqueue(coordinate, -1974687070);
 			// Release comes after enqueue so the coordinate is intact for the whole call.
