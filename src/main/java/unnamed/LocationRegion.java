@@ -518,14 +518,14 @@ public class LocationRegion {
 				if (localX < 0) {
 					localX = 0;
 				} else if (localX >= client.worldMap.getWidth(1551662509)) {
-					localX = client.worldMap.getWidth(1817171140);
+					localX = client.worldMap.getWidth(1817171140) - 1;
 				}
 
 				int localY = worldY - -1616002341 * scene.tileY;
 				if (localY < 0) {
 					localY = 0;
 				} else if (localY >= client.worldMap.getHeight(530304519)) {
-					localY = client.worldMap.getHeight(530304519);
+					localY = client.worldMap.getHeight(530304519) - 1;
 				}
 
 				// Converted to tile centres as in buildLocations. Local tile 10 gives (10 << 9) +
