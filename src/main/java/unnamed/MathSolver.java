@@ -354,7 +354,7 @@ public class MathSolver
 		}
 		else
 		{
-			position.set(Coordinate.scaled(appliedVel, dt));
+			position.set(Coordinate.add(position, Coordinate.scaled(appliedVel, dt)));
 		}
 
 		cDir.release();
@@ -539,7 +539,7 @@ public class MathSolver
 		}
 		else
 		{
-			position.set(Coordinate.scaled(appliedVel, dt));
+			position.set(Coordinate.add(position, Coordinate.scaled(appliedVel, dt)));
 		}
 
 		cDir.release();
@@ -725,7 +725,7 @@ public class MathSolver
 		}
 		else
 		{
-			position.set(Coordinate.scaled(appliedVel, dt));
+			position.set(Coordinate.add(position, Coordinate.scaled(appliedVel, dt)));
 		}
 
 		cDir.release();
@@ -911,7 +911,7 @@ public class MathSolver
 		}
 		else
 		{
-			position.set(Coordinate.scaled(appliedVel, dt));
+			position.set(Coordinate.add(position, Coordinate.scaled(appliedVel, dt)));
 		}
 
 		cDir.release();
