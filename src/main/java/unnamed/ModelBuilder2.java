@@ -623,6 +623,7 @@ public class ModelBuilder2 {
     public void setSlotModel(int slot, int modelId, ObjectDefinitionLoader factory) {
         if(modelId == -1) {
             this.slotFlags[slot] = 0;
+            this.computeHash(-2052546141);
         } else {
             if(factory.getDefinition(modelId, -685834516) == null) {
                 return;
@@ -1728,9 +1729,9 @@ public class ModelBuilder2 {
         int headFlags = region != null ? flags | region.getRequiredFlags((byte) 103) : flags;
         // The key is packed as in buildComposite. For example, ids 1, 2 and 3 give
         // 0x0000000300020001.
-        // Unlike buildComposite, second << 16 stays an int: a second id of 32768 or more
-        // sign-extends over third.
-        long key = (long) third << 32 | second << 16 | first;
+        // As in buildComposite, second is widened to long before the shift, so a second id of
+        // 32768 or more does not sign-extend over third.
+        long key = (long) third << 32 | (long) second << 16 | first;
         Model model;
         synchronized(smallCache) {
             model = (Model) smallCache.get(key);
@@ -1795,9 +1796,9 @@ public class ModelBuilder2 {
     public Model assembleComposite(GfxContext scene, int flags, IndexCache modelKey, LocCache modelSet, RegionData region, int first, int second, int third) {
         int headFlags = region != null ? flags | region.getRequiredFlags((byte) 35) : flags;
         // The key is packed as in buildComposite.
-        // Unlike buildComposite, second << 16 stays an int: a second id of 32768 or more
-        // sign-extends over third.
-        long key = (long) third << 32 | second << 16 | first;
+        // As in buildComposite, second is widened to long before the shift, so a second id of
+        // 32768 or more does not sign-extend over third.
+        long key = (long) third << 32 | (long) second << 16 | first;
         Model model;
         synchronized(smallCache) {
             model = (Model) smallCache.get(key);
@@ -1958,6 +1959,7 @@ public class ModelBuilder2 {
         try {
             if(modelId == -1) {
                 this.slotFlags[slot] = 0;
+                this.computeHash(-243446482);
             } else {
                 if(factory.getDefinition(modelId, -1963207625) == null) {
                     return;
