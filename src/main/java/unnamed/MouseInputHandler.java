@@ -50,7 +50,7 @@ public class MouseInputHandler extends InputState implements MouseListener, Mous
 
    /**
     * Rebinding an already bound handler runs the full unbind first, which zeroes all state and
-    * nulls both queues.
+    * replaces both queues with empty ones.
     */
    void bind(Component target, int unused) {
       try {
@@ -84,8 +84,8 @@ public class MouseInputHandler extends InputState implements MouseListener, Mous
          this.pendingButtons = 0;
          this.pendingY = 0;
          this.pendingX = 0;
-         this.activeQueue = null;
-         this.spareQueue = null;
+         this.activeQueue = new NodeList();
+         this.spareQueue = new NodeList();
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ahy.at(" + ')');
       }
@@ -93,7 +93,7 @@ public class MouseInputHandler extends InputState implements MouseListener, Mous
 
    /**
     * Appends to spareQueue with the next monotonic timestamp, so readers see the event only after
-    * the next swap. Requires a bound handler, because after unbind spareQueue is null.
+    * the next swap. After unbind spareQueue is a fresh empty queue.
     */
    void postEvent(int type, int x, int y, int detail, int unused) {
       try {
