@@ -1116,6 +1116,8 @@ public class MoveController {
 	      this.state = Mode.ZERO;
 	      this.halted = false;
 	      this.delay = 0;
+	      this.slot = -587411335;
+	      this.speed = 1.0F;
 	      this.manager = manager;
 	      this.actors = new ArrayList();
 	   }
