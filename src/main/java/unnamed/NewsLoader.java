@@ -73,7 +73,7 @@ public class NewsLoader implements Runnable {
                 // EntryPool.gameServer; a world hop does not replace it and nothing sets its id: 7000).
                 int portOffset = ((Base64Util.TYPE_0 == ClientSettings.settings) ? 80 : ModelCache.sharedInstance.id * -1799374575 + 7000);
                 // The server is expected to send plain lines, three per entry.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(new StringBuilder().append("http://").append(ModelCache.sharedInstance.name).append(":").append(portOffset).append("/news.ws?game=").append(client.currentGame.id * 1132515805).toString()).openStream())));
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(new StringBuilder().append("http://").append(ModelCache.sharedInstance.name).append(":").append(portOffset).append("/news.ws?game=").append(client.currentGame.id * 1132515805).toString()).openStream())))) {
                 String line = reader.readLine();
                 ArrayList<String> lines = new ArrayList();
                 while ((null != line)) {
@@ -91,6 +91,7 @@ public class NewsLoader implements Runnable {
                 for (int i = 0; i < arr.length; i += 3) {
                     this.entries[i / 3] = new NamedRef(arr[i], arr[i + 1], arr[2 + i]);
                 }
+                }
             } catch (IOException ioe) {
             }
             loaded = true;
@@ -106,7 +107,7 @@ public class NewsLoader implements Runnable {
     public void fetchNews() {
         try {
             int portOffset = ((Base64Util.TYPE_0 == ClientSettings.settings) ? 80 : ModelCache.sharedInstance.id * -1799374575 + 7000);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(new StringBuilder().append("http://").append(ModelCache.sharedInstance.name).append(":").append(portOffset).append("/news.ws?game=").append(client.currentGame.id * 1132515805).toString()).openStream())));
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(new StringBuilder().append("http://").append(ModelCache.sharedInstance.name).append(":").append(portOffset).append("/news.ws?game=").append(client.currentGame.id * 1132515805).toString()).openStream())))) {
             String line = reader.readLine();
             ArrayList<String> lines = new ArrayList();
             while ((null != line)) {
@@ -121,6 +122,7 @@ public class NewsLoader implements Runnable {
             this.entries = new NamedRef[arr.length / 3];
             for (int i = 0; i < arr.length; i += 3) {
                 this.entries[i / 3] = new NamedRef(arr[i], arr[i + 1], arr[2 + i]);
+            }
             }
         } catch (IOException ioe) {
         }
@@ -157,7 +159,7 @@ public class NewsLoader implements Runnable {
     public void refreshNews() {
         try {
             int portOffset = ((Base64Util.TYPE_0 == ClientSettings.settings) ? 80 : ModelCache.sharedInstance.id * -1799374575 + 7000);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(new StringBuilder().append("http://").append(ModelCache.sharedInstance.name).append(":").append(portOffset).append("/news.ws?game=").append(client.currentGame.id * 1132515805).toString()).openStream())));
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream(new URL(new StringBuilder().append("http://").append(ModelCache.sharedInstance.name).append(":").append(portOffset).append("/news.ws?game=").append(client.currentGame.id * 1132515805).toString()).openStream())))) {
             String line = reader.readLine();
             ArrayList<String> lines = new ArrayList();
             while ((null != line)) {
@@ -172,6 +174,7 @@ public class NewsLoader implements Runnable {
             this.entries = new NamedRef[arr.length / 3];
             for (int i = 0; i < arr.length; i += 3) {
                 this.entries[i / 3] = new NamedRef(arr[i], arr[i + 1], arr[2 + i]);
+            }
             }
         } catch (IOException ioe) {
         }
