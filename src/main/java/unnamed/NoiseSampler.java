@@ -307,7 +307,7 @@ public abstract class NoiseSampler {
 
 	void shufflePermutation6() {
 		Random random = new Random((long) this.seed);
-		for (int i = 0; i < 255; i++) {
+		for (int i = 0; i < 256; i++) {
 			permutation[i] = (short) i;
 		}
 		for (int i = 0; i < 255; i++) {
@@ -317,6 +317,7 @@ public abstract class NoiseSampler {
 			permutation[j] = permutation[index];
 			permutation[index + 256] = permutation[index] = temp;
 		}
+		permutation[256] = permutation[0];
 	}
 
 	static final int cosineCurve(int value) {
