@@ -170,9 +170,8 @@ public class NpcEntity extends Actor2 {
 
       // This size is read before setSize so that the difference can shift the stored position
       // below.
-      // Uncalled twin: it keeps super's own size here, where readMovementUpdateSafe reads the
-      // footprint size (getDefaultSize) on both sides.
-      int baseSize = super.getDefaultSize((byte) -3);
+      // The footprint size (getDefaultSize) is read on both sides, as in readMovementUpdateSafe.
+      int baseSize = getDefaultSize((byte) -3);
       setSize(1 + (flags >> 3 & 7), -217436999);
 
       int hasPrefix = (flags & 64) != 0 ? 1 : 0;
