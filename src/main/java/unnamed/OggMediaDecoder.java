@@ -1196,8 +1196,8 @@ public abstract class OggMediaDecoder {
 	}
 
 	/**
-	 * The sink's active state follows the argument, but audioPaused flips on every call whatever
-	 * the argument. While audioPaused is true, the decode loops return immediately.
+	 * The sink's active state and audioPaused follow the argument. While audioPaused is true, the
+	 * decode loops return immediately.
 	 */
 	public void setMute(boolean var1) {
 		if(this.vorbisStream != null) {
@@ -1206,7 +1206,7 @@ public abstract class OggMediaDecoder {
 				var2.setEnabled(var1, -155525869);
 			}
 		}
-		this.audioPaused = !this.audioPaused;
+		this.audioPaused = var1;
 	}
 
 	public void setAudioEnabled(boolean var1) {
@@ -1216,7 +1216,7 @@ public abstract class OggMediaDecoder {
 				var2.setEnabled(var1, -155525869);
 			}
 		}
-		this.audioPaused = !this.audioPaused;
+		this.audioPaused = var1;
 	}
 
 	public void setAudioPaused(boolean var1, int var2) {
@@ -1227,7 +1227,7 @@ public abstract class OggMediaDecoder {
 					var3.setEnabled(var1, -155525869);
 				}
 			}
-			this.audioPaused = !this.audioPaused;
+			this.audioPaused = var1;
 		} catch(RuntimeException var4) {
 			throw ExceptionWrapper.wrapException(var4, "qz.s(" + ')');
 		}
@@ -1248,7 +1248,7 @@ public abstract class OggMediaDecoder {
 				var2.setEnabled(var1, -155525869);
 			}
 		}
-		this.audioPaused = !this.audioPaused;
+		this.audioPaused = var1;
 	}
 
 	/**
