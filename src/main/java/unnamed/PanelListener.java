@@ -42,11 +42,12 @@ class PanelListener implements StateListener {
 	static final void invokeCallbackFlag(ScriptState state, int dummy) {
 		try {
 			boolean result = false;
+			int arg = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			if (client.callbacksEnabled) {
 				try {
-					// The int argument is popped only when callbacks are enabled. With them off, a
-					// value is pushed without one being popped.
-					Object response = Opcode.OPCODE_1.invoke(new Object[] { 1022610391 * ShapeSolver.value, GameEngine.pool.typeId == 1, state.intStack[(state.intStackSize -= 1418279309) * -1503809211] }, -2056055887);
+					// The int argument is always popped, but is passed on only when callbacks are
+					// enabled.
+					Object response = Opcode.OPCODE_1.invoke(new Object[] { 1022610391 * ShapeSolver.value, GameEngine.pool.typeId == 1, arg }, -2056055887);
 					// A null response, or any Throwable from the call, leaves the pushed result at
 					// 0.
 					if (null != response) {
