@@ -6,6 +6,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.OptionalDataException;
 import java.io.StreamCorruptedException;
 import java.lang.reflect.InvocationTargetException;
@@ -217,7 +218,7 @@ public class PingThread implements Runnable {
                      Object[] args = new Object[serializedArgs.length];
 
                      for(int arg = 0; arg < serializedArgs.length; ++arg) {
-                        args[arg] = (new ObjectInputStream(new ByteArrayInputStream(serializedArgs[arg]))).readObject();
+                        args[arg] = openArgumentStream(serializedArgs[arg]).readObject();
                      }
 
                      Object result = method.invoke(null, args);
@@ -270,6 +271,20 @@ public class PingThread implements Runnable {
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "m.d(" + ')');
       }
+   }
+
+   /** Reads a reflection-check argument, accepting only strings, boxed primitives and primitive arrays. */
+   private static ObjectInputStream openArgumentStream(byte[] bytes) throws IOException {
+      return new ObjectInputStream(new ByteArrayInputStream(bytes)) {
+         @Override
+         protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+            Class<?> type = super.resolveClass(desc);
+            if(type == String.class || type == Number.class || type == Integer.class || type == Long.class || type == Short.class || type == Byte.class || type == Float.class || type == Double.class || type == Boolean.class || type == Character.class || (type.isArray() && type.getComponentType().isPrimitive())) {
+               return type;
+            }
+            throw new InvalidClassException(desc.getName(), "type not permitted");
+         }
+      };
    }
 
    // The names WidgetModel reaches the follow cameras' shared settings by (CameraSystem).
