@@ -3,7 +3,7 @@ package unnamed;
 public final class ProtocolException extends Exception {
 
     ProtocolException(String text, int first, int second) {
-        super("");
+        super(text);
     }
 
     /**
