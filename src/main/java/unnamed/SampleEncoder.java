@@ -12,8 +12,8 @@ public class SampleEncoder extends NoiseSampler {
     int accumulator;
 
     void storeSample(int index, byte data) {
-        // The index is not used. A byte 0..255 maps to 127..254: 0 gives 127, 255 gives 254.
-        outputBuffer[outputIndex++] = (byte) (127 + ((data & 0xff) >> 1));
+        // The sample is written at index. A byte 0..255 maps to 127..254: 0 gives 127, 255 gives 254.
+        outputBuffer[index] = (byte) (127 + ((data & 0xff) >> 1));
     }
 
     @Override
