@@ -1155,7 +1155,7 @@ public abstract class SceneNode {
 
    public void setCenterVecA(Coordinate vec) throws SpriteDrawException {
       if(this.isEditable(-540029087) && this.phase.usesLimits) {
-         this.pivotVec.set(vec);
+         this.centerVec.set(vec);
       } else {
          throw new SpriteDrawException();
       }
