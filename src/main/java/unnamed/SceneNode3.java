@@ -57,7 +57,7 @@ public class SceneNode3 {
 			inverseTransform.setFrom(this.getWorldTransform());
 			inverseTransform.clearAll();
 		}
-		return worldTransform;
+		return inverseTransform;
 	}
 
 	final Matrix getRotation() {
@@ -160,9 +160,11 @@ public class SceneNode3 {
 				child.parent = parent;
 				if (child.nextSibling == null) {
 					// On reaching the last child, the whole chain is spliced in front of the
-					// parent's existing children in one step.
-					child.nextSibling = parent.firstChild;
-					parent.firstChild = this.firstChild;
+					// parent's existing children in one step, if there is a parent.
+					if (parent != null) {
+						child.nextSibling = parent.firstChild;
+						parent.firstChild = this.firstChild;
+					}
 					break;
 				}
 
@@ -213,7 +215,7 @@ public class SceneNode3 {
 			inverseTransform.setFrom(this.getWorldTransform());
 			inverseTransform.clearAll();
 		}
-		return worldTransform;
+		return inverseTransform;
 	}
 
 	final Entity computeInverseTransform() {
@@ -222,7 +224,7 @@ public class SceneNode3 {
 			inverseTransform.setFrom(this.getWorldTransform());
 			inverseTransform.clearAll();
 		}
-		return worldTransform;
+		return inverseTransform;
 	}
 
 	final Matrix getRotationAlt() {
