@@ -575,7 +575,7 @@ public class SceneObject2 extends LinkedNode {
 
 	/**
 	 * Removes the first location whose plane, tile and definition id match, then stops searching.
-	 * The overlay is not released on this path. def must be non-null, and each entry checked must
+	 * The overlay is released on this path too. def must be non-null, and each entry checked must
 	 * have a locDef.
 	 */
 	public static void removeLoc(int plane, int tileX, int tileY, LocType def) {
@@ -587,6 +587,11 @@ public class SceneObject2 extends LinkedNode {
                     obj.renderable.stop(100, (byte) -10);
                     WidgetRenderer.widgetTree.release(obj.renderable, 1076403427);
                     obj.renderable = null;
+                }
+                if (null != obj.overlay) {
+                    obj.overlay.stop(100, (byte) -10);
+                    WidgetRenderer.widgetTree.release(obj.overlay, 1076403427);
+                    obj.overlay = null;
                 }
                 obj.unlinkGuarded(65280);
                 return;
