@@ -56,7 +56,7 @@ public class ScriptFrame {
 	 */
 	static final void runScriptAction(ScriptState state, byte check) throws ScriptExecutionException, SpriteDrawException {
 		try {
-			state.intStackSize -= 1378149940;
+			state.intStackSize -= -40129369;
 			Coordinate position = Coordinate.create(state.intStack[-1503809211 * state.intStackSize], state.intStack[1 + state.intStackSize * -1503809211], state.intStack[2 + -1503809211 * state.intStackSize]);
 			ScriptOps.sharedCache.moveTo(position, (byte)57);
 			position.release();
