@@ -201,7 +201,7 @@ public class ScriptOpcodes3 {
 							ArrayHolder2.points[0]
 						)
 							.length()
-						< Coordinate.add(
+						> Coordinate.add(
 								model.getOffsetTransform(
 									(byte) -45
 								),
