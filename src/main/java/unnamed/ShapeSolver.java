@@ -162,7 +162,7 @@ public class ShapeSolver
 
 		// deltaMax keeps the new velocity for the next call, and position moves by it times dt.
 		deltaMax.set(newPos);
-		position.set(Coordinate.scaled(deltaMax, dt));
+		position.addScaled(deltaMax, dt);
 	}
 
 	/**
@@ -226,6 +226,6 @@ public class ShapeSolver
 		newPos.addScaled(forward, localVel.z);
 
 		deltaMax.set(newPos);
-		position.set(Coordinate.scaled(deltaMax, dt));
+		position.addScaled(deltaMax, dt);
 	}
 }
