@@ -204,7 +204,7 @@ public abstract class SoftwareRenderer extends GfxContext {
     /** Clears the clip area of the buffers selected by mask (1 colour, 2 depth). */
     final void clearBuffers(int mask, int colour) {
         int stride = bufferWidth();
-        for (int row = clipTop; row < clipBottom; row++) {
+        for (int row = clipTop; clipLeft < clipRight && row < clipBottom; row++) {
             int start = row * stride + clipLeft;
             int end = row * stride + clipRight;
             if ((mask & 1) != 0 && intBuffer != null)
