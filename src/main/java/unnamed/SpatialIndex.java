@@ -71,9 +71,7 @@ public class SpatialIndex extends Container2 {
 	}
 
 	/**
-	 * Same as insertSpan without the error wrapping, except that a key below every entry is
-	 * appended at the tail (the first commit's line; insertSpan puts it at the head).
-	 * insertSpanNoCatch is identical to this.
+	 * Same as insertSpan without the error wrapping. insertSpanNoCatch is identical to this.
 	 */
 	public void addSpan(int key, int offset, int size, int spanNumber) {
 		SpatialEntry lastEntry = null;
@@ -92,8 +90,8 @@ public class SpatialIndex extends Container2 {
 		}
 		if (lastEntry == null) {
 			if (counter < 382903673 * World.settings.brightness) {
-				entries.addLastNode(new SpatialEntry(key, offset, size,
-						spanNumber), 391577268);
+				entries.addFirstNode(new SpatialEntry(key, offset, size,
+						spanNumber), 1548194186);
 			}
 			return;
 		}
@@ -122,9 +120,9 @@ public class SpatialIndex extends Container2 {
 		}
 		if (lastEntry == null) {
 			if (counter < 382903673 * World.settings.brightness) {
-				entries.addLastNode(
+				entries.addFirstNode(
 						new SpatialEntry(key, offset, size, spanNumber),
-						-2074023507);
+						1548194186);
 			}
 			return;
 		}
