@@ -276,8 +276,10 @@ public class SpriteBatch2 {
 						var1.setTexture(-1);
 					}
 
-					if (var5 && var1.alphaRef != savedAlphaRef) {
-						var1.setAlphaRef(savedAlphaRef);
+					if (var5) {
+						if (var1.alphaRef != savedAlphaRef) {
+							var1.setAlphaRef(savedAlphaRef);
+						}
 					} else if (var1.alphaRef != 1.0F) {
 						var1.setAlphaRef(1.0F);
 					}
@@ -2157,8 +2159,10 @@ public class SpriteBatch2 {
 						var1.setTexture(-1);
 					}
 
-					if (var5 && var1.alphaRef != savedAlphaRef) {
-						var1.setAlphaRef(savedAlphaRef);
+					if (var5) {
+						if (var1.alphaRef != savedAlphaRef) {
+							var1.setAlphaRef(savedAlphaRef);
+						}
 					} else if (var1.alphaRef != 1.0F) {
 						var1.setAlphaRef(1.0F);
 					}
