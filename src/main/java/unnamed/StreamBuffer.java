@@ -422,10 +422,8 @@ public class StreamBuffer implements Streamable {
 
 				synchronized (this.store) {
 					List<ByteReader> list = getBlockList((byte) -60);
-					// Unlike isLocked, the list is used without a null check. Once the entry is
-					// unavailable getBlockList returns null and this line throws, which is then
-					// wrapped.
-					if (list.size() > index) {
+					// As in isLocked, a null list (entry unavailable) yields no block.
+					if (list != null && list.size() > index) {
 						block = list.get(index);
 					}
 				}
