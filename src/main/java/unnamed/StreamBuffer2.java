@@ -28,6 +28,7 @@ public class StreamBuffer2 {
 			if (inputStream != null) {
 				ByteReader buffer = new ByteReader(10240, true);
 				int read = 0;
+				boolean failed = false;
 				byte[] arr = BufferPool2.allocateBuffer(1024, -59875283);
 
 				while (read >= 0) {
@@ -35,6 +36,7 @@ public class StreamBuffer2 {
 						read = inputStream.read(arr);
 					} catch (IOException e) {
 						e.printStackTrace();
+						failed = true;
 						read = -1;
 					}
 
@@ -64,7 +66,7 @@ public class StreamBuffer2 {
 				buffer = null;
 				BufferPool2.releaseBuffer(arr, (byte) -16);
 				arr = null;
-				data = result;
+				data = failed ? null : result;
 				try {
 					inputStream.close();
 				} catch (IOException e) {
