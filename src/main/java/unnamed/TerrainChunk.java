@@ -194,15 +194,15 @@ public class TerrainChunk extends LinkedNode {
 			float nx11 = normalX[localX + 1][localY + 1];
 			float ny11 = normalY[localX + 1][localY + 1];
 			float nz11 = normalZ[localX + 1][localY + 1];
-			float v1a = nx00 + (nx01 - nx00) * fracU;
-			float v1b = ny00 + (ny01 - ny00) * fracU;
-			float v1c = nz00 + (nz01 - nz00) * fracU;
-			float v2a = nx10 + (nx11 - nx10) * fracU;
-			float v2b = ny10 + (ny11 - ny10) * fracU;
-			float v2c = nz10 + (nz11 - nz10) * fracU;
-			nx = v1a + (v2a - v1a) * fracV;
-			ny = v1b + (v2b - v1b) * fracV;
-			nz = v1c + (v2c - v1c) * fracV;
+			float v1a = nx00 + (nx01 - nx00) * fracV;
+			float v1b = ny00 + (ny01 - ny00) * fracV;
+			float v1c = nz00 + (nz01 - nz00) * fracV;
+			float v2a = nx10 + (nx11 - nx10) * fracV;
+			float v2b = ny10 + (ny11 - ny10) * fracV;
+			float v2c = nz10 + (nz11 - nz10) * fracV;
+			nx = v1a + (v2a - v1a) * fracU;
+			ny = v1b + (v2b - v1b) * fracU;
+			nz = v1c + (v2c - v1c) * fracU;
 		}
 		// This is the unit direction from the vertex to the node. A vertex exactly at the node
 		// gives dist 0 and NaN factors, and the int compound multiplies below turn NaN into 0, so
@@ -360,7 +360,7 @@ public class TerrainChunk extends LinkedNode {
 					index++;
 				}
 			} else {
-				index += this.maxTileX - this.minTileX;
+				index += this.maxTileX - this.minTileX + 1;
 			}
 		}
 		// A chunk with no triangles keeps a null mesh, and every draw method returns early on
@@ -421,7 +421,7 @@ public class TerrainChunk extends LinkedNode {
 						gridX++;
 					}
 				} else {
-					index += this.maxTileX - this.minTileX;
+					index += this.maxTileX - this.minTileX + 1;
 				}
 				gridY++;
 			}
