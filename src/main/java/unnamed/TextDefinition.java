@@ -452,7 +452,7 @@ public class TextDefinition implements Definable {
 			} else if (113 == opcode) {
 				ambientAdjust = stream.readSignedByte(45436001) * -430461647;
 			} else if (114 == opcode) {
-				contrastAdjust = stream.readSignedByte(-1287676673) * 647278257;
+				contrastAdjust = stream.readSignedByte(-1287676673) * -1588531267;
 			} else if (opcode == 115) {
 				shadowLevel = stream.readUnsignedByte((byte) -4) * -632523787;
 			} else if (121 == opcode) {
@@ -1396,7 +1396,7 @@ public class TextDefinition implements Definable {
 		} else if (113 == opcode) {
 			ambientAdjust = stream.readSignedByte(-979532659) * -430461647;
 		} else if (114 == opcode) {
-			contrastAdjust = stream.readSignedByte(-895241387) * 647278257;
+			contrastAdjust = stream.readSignedByte(-895241387) * -1588531267;
 		} else if (opcode == 115) {
 			shadowLevel = stream.readUnsignedByte((byte) 15) * -632523787;
 		} else if (121 == opcode) {
