@@ -318,7 +318,9 @@ public class TimedCache {
 			if (nodeParams != null) {
 				for (int i = 0; i < nodeParams.length; ++i) {
 					if (node.animation == nodeParams[i] || node.animation == nodeParams[i].parentLink) {
-						nodeUsed[i] = true;
+						if (i < 64) {
+							nodeUsed[i] = true;
+						}
 
 						node.snapshotSettings((byte) 1);
 						node.disabled = false;
@@ -614,12 +616,17 @@ public class TimedCache {
 			agentUsed[i] = false;
 		}
 
+		Iterator agentIter = agents.iterator();
+
 		nextAgent:
-		for (TimedSync agent : (List<TimedSync>) agents) {
+		while (agentIter.hasNext()) {
+			TimedSync agent = (TimedSync) agentIter.next();
 			if (rules != null) {
 				for (int j = 0; j < rules.length; ++j) {
 					if (agent.source == rules[j] || agent.source == rules[j].parent) {
-						agentUsed[j] = true;
+						if (j < 16) {
+							agentUsed[j] = true;
+						}
 
 						agent.syncFromSourceChecked(-963949490);
 
@@ -630,6 +637,7 @@ public class TimedCache {
 
 			if (!retain) {
 				agent.unlinkGuarded(65280);
+				agentIter.remove();
 				agentCount--;
 
 				if (agent.isLinkedSafe((byte) -47)) {
