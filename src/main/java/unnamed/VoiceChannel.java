@@ -1351,10 +1351,8 @@ public class VoiceChannel {
 
    /**
     * Unlocked twin of mixVoices with the same steps. Callers must hold the lock.
-    * Unlike mixVoices, a looped oneShot channel never ends here: the end test wants !oneShot
-    * and loopIteration at loopLimit, where mixVoices lets a oneShot channel end once it is
-    * idle and its source done. Its loop-start mark still counts from the block's end, where
-    * mixVoices counts from the block's start.
+    * Like mixVoices, a looped oneShot channel ends here once it is idle and its source is
+    * done. Its loop-start mark counts from the block's start, as in mixVoices.
     */
    void mixVoicesDirect() {
       if (null == this.voices) {
@@ -1378,7 +1376,7 @@ public class VoiceChannel {
                      if (1913691559 * this.samplesQueued < -1905653523 * this.loopStart) {
                         this.voices[-120237629 * this.voiceCursor] = null;
                      } else if (1913691559 * this.samplesQueued >= -1905653523 * this.loopStart && 1913691559 * this.samplesQueued - samples < this.loopStart * -1905653523) {
-                        int offset = (1913691559 * this.samplesQueued - -1905653523 * this.loopStart) * width;
+                        int offset = (samples - (1913691559 * this.samplesQueued - -1905653523 * this.loopStart)) * width;
                         this.voices[this.voiceCursor * -120237629].state = this.mixer.getOffset(offset) * -370707291;
                      }
                   }
@@ -1417,7 +1415,7 @@ public class VoiceChannel {
                         if (this.samplesQueued * 1913691559 < -1905653523 * this.loopStart) {
                            this.voices[-120237629 * this.voiceCursor] = null;
                         } else if (1913691559 * this.samplesQueued >= this.loopStart * -1905653523 && 1913691559 * this.samplesQueued - samples < -1905653523 * this.loopStart) {
-                           int offset = (1913691559 * this.samplesQueued - this.loopStart * -1905653523) * width;
+                           int offset = (samples - (1913691559 * this.samplesQueued - this.loopStart * -1905653523)) * width;
                            this.voices[this.voiceCursor * -120237629].state = this.mixer.getOffset(offset) * -370707291;
                         }
                      }
@@ -1467,7 +1465,7 @@ public class VoiceChannel {
          this.setState(Mode2.FIFTH, -1631877855);
       }
 
-      if (this.mixer.isEnabled() && idle && (this.ownerReadyCheck(-2146277189) || this.suspended || PacketKind.ALPHA == kind) && (false == this.looping || !this.oneShot && -1060612861 * this.loopIteration >= this.loopLimit * 1650371207 && 1650371207 * this.loopLimit >= 0)) {
+      if (this.mixer.isEnabled() && idle && (this.ownerReadyCheck(-2146277189) || this.suspended || PacketKind.ALPHA == kind) && (false == this.looping || (this.oneShot || -1060612861 * this.loopIteration >= this.loopLimit * 1650371207) && 1650371207 * this.loopLimit >= 0)) {
          this.setState(Mode2.SEVENTH, -1631877855);
          this.stalled = false;
          if (this.streaming) {
@@ -2251,8 +2249,7 @@ public class VoiceChannel {
 	/**
 	 * Unlocked-entry twin of mixSamples with the same limits, marks and ring advance. It takes the
 	 * lock itself.
-	 * Its start-mark jump still needs the copy to cross the mark, where mixSamples jumps whenever
-	 * writeOffset is before it.
+	 * Like mixSamples, its start-mark jump happens whenever writeOffset is before the mark.
 	 */
 	public void mixSamplesDirect() {
 		synchronized(this) {
@@ -2275,7 +2272,7 @@ public class VoiceChannel {
 					count = this.voices[this.voiceIndex * -733185823].buffer.position * 1474630517 - this.writeOffset * 1850509449;
 				}
 
-				if (this.writeOffset * 1850509449 < 240341805 * this.voices[-733185823 * this.voiceIndex].state && 1850509449 * this.writeOffset + count > this.voices[-733185823 * this.voiceIndex].state * 240341805 && this.voices[-733185823 * this.voiceIndex].state * 240341805 >= 0) {
+				if (this.writeOffset * 1850509449 < 240341805 * this.voices[-733185823 * this.voiceIndex].state && this.voices[-733185823 * this.voiceIndex].state * 240341805 >= 0) {
 					this.writeOffset += -1628683131 * this.voices[this.voiceIndex * -733185823].state - this.writeOffset * 1;
 					count = available;
 					if (this.writeOffset * 1850509449 + available > this.voices[this.voiceIndex * -733185823].buffer.position * 1474630517) {
