@@ -54,6 +54,7 @@ public class VorbisDecoder implements SceneContext {
    int sampleRate;
    int loopEndStream;
    byte[] packetData;
+   byte[] carriedPacket;
    boolean seekingLoopStart;
    int loopStartPage;
    SampleBuffer[] previousBuffers;
@@ -1045,6 +1046,19 @@ public class VorbisDecoder implements SceneContext {
                   Integer packetOffset = (Integer) offsetIterator.next();
                   Integer packetLength = (Integer) lengthIterator.next();
                   packetIndex++;
+                  byte[] packetBytes = this.pageBuffer.data;
+                  int packetStart = packetOffset;
+                  int packetSize = packetLength;
+                  if (packetIndex == 0 && this.carriedPacket != null) {
+                     if ((headerType & 1) != 0) {
+                        packetBytes = new byte[this.carriedPacket.length + packetSize];
+                        System.arraycopy(this.carriedPacket, 0, packetBytes, 0, this.carriedPacket.length);
+                        System.arraycopy(this.pageBuffer.data, packetStart, packetBytes, this.carriedPacket.length, packetSize);
+                        packetStart = 0;
+                        packetSize = packetBytes.length;
+                     }
+                     this.carriedPacket = null;
+                  }
                   if (this.isEnabled() && this.seekingLoopStart && this.pageIndex < this.loopStartPage && packetIndex < this.segmentOffsets.size() - 1) {
                      this.samplePosition = this.granuleSamples = granuleRemaining;
                      this.previousBlockSize = 0;
@@ -1052,7 +1066,7 @@ public class VorbisDecoder implements SceneContext {
                      continue;
                   }
                   this.decodedReference.set(null);
-                  boolean decoded = this.decodeAudioPacket(this.pageBuffer.data, packetOffset, packetLength, this.decodedReference);
+                  boolean decoded = this.decodeAudioPacket(packetBytes, packetStart, packetSize, this.decodedReference);
                   SampleBuffer[] buffers = (SampleBuffer[]) this.decodedReference.get();
                   if (decoded && (!this.seekingLoopStart || this.pageIndex >= this.loopStartPage || packetIndex >= this.segmentOffsets.size() - 1)) {
                      if (buffers != null) {
@@ -1161,6 +1175,15 @@ public class VorbisDecoder implements SceneContext {
                      }
                   }
                   this.releaseBuffers(buffers);
+               }
+               if (segmentLength > 0) {
+                  int kept = this.segmentOffsets.isEmpty() && (headerType & 1) != 0 && this.carriedPacket != null ? this.carriedPacket.length : 0;
+                  byte[] partial = new byte[kept + segmentLength];
+                  if (kept > 0) {
+                     System.arraycopy(this.carriedPacket, 0, partial, 0, kept);
+                  }
+                  System.arraycopy(this.pageBuffer.data, segmentStart, partial, kept, segmentLength);
+                  this.carriedPacket = partial;
                }
                this.pageBuffer.position = pageEnd * -956111651;
                this.bufferedBytes -= pageEnd - pageStart;
