@@ -689,7 +689,7 @@ public abstract class WidgetLayer {
 	}
 
 	public int getOverlayTotal() {
-		return nameCount * -1429865473;
+		return -324954471 * overlayCount;
 	}
 
 	public final void storeChildBox(int rotX, float rotY, float rotZ, float rotW, float h) {
