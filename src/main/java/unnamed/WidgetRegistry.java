@@ -198,13 +198,11 @@ public class WidgetRegistry implements Runnable {
                     // update above and this reset.
                     this.dirty = false;
                     // The client is resized only for stages ordered before FIFTEENTH.
-                    if (Category.chatLoader != null && !(this.currentScene instanceof LoadingScreen) && -1228652955 * this.descriptor.id < -1228652955 * ScriptOpcodes2.FIFTEENTH.id) {
+                    if (Category.chatLoader != null && !(this.currentScene instanceof LoadingScreen) && this.descriptor != null && -1228652955 * this.descriptor.id < -1228652955 * ScriptOpcodes2.FIFTEENTH.id) {
                         ResourceLoader.resizeClient(1753091826);
                     }
                 } catch (Exception ignored) {
-                    // Any exception abandons the rest of this frame. The continue also skips the
-                    // sleep below.
-                    continue;
+                    // Any exception abandons the rest of this frame. The sleep below still runs.
                 }
             }
             // Sleeps for whatever is left of the 20-unit frame budget. A frame that took 7 sleeps
@@ -400,11 +398,11 @@ public class WidgetRegistry implements Runnable {
                             }
                         }
                         this.dirty = false;
-                        if (Category.chatLoader != null && !(this.currentScene instanceof LoadingScreen) && -1228652955 * this.descriptor.id < -1228652955 * ScriptOpcodes2.FIFTEENTH.id) {
+                        if (Category.chatLoader != null && !(this.currentScene instanceof LoadingScreen) && this.descriptor != null && -1228652955 * this.descriptor.id < -1228652955 * ScriptOpcodes2.FIFTEENTH.id) {
                             ResourceLoader.resizeClient(1763429151);
                         }
                     } catch (Exception ignored) {
-                        continue;
+                        // The sleep below still runs.
                     }
                 }
                 int sleepTime = (int) (20L - (MonotonicClock.nextMonotonicTime((byte) -38) - frameStart));
@@ -617,11 +615,11 @@ public class WidgetRegistry implements Runnable {
                         }
                     }
                     this.dirty = false;
-                    if (Category.chatLoader != null && !(this.currentScene instanceof LoadingScreen) && -1228652955 * this.descriptor.id < -1228652955 * ScriptOpcodes2.FIFTEENTH.id) {
+                    if (Category.chatLoader != null && !(this.currentScene instanceof LoadingScreen) && this.descriptor != null && -1228652955 * this.descriptor.id < -1228652955 * ScriptOpcodes2.FIFTEENTH.id) {
                         ResourceLoader.resizeClient(2006594631);
                     }
                 } catch (Exception ignored) {
-                    continue;
+                    // The sleep below still runs.
                 }
             }
             int sleepTime = (int) (20L - (MonotonicClock.nextMonotonicTime((byte) -46) - frameStart));
