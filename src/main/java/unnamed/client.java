@@ -784,7 +784,7 @@ public final class client extends GameShell {
 				SceneNode.sectorStore = null;
 			}
 			// The language in use, under the names the loaders and scripts read it by.
-			ScriptConstants.language = language = LoginState2.language;
+			ScriptConstants.language = language;
 			// The settings, read from their store file (defaults when there is none).
 			ObjectDefinition.options = SceneSession.options = SceneSession.sharedState = SceneSession.sharedLoader = SceneSession.instance = LoaderHolder.sharedLoader = ClientConfig.loadConfigA();
 			ScriptConstants.current = ObjectDefinition.options;
