@@ -117,18 +117,18 @@ class CacheUpdater implements Runnable {
 			int y = (packed & 0x3FFF);
 			Coordinate2 base = (client.mapArea.getBase(1877690028));
 			// Makes x relative to the map area's base and clamps it, so it is never negative and
-			// at most the area width.
+			// at most the area's last tile.
 			int localX = x - -474761043 * base.tileX;
 			if (localX < 0) {
 				localX = 0;
 			} else if (localX >= (client.mapArea.getWidth(1637236610))) {
-				localX = client.mapArea.getWidth(-37747426);
+				localX = client.mapArea.getWidth(-37747426) - 1;
 			}
 			int localY = y - -1616002341 * base.tileY;
 			if (localY < 0) {
 				localY = 0;
 			} else if (localY >= (client.mapArea.getHeight(530304519))) {
-				localY = (client.mapArea.getHeight(530304519));
+				localY = (client.mapArea.getHeight(530304519)) - 1;
 			}
 			// Shifting left by 9 makes each tile 512 units, and adding 256 targets the tile
 			// centre. For example, localX 3 gives 3*512+256 = 1792.
