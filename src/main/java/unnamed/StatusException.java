@@ -10,7 +10,7 @@ public class StatusException extends Exception {
     }
 
     StatusException(int errorCode, String message, Throwable cause) {
-        super(cause);
+        super(message, cause);
         this.message = message;
         // Stored multiplied by 961544563; readers must undo this scaling to recover the argument.
         this.errorCode = 961544563 * errorCode;
