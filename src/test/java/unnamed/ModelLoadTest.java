@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.io.ByteArrayOutputStream;
@@ -68,5 +69,17 @@ class ModelLoadTest {
 		assertEquals(2, merged.faceCount);
 		assertArrayEquals(new int[] { 3, 4, 5 }, new int[] { merged.faceA[1], merged.faceB[1], merged.faceC[1] });
 		assertArrayEquals(new short[] { 3, 4, 5 }, new short[] { merged.textureP[1], merged.textureM[1], merged.textureN[1] });
+	}
+
+	@Test
+	void clearingAPlayerSlotGivesTheLookANewCacheKey() {
+		ModelBuilder2 look = new ModelBuilder2();
+		look.setModelData(-1, new int[] { 5 | ModelBuilder2.FLAG_MODEL, 0 }, null, new int[10], false, -1, 0);
+		long worn = look.hash;
+		look.setSlotModel(0, -1, null);
+		assertNotEquals(worn, look.hash);
+		look.setModelData(-1, new int[] { 5 | ModelBuilder2.FLAG_MODEL, 0 }, null, new int[10], false, -1, 0);
+		look.setSlotModelChecked(0, -1, null, 0);
+		assertNotEquals(worn, look.hash);
 	}
 }
