@@ -36,7 +36,9 @@ class ScriptInterpreterTest {
 				// (20 - 6) / 2, the subtraction done by script 5 called with 20 and 6 as arguments
 				new Object[] { 4, 0, script(0, 0, new int[][] { { CONST, 20 }, { CONST, 6 }, { GOSUB, 5 }, { CONST, 2 }, { DIV, 0 }, { RETURN, 0 } }) },
 				new Object[] { 5, 0, script(2, 2, new int[][] { { PUSH_INT_LOCAL, 0 }, { PUSH_INT_LOCAL, 1 }, { SUB, 0 }, { RETURN, 0 } }) },
-				new Object[] { 6, 0, script(0, 0, new int[][] { { JUMP, -1 }, { RETURN, 0 } }) });
+				new Object[] { 6, 0, script(0, 0, new int[][] { { JUMP, -1 }, { RETURN, 0 } }) },
+				// op 173 (ScriptFrame.runScriptAction) on x 1, y 2 and z 3, with 42 below them
+				new Object[] { 7, 0, script(0, 0, new int[][] { { CONST, 42 }, { CONST, 1 }, { CONST, 2 }, { CONST, 3 }, { 173, 0 }, { RETURN, 0 } }) });
 	}
 
 	@AfterEach
@@ -65,6 +67,46 @@ class ScriptInterpreterTest {
 		state = run(6);
 		assertEquals(200001, ScriptSettings.opCount * 1274457055);
 		assertEquals(6L, state.script.key * 4901443210606152943L);
+	}
+
+	@Test
+	void opcode125UrlEncodesTheStringOnTopOfTheObjectStack() {
+		// ItemKey.pushTrimmedText pops the top string and pushes it URL-encoded in its place.
+		ScriptState state = new ScriptState();
+		state.objectStack[0] = "below";
+		state.objectStack[1] = "a b";
+		state.objectStackSize -= 2 * 1990730347;
+		ItemKey.pushTrimmedText(state, 0);
+		assertEquals(2, state.objectStackSize * -1254652483);
+		assertEquals("a+b", state.objectStack[1]);
+		assertEquals("below", state.objectStack[0]);
+	}
+
+	@Test
+	void opcode481PopsItsArgumentWithTheBrowserCallbacksOff() {
+		// PanelListener.invokeCallbackFlag pops the int argument and pushes 0 (no browser callback here).
+		ScriptState state = new ScriptState();
+		state.intStack[0] = 7;
+		state.intStack[1] = 3;
+		state.intStackSize += 2 * 1418279309;
+		PanelListener.invokeCallbackFlag(state, 0);
+		assertEquals(2, state.intStackSize * -1503809211);
+		assertEquals(0, state.intStack[1]);
+		assertEquals(7, state.intStack[0]);
+	}
+
+	@Test
+	void theCameraLimitOpTakesItsThreeCoordinatesAndLeavesTheRest() {
+		Coordinate saved = Coordinate.copy(ScriptOps.sharedCache.getBodyVecB());
+		try {
+			ScriptState state = run(7);
+			assertEquals(1, state.intStackSize * -1503809211);
+			assertEquals(42, state.intStack[0]);
+			Coordinate limit = ScriptOps.sharedCache.getBodyVecB();
+			assertEquals("1.0 2.0 3.0", limit.x + " " + limit.y + " " + limit.z);
+		} finally {
+			ScriptOps.sharedCache.getBodyVecB().set(saved);
+		}
 	}
 
 	/** Runs the script with the int arguments as ScriptRunner.run does; the pooled state it used. */
