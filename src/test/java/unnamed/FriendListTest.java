@@ -185,6 +185,11 @@ class FriendListTest {
 			script.intStack[0] = 1;
 			Opcodes.pushPlayerName(script, (byte) 0);
 			assertArrayEquals(new Object[] { "Alice", "Al" }, java.util.Arrays.copyOf(script.objectStack, 2));
+			script.intStack[0] = 1;
+			script.intStackSize = 1418279309; // one int
+			ModelDrawer.scriptGetPlayerName(script, 0); // op 732, the name the chat box lists
+			assertEquals("Alice", script.objectStack[2]);
+			assertEquals(3, script.objectStackSize * -1254652483);
 			script.intStack[0] = 0;
 			script.intStackSize = 1418279309; // one int
 			script.objectStackSize = 0;
