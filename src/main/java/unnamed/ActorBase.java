@@ -143,7 +143,7 @@ public abstract class ActorBase extends SceneNodeBase {
 		// TileObject throws ClassCastException.
 		ObjectNode2 node = this.sceneData.peekObjectLinks(this.plane, (int) position.x >> this.sceneData.tileShift * -1755287871,
 				(int) position.z >> this.sceneData.tileShift * -1755287871, (byte) 21);
-		return null != node && ((Element) node.payload).blocking
+		return null != node && node.payload.blocking
 				? this.sceneData.collision.checkTileSpan(this.plane, (int) position.x >> -1755287871 * this.sceneData.tileShift,
 						(int) position.z >> this.sceneData.tileShift * -1755287871,
 						node.payload.getFootprint((byte) -121) + this.getFootprint((byte) -121))
@@ -157,7 +157,7 @@ public abstract class ActorBase extends SceneNodeBase {
 		// Same rule as hasFloor, so floor and wall checks always agree.
 		ObjectNode2 node = this.sceneData.peekObjectLinks(this.plane, (int) position.x >> this.sceneData.tileShift * -1755287871,
 				(int) position.z >> this.sceneData.tileShift * -1755287871, (byte) 21);
-		return null != node && ((Element) node.payload).blocking
+		return null != node && node.payload.blocking
 				? this.sceneData.collision.checkTileSpan(this.plane, (int) position.x >> -1755287871 * this.sceneData.tileShift,
 						(int) position.z >> this.sceneData.tileShift * -1755287871,
 						node.payload.getFootprint((byte) -121) + this.getFootprint((byte) -121))
@@ -172,7 +172,7 @@ public abstract class ActorBase extends SceneNodeBase {
 			// Same rule as hasFloor and hasWall, wrapped so that failures carry this method's tag.
 			ObjectNode2 node = this.sceneData.peekObjectLinks(this.plane, (int) position.x >> this.sceneData.tileShift * -1755287871,
 					(int) position.z >> this.sceneData.tileShift * -1755287871, (byte) 21);
-			return null != node && ((Element) node.payload).blocking
+			return null != node && node.payload.blocking
 					? this.sceneData.collision.checkTileSpan(this.plane, (int) position.x >> -1755287871 * this.sceneData.tileShift,
 							(int) position.z >> this.sceneData.tileShift * -1755287871,
 							node.payload.getFootprint((byte) -121) + this.getFootprint((byte) -121))

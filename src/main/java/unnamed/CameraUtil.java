@@ -309,7 +309,7 @@ public class CameraUtil {
 							(byte) -14);
 				}
 
-				WidgetType.computeTileFlags(((NpcEntity) GameEngine.pool).plane, (byte) 117);
+				WidgetType.computeTileFlags(GameEngine.pool.plane, (byte) 117);
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "q.n(" + ')');

@@ -25,8 +25,8 @@ public class CircularList implements Iterable
         }
         node.next = before;
         node.previous = before.previous;
-        ((BaseResource)node.previous).next = node;
-        ((BaseResource)node.next).previous = node;
+        node.previous.next = node;
+        node.next.previous = node;
     }
     
     /**
@@ -36,8 +36,8 @@ public class CircularList implements Iterable
     public CircularList() {
         try {
             this.sentinel = new BaseResource();
-            ((BaseResource)this.sentinel).next = this.sentinel;
-            ((BaseResource)this.sentinel).previous = this.sentinel;
+            this.sentinel.next = this.sentinel;
+            this.sentinel.previous = this.sentinel;
         }
         catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "wm.<init>(" + ')');
@@ -60,7 +60,7 @@ public class CircularList implements Iterable
      */
     public BaseResource removeFirst(final int guard) {
         try {
-            final BaseResource next = ((BaseResource)this.sentinel).next;
+            final BaseResource next = this.sentinel.next;
             // Only the sentinel is left, so the ring is empty.
             if (this.sentinel == next) {
                 return null;
@@ -79,7 +79,7 @@ public class CircularList implements Iterable
     public int size(final int guard) {
         try {
             int count = 0;
-            for (BaseResource next = ((BaseResource)this.sentinel).next; next != this.sentinel; next = next.next, ++count) {
+            for (BaseResource next = this.sentinel.next; next != this.sentinel; next = next.next, ++count) {
             }
             return count;
         }
@@ -95,7 +95,7 @@ public class CircularList implements Iterable
     BaseResource nextFrom(BaseResource next, final int guard) {
         try {
             if (next == null) {
-                next = ((BaseResource)this.sentinel).next;
+                next = this.sentinel.next;
             }
             // Reaching the sentinel ends the walk and clears the cursor, so a later nextNode on a
             // null cursor would not see the sentinel check.
@@ -159,10 +159,10 @@ public class CircularList implements Iterable
         }
         // prev is set from the old tail before the neighbours are rewritten; swapping this with
         // the lines below would link the node to itself.
-        node.previous = ((BaseResource)this.sentinel).previous;
+        node.previous = this.sentinel.previous;
         node.next = this.sentinel;
-        ((BaseResource)node.previous).next = node;
-        ((BaseResource)node.next).previous = node;
+        node.previous.next = node;
+        node.next.previous = node;
     }
     
     /**
@@ -170,15 +170,15 @@ public class CircularList implements Iterable
      * node has its own links reset by unlink.
      */
     public void clear() {
-        while (((BaseResource)this.sentinel).next != this.sentinel) {
-            ((BaseResource)this.sentinel).next.unlink(-2111915836);
+        while (this.sentinel.next != this.sentinel) {
+            this.sentinel.next.unlink(-2111915836);
         }
     }
     
     public void drain(final byte guard) {
         try {
-            while (((BaseResource)this.sentinel).next != this.sentinel) {
-                ((BaseResource)this.sentinel).next.unlink(-2110799023);
+            while (this.sentinel.next != this.sentinel) {
+                this.sentinel.next.unlink(-2110799023);
             }
         }
         catch (RuntimeException ex) {
@@ -193,10 +193,10 @@ public class CircularList implements Iterable
         if (node.previous != null) {
             node.unlink(-1978757412);
         }
-        node.previous = ((BaseResource)this.sentinel).previous;
+        node.previous = this.sentinel.previous;
         node.next = this.sentinel;
-        ((BaseResource)node.previous).next = node;
-        ((BaseResource)node.next).previous = node;
+        node.previous.next = node;
+        node.next.previous = node;
     }
     
     /**
@@ -206,10 +206,10 @@ public class CircularList implements Iterable
         if (node.previous != null) {
             node.unlink(-1501253275);
         }
-        node.previous = ((BaseResource)this.sentinel).previous;
+        node.previous = this.sentinel.previous;
         node.next = this.sentinel;
-        ((BaseResource)node.previous).next = node;
-        ((BaseResource)node.next).previous = node;
+        node.previous.next = node;
+        node.next.previous = node;
     }
     
     /**
@@ -220,10 +220,10 @@ public class CircularList implements Iterable
             if (node.previous != null) {
                 node.unlink(-2122640619);
             }
-            node.previous = ((BaseResource)this.sentinel).previous;
+            node.previous = this.sentinel.previous;
             node.next = this.sentinel;
-            ((BaseResource)node.previous).next = node;
-            ((BaseResource)node.next).previous = node;
+            node.previous.next = node;
+            node.next.previous = node;
         }
         catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "wm.f(" + ')');
@@ -239,8 +239,8 @@ public class CircularList implements Iterable
         }
         node.next = before;
         node.previous = before.previous;
-        ((BaseResource)node.previous).next = node;
-        ((BaseResource)node.next).previous = node;
+        node.previous.next = node;
+        node.next.previous = node;
     }
     
     /**
@@ -252,8 +252,8 @@ public class CircularList implements Iterable
         }
         node.next = before;
         node.previous = before.previous;
-        ((BaseResource)node.previous).next = node;
-        ((BaseResource)node.next).previous = node;
+        node.previous.next = node;
+        node.next.previous = node;
     }
     
     /**
@@ -265,15 +265,15 @@ public class CircularList implements Iterable
         }
         node.next = before;
         node.previous = before.previous;
-        ((BaseResource)node.previous).next = node;
-        ((BaseResource)node.next).previous = node;
+        node.previous.next = node;
+        node.next.previous = node;
     }
     
     /**
      * Same as removeFirst.
      */
     public BaseResource pollHead() {
-        final BaseResource next = ((BaseResource)this.sentinel).next;
+        final BaseResource next = this.sentinel.next;
         if (this.sentinel == next) {
             return null;
         }
@@ -286,7 +286,7 @@ public class CircularList implements Iterable
      */
     BaseResource nextFromNode(BaseResource next) {
         if (next == null) {
-            next = ((BaseResource)this.sentinel).next;
+            next = this.sentinel.next;
         }
         if (next == this.sentinel) {
             this.cursor = null;

@@ -102,7 +102,7 @@ public class CollisionCache extends SceneRenderer2 {
 			// Position x and z (depth) are shifted right by 9 (divided by 512, rounding down) before the
 			// tile origin is added. coords[1] and coords[2] are used only when applyWithOffset
 			// returns true; otherwise x and y stay -1, which fails the in-map test below.
-			if (currentLoc.applyWithOffset(((NpcEntity)GameEngine.pool).plane, ((int)pos.x >> 9) + bounds.tileX * -474761043, ((int)pos.z >> 9) + bounds.tileY * -1616002341, coords, -1915553158)) {
+			if (currentLoc.applyWithOffset(GameEngine.pool.plane, ((int)pos.x >> 9) + bounds.tileX * -474761043, ((int)pos.z >> 9) + bounds.tileY * -1616002341, coords, -1915553158)) {
 				x = coords[1] - cameraX;
 				y = coords[2] - cameraY;
 			}
@@ -310,7 +310,7 @@ public class CollisionCache extends SceneRenderer2 {
 			int y = -1;
 			Coordinate pos = GameEngine.pool.getTransform().state;
 			Coordinate2 bounds = client.mapOrigin.getTile(1877690028);
-			if (currentLoc.applyWithOffset(((NpcEntity)GameEngine.pool).plane, ((int)pos.x >> 9) + bounds.tileX * -474761043, ((int)pos.z >> 9) + bounds.tileY * -1616002341, coords, -2133389373)) {
+			if (currentLoc.applyWithOffset(GameEngine.pool.plane, ((int)pos.x >> 9) + bounds.tileX * -474761043, ((int)pos.z >> 9) + bounds.tileY * -1616002341, coords, -2133389373)) {
 				x = coords[1] - cameraX;
 				y = coords[2] - cameraY;
 			}
@@ -2214,7 +2214,7 @@ public class CollisionCache extends SceneRenderer2 {
 			int y = -1;
 			Coordinate pos = GameEngine.pool.getTransform().state;
 			Coordinate2 bounds = client.mapOrigin.getTile(1877690028);
-			if (currentLoc.applyWithOffset(((NpcEntity)GameEngine.pool).plane, ((int)pos.x >> 9) + bounds.tileX * -474761043, ((int)pos.z >> 9) + bounds.tileY * -1616002341, coords, -2104811975)) {
+			if (currentLoc.applyWithOffset(GameEngine.pool.plane, ((int)pos.x >> 9) + bounds.tileX * -474761043, ((int)pos.z >> 9) + bounds.tileY * -1616002341, coords, -2104811975)) {
 				x = coords[1] - cameraX;
 				y = coords[2] - cameraY;
 			}

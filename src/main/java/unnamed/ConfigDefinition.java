@@ -1281,7 +1281,7 @@ public class ConfigDefinition {
 									// planeOffset planes. The result is clamped to planes 0 to 3
 									// before the teleport is sent.
 									if (client.rights * 617399681 > 0 && GameConstants.keyboard.isKeyDown(82, 2126507532) && GameConstants.keyboard.isKeyDown(81, -500059449) && 1869301301 * client.planeOffset != 0) {
-										int plane = ((NpcEntity) GameEngine.pool).plane - 1869301301 * client.planeOffset;
+										int plane = GameEngine.pool.plane - 1869301301 * client.planeOffset;
 										if (plane < 0) {
 											plane = 0;
 										} else if (plane > 3) {

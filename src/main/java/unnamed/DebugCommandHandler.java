@@ -122,7 +122,7 @@ public class DebugCommandHandler extends GameNodeBase implements Listener {
                 Coordinate p = GameEngine.pool.getTransform().position;
                 // The same shifted coordinates index the plane. If the local entity is not an
                 // NpcEntity, the cast throws ClassCastException, which the catch below reports.
-                TimedSync.logMessage("" + client.playerState.getState(-1892289862).planes[((NpcEntity) GameEngine.pool).plane].valueAt((int) p.x >> 9, (int) p.z >> 9, 1830857699), 2025591363);
+                TimedSync.logMessage("" + client.playerState.getState(-1892289862).planes[GameEngine.pool.plane].valueAt((int) p.x >> 9, (int) p.z >> 9, 1830857699), 2025591363);
             } else if (code == 25) {
                 TimedSync.logMessage(EntityState.primary.getCount((byte) -58) + " " + EntityState.primary.getLimit(146257788), 1961240308);
                 TimedSync.logMessage(EntityState.secondary.getCount((byte) -8) + " " + EntityState.secondary.getLimit(146257788), 2102139638);

@@ -1963,7 +1963,7 @@ public class EffectManager {
 	public void playActorEffect(MarkerRenderer marker, int targetX, SceneNodeBase scene, int unused) {
 		try {
 			if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-				if (((NpcEntity) GameEngine.pool).plane != scene.plane) {
+				if (GameEngine.pool.plane != scene.plane) {
 					return;
 				}
 
@@ -2052,7 +2052,7 @@ public class EffectManager {
 	 */
 	public void playActorBlob(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((NpcEntity) GameEngine.pool).plane != scene.plane) {
+			if (GameEngine.pool.plane != scene.plane) {
 				return;
 			}
 
@@ -2127,7 +2127,7 @@ public class EffectManager {
 	 */
 	public void playActorBlobSecond(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((NpcEntity) GameEngine.pool).plane != scene.plane) {
+			if (GameEngine.pool.plane != scene.plane) {
 				return;
 			}
 
@@ -2202,7 +2202,7 @@ public class EffectManager {
 	 */
 	public void playActorBlobAlt(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((NpcEntity) GameEngine.pool).plane != scene.plane) {
+			if (GameEngine.pool.plane != scene.plane) {
 				return;
 			}
 
@@ -2277,7 +2277,7 @@ public class EffectManager {
 	 */
 	public void playActorBlobThird(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((NpcEntity) GameEngine.pool).plane != scene.plane) {
+			if (GameEngine.pool.plane != scene.plane) {
 				return;
 			}
 
@@ -2352,7 +2352,7 @@ public class EffectManager {
 	 */
 	public void playActorBlobFourth(MarkerRenderer marker, int targetX, SceneNodeBase scene) {
 		if (null != marker && marker.w != null && targetX < marker.w.length && null != marker.w[targetX]) {
-			if (((NpcEntity) GameEngine.pool).plane != scene.plane) {
+			if (GameEngine.pool.plane != scene.plane) {
 				return;
 			}
 

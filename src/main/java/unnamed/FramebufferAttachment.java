@@ -14,12 +14,12 @@ public class FramebufferAttachment implements Attachable {
     public void attach(int attachment) {
         // 36160 is GL_FRAMEBUFFER_EXT, and attachmentIndex goes in as the mip level argument.
         // Every bind method issues this same call.
-        OpenGL.glFramebufferTexture2DEXT((int) 36160, (int) attachment, (int) this.texture.target, (int) this.texture.textureId, (int) this.attachmentIndex);
+        OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.textureId, this.attachmentIndex);
     }
 
     @Override
     public void attachTo(int attachment) {
-        OpenGL.glFramebufferTexture2DEXT((int) 36160, (int) attachment, (int) this.texture.target, (int) this.texture.textureId, (int) this.attachmentIndex);
+        OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.textureId, this.attachmentIndex);
     }
 
     /**
@@ -32,7 +32,7 @@ public class FramebufferAttachment implements Attachable {
 
     @Override
     public void attachAs(int attachment) {
-        OpenGL.glFramebufferTexture2DEXT((int) 36160, (int) attachment, (int) this.texture.target, (int) this.texture.textureId, (int) this.attachmentIndex);
+        OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.textureId, this.attachmentIndex);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class FramebufferAttachment implements Attachable {
 
     @Override
     public void attachAt(int attachment) {
-        OpenGL.glFramebufferTexture2DEXT((int) 36160, (int) attachment, (int) this.texture.target, (int) this.texture.textureId, (int) this.attachmentIndex);
+        OpenGL.glFramebufferTexture2DEXT(36160, attachment, this.texture.target, this.texture.textureId, this.attachmentIndex);
     }
 
     @Override

@@ -173,7 +173,7 @@ public class KeyedEntry {
 				int targetYInit = -956210688 * actor.forceMoveEndY + actor.getSizeOffset((byte) 8) * 256;
 				// Height is kept from the current transform. Only the horizontal position is
 				// interpolated.
-				int anim_dirz = (int) ((Coordinate) actor.getTransform().position).y;
+				int anim_dirz = (int) actor.getTransform().position.y;
 				// Linear blend by elapsed fraction. For example, start 0, target 1000, duration 10
 				// and elapsed 4 give (4*1000 + 6*0)/10 = 400.
 				int currentX = (deltaX * targetXInit + (deltaY - deltaX) * baseXInit)

@@ -612,7 +612,7 @@ public class LocType implements TypeStore.Type {
 		try {
 			Sprite sprite;
 			synchronized (Sprite.pool) {
-				sprite = Sprite.pool.isEmpty() ? new Sprite() : (Sprite) Sprite.pool.pop();
+				sprite = Sprite.pool.isEmpty() ? new Sprite() : Sprite.pool.pop();
 			}
 			sprite.pending = pending;
 			return sprite;

@@ -72,15 +72,15 @@ public class MapRenderer {
    static void updateRegion(GfxContext gfx) {
       // The redraw is skipped while the plane matches the last successful build. lastRegionId only
       // changes when render succeeds, so a failed build is retried on the next call.
-      if (((NpcEntity) client.localPlayer).plane == -1324519101 * lastRegionId) {
+      if (client.localPlayer.plane == -1324519101 * lastRegionId) {
          return;
       }
       if (client.worldView.getScene(-1892289862) == null) {
          return;
       }
       MinimapState.reset((byte) -6);
-      if (renderMinimap(gfx, ((NpcEntity) client.localPlayer).plane)) {
-         lastRegionId = ((NpcEntity) client.localPlayer).plane * 946643819;
+      if (renderMinimap(gfx, client.localPlayer.plane)) {
+         lastRegionId = client.localPlayer.plane * 946643819;
       }
    }
 
@@ -141,15 +141,15 @@ public class MapRenderer {
     * Same as updateRegion.
     */
    static void updateRegionB(GfxContext gfx) {
-      if (((NpcEntity) client.localPlayer).plane == -1324519101 * lastRegionId) {
+      if (client.localPlayer.plane == -1324519101 * lastRegionId) {
          return;
       }
       if (client.worldView.getScene(-1892289862) == null) {
          return;
       }
       MinimapState.reset((byte) -53);
-      if (renderMinimap(gfx, ((NpcEntity) client.localPlayer).plane)) {
-         lastRegionId = ((NpcEntity) client.localPlayer).plane * 946643819;
+      if (renderMinimap(gfx, client.localPlayer.plane)) {
+         lastRegionId = client.localPlayer.plane * 946643819;
       }
    }
 
@@ -205,15 +205,15 @@ public class MapRenderer {
     * Same as updateRegion.
     */
    static void updateRegionC(GfxContext gfx) {
-      if (((NpcEntity) client.localPlayer).plane == -1324519101 * lastRegionId) {
+      if (client.localPlayer.plane == -1324519101 * lastRegionId) {
          return;
       }
       if (client.worldView.getScene(-1892289862) == null) {
          return;
       }
       MinimapState.reset((byte) -44);
-      if (renderMinimap(gfx, ((NpcEntity) client.localPlayer).plane)) {
-         lastRegionId = ((NpcEntity) client.localPlayer).plane * 946643819;
+      if (renderMinimap(gfx, client.localPlayer.plane)) {
+         lastRegionId = client.localPlayer.plane * 946643819;
       }
    }
 
@@ -339,7 +339,7 @@ public class MapRenderer {
          ReferenceNode node = (ReferenceNode) client.npcTable.findKeyed(client.npcIndices[i]);
          if (null != node) {
             Npc npc = (Npc) node.value;
-            if (npc.hasDefinition(-961500081) && npc.plane == ((NpcEntity) client.localPlayer).plane) {
+            if (npc.hasDefinition(-961500081) && npc.plane == client.localPlayer.plane) {
                SceneObjectDefinition2 definition = npc.definition;
                if (definition != null && definition.childIds != null) {
                   definition = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -346891325);
@@ -368,7 +368,7 @@ public class MapRenderer {
          ReferenceNode node = (ReferenceNode) client.npcTable.findKeyed(client.npcIndices[i]);
          if (null != node) {
             Npc npc = (Npc) node.value;
-            if (npc.hasDefinition(-1385860734) && npc.plane == ((NpcEntity) client.localPlayer).plane) {
+            if (npc.hasDefinition(-1385860734) && npc.plane == client.localPlayer.plane) {
                SceneObjectDefinition2 definition = npc.definition;
                if (definition != null && definition.childIds != null) {
                   definition = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -1625370143);
@@ -397,7 +397,7 @@ public class MapRenderer {
          ReferenceNode node = (ReferenceNode) client.npcTable.findKeyed(client.npcIndices[i]);
          if (null != node) {
             Npc npc = (Npc) node.value;
-            if (npc.hasDefinition(-1467904149) && npc.plane == ((NpcEntity) client.localPlayer).plane) {
+            if (npc.hasDefinition(-1467904149) && npc.plane == client.localPlayer.plane) {
                SceneObjectDefinition2 definition = npc.definition;
                if (definition != null && definition.childIds != null) {
                   definition = definition.resolveChild(Defaults.slotTable, Defaults.slotTable, -1257409929);
@@ -1044,7 +1044,7 @@ public class MapRenderer {
             for (int i = 0; i < elements.count * 1198548791; i++) {
                // Packed as plane << 28 | x << 14 | y
                int packed = elements.packedCoords[i];
-               if (packed >> 28 == ((NpcEntity) client.localPlayer).plane) {
+               if (packed >> 28 == client.localPlayer.plane) {
                   int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.tileX;
                   int tileY = (packed & 0x3fff) - -1616002341 * base.tileY;
                   // Elements anchored inside the scene are always queued. Elements anchored
@@ -1234,7 +1234,7 @@ public class MapRenderer {
             Coordinate2 base = client.worldView.getBase(1877690028);
             for (int i = 0; i < elements.count * 1198548791; i++) {
                int packed = elements.packedCoords[i];
-               if (packed >> 28 == ((NpcEntity) client.localPlayer).plane) {
+               if (packed >> 28 == client.localPlayer.plane) {
                   int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.tileX;
                   int tileY = (packed & 0x3fff) - -1616002341 * base.tileY;
                   if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
@@ -1418,7 +1418,7 @@ public class MapRenderer {
             Coordinate2 base = client.worldView.getBase(1877690028);
             for (int i = 0; i < elements.count * 1198548791; i++) {
                int packed = elements.packedCoords[i];
-               if (packed >> 28 == ((NpcEntity) client.localPlayer).plane) {
+               if (packed >> 28 == client.localPlayer.plane) {
                   int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.tileX;
                   int tileY = (packed & 0x3fff) - -1616002341 * base.tileY;
                   if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
@@ -1602,7 +1602,7 @@ public class MapRenderer {
             Coordinate2 base = client.worldView.getBase(1877690028);
             for (int i = 0; i < elements.count * 1198548791; i++) {
                int packed = elements.packedCoords[i];
-               if (packed >> 28 == ((NpcEntity) client.localPlayer).plane) {
+               if (packed >> 28 == client.localPlayer.plane) {
                   int tileX = (packed >> 14 & 0x3fff) - -474761043 * base.tileX;
                   int tileY = (packed & 0x3fff) - -1616002341 * base.tileY;
                   if (tileX >= 0 && tileX < width && tileY >= 0 && tileY < height) {
@@ -1628,7 +1628,7 @@ public class MapRenderer {
 
       for (int i = 0; i < count; ++i) {
          NpcEntity player = client.players[indices[i]];
-         if (null != player && player.hasModel(-2076798404) && !player.isSelectable && player != client.localPlayer && player.plane == ((NpcEntity) client.localPlayer).plane) {
+         if (null != player && player.hasModel(-2076798404) && !player.isSelectable && player != client.localPlayer && player.plane == client.localPlayer.plane) {
             Coordinate position = player.getTransform().position;
             int dotX = (int) position.x / 128 - cameraX / 128;
             int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1687,7 +1687,7 @@ public class MapRenderer {
 
       for (int i = 0; i < count; ++i) {
          NpcEntity player = client.players[indices[i]];
-         if (null != player && player.hasModel(-1042646929) && !player.isSelectable && player != client.localPlayer && player.plane == ((NpcEntity) client.localPlayer).plane) {
+         if (null != player && player.hasModel(-1042646929) && !player.isSelectable && player != client.localPlayer && player.plane == client.localPlayer.plane) {
             Coordinate position = player.getTransform().position;
             int dotX = (int) position.x / 128 - cameraX / 128;
             int dotY = (int) position.z / 128 - cameraZ / 128;
@@ -1740,7 +1740,7 @@ public class MapRenderer {
 
       for (int i = 0; i < count; ++i) {
          NpcEntity player = client.players[indices[i]];
-         if (null != player && player.hasModel(1631400558) && !player.isSelectable && player != client.localPlayer && player.plane == ((NpcEntity) client.localPlayer).plane) {
+         if (null != player && player.hasModel(1631400558) && !player.isSelectable && player != client.localPlayer && player.plane == client.localPlayer.plane) {
             Coordinate position = player.getTransform().position;
             int dotX = (int) position.x / 128 - cameraX / 128;
             int dotY = (int) position.z / 128 - cameraZ / 128;

@@ -163,7 +163,7 @@ public class ModelHolder {
          // after the call, so each count is passed only once. The area-sound pass: the plane, the
          // player's centre plus size << 8 (its far corner; updateSceneObject reads neither value) and
          // the game ticks since the last frame end, by which loc sound delays count down.
-         SceneObject2.updateAllLocs(((NpcEntity)GameEngine.pool).plane, tileOffset + (int)position.x, tileOffset + (int)position.z, -1349712851 * client.pendingCount);
+         SceneObject2.updateAllLocs(GameEngine.pool.plane, tileOffset + (int)position.x, tileOffset + (int)position.z, -1349712851 * client.pendingCount);
          client.pendingCount = 0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("fg.it(").append(')').toString());

@@ -533,8 +533,8 @@ public class MovingEntity extends Element {
 		}
 
 		if (null != model) {
-			model.update((GfxContext) context, client.clock, (Animation[]) modelfaces,
-					(StateNode[]) vertexattachments, false);
+			model.update(context, client.clock, modelfaces,
+					vertexattachments, false);
 			// The bounds follow the current tile fields, so the tiles must be synced before this
 			// call to keep culling correct.
 			model.setBounds((int) plane, minX, maxX, minY, maxY);
@@ -550,8 +550,8 @@ public class MovingEntity extends Element {
 		}
 
 		if (null != model) {
-			model.update((GfxContext) context, client.clock, (Animation[]) modelfaces,
-					(StateNode[]) vertexattachments, false);
+			model.update(context, client.clock, modelfaces,
+					vertexattachments, false);
 			model.setBounds((int) plane, minX, maxX, minY, maxY);
 		}
 	}
@@ -726,8 +726,8 @@ public class MovingEntity extends Element {
             }
 
             if (null != model) {
-                model.update((GfxContext) context, client.clock, (Animation[]) modelfaces,
-                        (StateNode[]) vertexattachments, (boolean) false);
+                model.update(context, client.clock, modelfaces,
+                        vertexattachments, false);
                 model.setBounds((int) plane, minX, maxX, minY, maxY);
             }
         } catch (RuntimeException e) {
@@ -836,7 +836,7 @@ public class MovingEntity extends Element {
     }
 
     Model getDefinition(GfxContext context, int flags) {
-        return client.configCache.getDefinition(-1765413957 * typeId, -1853533798).getModel((GfxContext) context,
+        return client.configCache.getDefinition(-1765413957 * typeId, -1853533798).getModel(context,
                 flags, pathing, (byte) 2, 1128221371);
     }
 

@@ -789,7 +789,7 @@ public class NpcEntity extends Actor2 {
          // decaying towards 0. The tile lookup shifts world units by 9 because a tile is 512
          // units.
          if (tile != null && null != tile.textureSet) {
-            int offset = 1454146499 * lerpY - ((MultiModelEntity) tile.textureSet).sizeClass;
+            int offset = 1454146499 * lerpY - tile.textureSet.sizeClass;
             lerpY = (int) (lerpY * 1454146499 - (float) offset / 10.0F) * 1457259755;
          } else {
             lerpY = (int) (1454146499 * lerpY - (float) (1454146499 * lerpY) / 10.0F) * 1457259755;
@@ -952,7 +952,7 @@ public class NpcEntity extends Actor2 {
 
             ScriptFrame2 tile = ShadedDrawHelper.tiles[plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
             if (tile != null && null != tile.textureSet) {
-               int offset = 1454146499 * lerpY - ((MultiModelEntity) tile.textureSet).sizeClass;
+               int offset = 1454146499 * lerpY - tile.textureSet.sizeClass;
                lerpY = (int) (lerpY * 1454146499 - (float) offset / 10.0F) * 1457259755;
             } else {
                lerpY = (int) (1454146499 * lerpY - (float) (1454146499 * lerpY) / 10.0F) * 1457259755;
@@ -1233,7 +1233,7 @@ public class NpcEntity extends Actor2 {
 
          ScriptFrame2 tile = ShadedDrawHelper.tiles[plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
          if (tile != null && null != tile.textureSet) {
-            int offset = 1454146499 * lerpY - ((MultiModelEntity) tile.textureSet).sizeClass;
+            int offset = 1454146499 * lerpY - tile.textureSet.sizeClass;
             lerpY = (int) (lerpY * 1454146499 - (float) offset / 10.0F) * 1457259755;
          } else {
             lerpY = (int) (1454146499 * lerpY - (float) (1454146499 * lerpY) / 10.0F) * 1457259755;
@@ -1366,7 +1366,7 @@ public class NpcEntity extends Actor2 {
 
          ScriptFrame2 tile = ShadedDrawHelper.tiles[plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
          if (tile != null && null != tile.textureSet) {
-            int offset = 1454146499 * lerpY - ((MultiModelEntity) tile.textureSet).sizeClass;
+            int offset = 1454146499 * lerpY - tile.textureSet.sizeClass;
             lerpY = (int) (lerpY * 1454146499 - (float) offset / 10.0F) * 1457259755;
          } else {
             lerpY = (int) (1454146499 * lerpY - (float) (1454146499 * lerpY) / 10.0F) * 1457259755;

@@ -683,7 +683,7 @@ public final class ObjectCache {
 		try {
 			// The cast binds before the shift, so the counter is cut to int first and then divided
 			// by 8, rounding toward negative infinity: -9 gives -2.
-			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = (int) client.rawCounter >> 3;
+			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = client.rawCounter >> 3;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ez.ajp(" + ')');
 		}

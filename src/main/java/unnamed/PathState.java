@@ -137,7 +137,7 @@ public class PathState {
 	public void flush() {
 		int[][] resolved = new int[this.occluderList.size()][];
 		for (int i = 0; i < resolved.length; i++) {
-			int[] occluder = (int[]) ((int[]) this.occluderList.get(i)).clone();
+			int[] occluder = ((int[]) this.occluderList.get(i)).clone();
 			if (occluder[10] == 1) {
 				int ground = this.groundHeight(occluder[1], occluder[8], occluder[9]);
 				occluder[6] += ground;

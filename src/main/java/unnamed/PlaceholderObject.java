@@ -170,7 +170,7 @@ public class PlaceholderObject extends Element {
                 // When the tile has a texture set, the model is shifted by minus its sizeClass on
                 // the Y axis.
                 if (null != frame && null != frame.textureSet) {
-                    geometry.translate(0.0F, -((MultiModelEntity) frame.textureSet).sizeClass, 0.0F);
+                    geometry.translate(0.0F, -frame.textureSet.sizeClass, 0.0F);
                 }
 
                 // Draws directly with no slot. No sprite is produced, so callers always receive
@@ -195,7 +195,7 @@ public class PlaceholderObject extends Element {
             geometry.copyFrom(transform);
             ScriptFrame2 frame = ShadedDrawHelper.tiles[this.plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
             if (null != frame && null != frame.textureSet) {
-                geometry.translate(0.0F, -((MultiModelEntity) frame.textureSet).sizeClass, 0.0F);
+                geometry.translate(0.0F, -frame.textureSet.sizeClass, 0.0F);
             }
 
             this.owner.model.render(geometry, null, 0);
@@ -215,7 +215,7 @@ public class PlaceholderObject extends Element {
             geometry.copyFrom(transform);
             ScriptFrame2 frame = ShadedDrawHelper.tiles[this.plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
             if (null != frame && null != frame.textureSet) {
-                geometry.translate(0.0F, -((MultiModelEntity) frame.textureSet).sizeClass, 0.0F);
+                geometry.translate(0.0F, -frame.textureSet.sizeClass, 0.0F);
             }
 
             this.owner.model.render(geometry, null, 0);
@@ -235,7 +235,7 @@ public class PlaceholderObject extends Element {
             geometry.copyFrom(transform);
             ScriptFrame2 frame = ShadedDrawHelper.tiles[this.plane][(int) entity.state.x >> 9][(int) entity.state.z >> 9];
             if (null != frame && null != frame.textureSet) {
-                geometry.translate(0.0F, -((MultiModelEntity) frame.textureSet).sizeClass, 0.0F);
+                geometry.translate(0.0F, -frame.textureSet.sizeClass, 0.0F);
             }
 
             this.owner.model.render(geometry, null, 0);

@@ -2360,7 +2360,7 @@ public class RecordStore {
 
                // Skipped when timer is negative. Also skipped when the id does not match this
                // tick, unless the ownerId equals that of GameEngine.pool.
-               if(actor.timer * 432688505 < 0 || client.tick * -874402683 != -1837284455 * actor.lastRenderTime && ((NpcEntity)GameEngine.pool).ownerId != actor.ownerId) {
+               if(actor.timer * 432688505 < 0 || client.tick * -874402683 != -1837284455 * actor.lastRenderTime && GameEngine.pool.ownerId != actor.ownerId) {
                   continue;
                }
             }

@@ -785,7 +785,7 @@ public class SceneObject2 extends LinkedNode {
             obj.endX = (((int) pos.x + (obj.npc.getSize((byte) 43) << 8)) * 1960975985);
             obj.yFine = ((int) pos.z - (obj.npc.getSize((byte) -30) << 8)) * -515041269;
             obj.endY = (((int) pos.z + (obj.npc.getSize((byte) -30) << 8)) * 1845335801);
-            obj.plane = 70312171 * ((Npc) obj.npc).plane;
+            obj.plane = 70312171 * obj.npc.plane;
             RasterizerFactory.updateSceneObject(obj, minX, minY, maxX, maxY, 2073734835);
         }
         for (SceneObject2 obj = (SceneObject2) playerLocs.getFirstNode((byte) -48); obj != null; obj = (SceneObject2) playerLocs
@@ -837,7 +837,7 @@ public class SceneObject2 extends LinkedNode {
             obj.endX = (((int) pos.x + (obj.player.getSize((byte) -12) << 8)) * 1960975985);
             obj.yFine = ((int) pos.z - (obj.player.getSize((byte) -75) << 8)) * -515041269;
             obj.endY = (((int) pos.z + (obj.player.getSize((byte) -75) << 8)) * 1845335801);
-            obj.plane = 70312171 * ((NpcEntity) obj.player).plane;
+            obj.plane = 70312171 * obj.player.plane;
             RasterizerFactory.updateSceneObject(obj, minX, minY, maxX, maxY, 2106087340);
         }
 
@@ -963,7 +963,7 @@ public class SceneObject2 extends LinkedNode {
 	            obj.endX = (((int) pos.x + (obj.npc.getSize((byte) 30) << 8)) * 1960975985);
 	            obj.yFine = (int) pos.z * -515041269;
 	            obj.endY = (((int) pos.z + (obj.npc.getSize((byte) -56) << 8)) * 1845335801);
-	            obj.plane = 70312171 * ((Npc) obj.npc).plane;
+	            obj.plane = 70312171 * obj.npc.plane;
 	            RasterizerFactory.updateSceneObject(obj, minX, minY, maxX, maxY, 1458471652);
 	        }
 	        for (SceneObject2 obj = (SceneObject2) playerLocs.getFirstNode(
@@ -1015,7 +1015,7 @@ public class SceneObject2 extends LinkedNode {
 	            obj.endX = (((int) pos.x + (obj.player.getSize((byte) -98) << 8)) * 1960975985);
 	            obj.yFine = (int) pos.z * -515041269;
 	            obj.endY = (((int) pos.z + (obj.player.getSize((byte) -31) << 8)) * 1845335801);
-	            obj.plane = 70312171 * ((NpcEntity) obj.player).plane;
+	            obj.plane = 70312171 * obj.player.plane;
 	            RasterizerFactory.updateSceneObject(obj, minX, minY, maxX, maxY, 1967272334);
 	        }
 

@@ -1680,7 +1680,7 @@ public class SceneRegion {
 			// keys there, which spreads runs of equal keys across both sides (as sortByPriority).
 			int key = -1100927627 * pivot.flags;
 			for(int k = from; k < to; k++) {
-				if(-1100927627 * ((SceneNodeBase) entities[k]).flags > key - (k & 1)) {
+				if(-1100927627 * entities[k].flags > key - (k & 1)) {
 					SceneNodeBase swap = entities[k];
 					entities[k] = entities[i];
 					entities[i++] = swap;
@@ -1704,7 +1704,7 @@ public class SceneRegion {
 			// keys there.
 			int key = pivot.flags * -1100927627;
 			for(int k = from; k < to; k++) {
-				if(-1100927627 * ((SceneNodeBase) entities[k]).flags < key + (k & 1)) {
+				if(-1100927627 * entities[k].flags < key + (k & 1)) {
 					SceneNodeBase swap = entities[k];
 					entities[k] = entities[i];
 					entities[i++] = swap;
@@ -2252,7 +2252,7 @@ public class SceneRegion {
 			if (!skipRoofs) {
 				for (int index = 0; index < 695279063 * this.entryCount; index++) {
 					this.updateAnimableHeight(this.entityList[index], (short) -4779);
-					if (-1 != -1100927627 * ((Element) this.entityList[index]).flags
+					if (-1 != -1100927627 * this.entityList[index].flags
 							&& !this.canEntityMove(this.entityList[index], skipRoofs, blocked, upperLevel, flags)) {
 						if (this.entityList[index].isTransparent((byte) 2)) {
 							this.deferredQueue[(this.backCount += 1687818415) * 28001871 - 1] = this.entityList[index];
@@ -2476,23 +2476,23 @@ public class SceneRegion {
 				if (null != tile.textureSet) {
 					// Each attached wall, decor or model entity has its plane lowered by one as
 					// its tile moves down a plane, in step with the anchored objects above.
-					--((MultiModelEntity) tile.textureSet).plane;
+					--tile.textureSet.plane;
 				}
 
 				if (null != tile.spriteCache) {
-					--((Decal) tile.spriteCache).plane;
+					--tile.spriteCache.plane;
 				}
 
 				if (null != tile.spriteSheet) {
-					--((Decal) tile.spriteSheet).plane;
+					--tile.spriteSheet.plane;
 				}
 
 				if (tile.colourTable != null) {
-					--((SceneEntity) tile.colourTable).plane;
+					--tile.colourTable.plane;
 				}
 
 				if (null != tile.paletteTable) {
-					--((SceneEntity) tile.paletteTable).plane;
+					--tile.paletteTable.plane;
 				}
 			}
 		}
@@ -2525,23 +2525,23 @@ public class SceneRegion {
 				}
 
 				if (null != tile.textureSet) {
-					--((MultiModelEntity) tile.textureSet).plane;
+					--tile.textureSet.plane;
 				}
 
 				if (null != tile.spriteCache) {
-					--((Decal) tile.spriteCache).plane;
+					--tile.spriteCache.plane;
 				}
 
 				if (null != tile.spriteSheet) {
-					--((Decal) tile.spriteSheet).plane;
+					--tile.spriteSheet.plane;
 				}
 
 				if (tile.colourTable != null) {
-					--((SceneEntity) tile.colourTable).plane;
+					--tile.colourTable.plane;
 				}
 
 				if (null != tile.paletteTable) {
-					--((SceneEntity) tile.paletteTable).plane;
+					--tile.paletteTable.plane;
 				}
 			}
 		}
@@ -4382,8 +4382,8 @@ public class SceneRegion {
 						bestShape = tileShapes[tx][ty];
 					}
 
-					if (!immediate && null != tile.textureSet && ((MultiModelEntity) tile.textureSet).sizeClass > maxSizeClass) {
-						maxSizeClass = ((MultiModelEntity) tile.textureSet).sizeClass;
+					if (!immediate && null != tile.textureSet && tile.textureSet.sizeClass > maxSizeClass) {
+						maxSizeClass = tile.textureSet.sizeClass;
 					}
 				}
 			}
@@ -5030,7 +5030,7 @@ public class SceneRegion {
 			if (!enterOnly) {
 				for (i = 0; i < 695279063 * this.entryCount; ++i) {
 					this.updateAnimableHeight(this.entityList[i], (short) 20629);
-					if (-1 != -1100927627 * ((Element) this.entityList[i]).flags && !this.canEntityMove(this.entityList[i], enterOnly, visibilityMap, maxPlane, mask)) {
+					if (-1 != -1100927627 * this.entityList[i].flags && !this.canEntityMove(this.entityList[i], enterOnly, visibilityMap, maxPlane, mask)) {
 						if (this.entityList[i].isTransparent((byte) 2)) {
 							this.deferredQueue[(this.backCount += 1687818415) * 28001871 - 1] = this.entityList[i];
 						} else {

@@ -497,7 +497,7 @@ public class ScriptOpcodes5 {
                     // When the player's rights (client.rights) are above 0 and checkFlag holds, action 23
                     // teleports in place of sending the minimap packet.
                     if (617399681 * client.rights > 0 && ShuffleTables.checkFlag((byte) -66)) {
-                        Opcodes.sendTeleport(((NpcEntity) GameEngine.pool).plane, worldX + -474761043 * coord.tileX, -1616002341 * coord.tileY + worldY, 1593903915);
+                        Opcodes.sendTeleport(GameEngine.pool.plane, worldX + -474761043 * coord.tileX, -1616002341 * coord.tileY + worldY, 1593903915);
                     } else {
                         SpriteBatch sprites = DisplayMode.buildMinimapWidget(worldX, worldY, entityId, 117066138);
                         // An entityId of 1 appends extra fields and does not record a click. Any
@@ -552,7 +552,7 @@ public class ScriptOpcodes5 {
                     // Action 60 follows the same teleport rule as action 23. Neither of its paths
                     // sets a pending state.
                     if (617399681 * client.rights > 0 && ShuffleTables.checkFlag((byte) -11)) {
-                        Opcodes.sendTeleport(((NpcEntity) GameEngine.pool).plane, coord.tileX * -474761043 + worldX, worldY + coord.tileY * -1616002341, 922877796);
+                        Opcodes.sendTeleport(GameEngine.pool.plane, coord.tileX * -474761043 + worldX, worldY + coord.tileY * -1616002341, 922877796);
                     } else {
                         client.clickX = clickX * -1392526053;
                         client.clickY = 1966059021 * clickY;

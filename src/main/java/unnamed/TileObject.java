@@ -73,7 +73,7 @@ public final class TileObject extends LinkedNode
 			}
 
 			// Tile flags are recomputed after any change, including a clear with no new object.
-			WidgetType.computeTileFlags(((NpcEntity) GameEngine.pool).plane, (byte) 117);
+			WidgetType.computeTileFlags(GameEngine.pool.plane, (byte) 117);
 		}
 	}
 
@@ -398,7 +398,7 @@ public final class TileObject extends LinkedNode
 				ObjectDefinition.options.setLayer(ObjectDefinition.options.lootState, previousLayer, (byte) -61);
 			}
 
-			WidgetType.computeTileFlags(((NpcEntity) GameEngine.pool).plane, (byte) 117);
+			WidgetType.computeTileFlags(GameEngine.pool.plane, (byte) 117);
 		}
 	}
 

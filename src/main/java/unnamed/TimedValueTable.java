@@ -203,7 +203,7 @@ public final class TimedValueTable implements ValueAccessor {
      */
     public void resetValues() {
         for(int index = 0; index < SceneObjectDefinition2.sharedCache.size((byte)93); ++index) {
-            if((DefinitionParser)SceneObjectDefinition2.sharedCache.get(index, -1868390312) != null) {
+            if(SceneObjectDefinition2.sharedCache.get(index, -1868390312) != null) {
                 this.savedValues[index] = 0;
                 this.values[index] = 0;
             }
@@ -338,7 +338,7 @@ public final class TimedValueTable implements ValueAccessor {
     public void resetAll(int guard) {
         try {
             for(int index = 0; index < SceneObjectDefinition2.sharedCache.size((byte)75); ++index) {
-                if((DefinitionParser)SceneObjectDefinition2.sharedCache.get(index, -1868390312) != null) {
+                if(SceneObjectDefinition2.sharedCache.get(index, -1868390312) != null) {
                     boolean wasSet = this.values[index] != 0 || this.savedValues[index] != 0;
                     this.savedValues[index] = 0;
                     this.values[index] = 0;
@@ -377,7 +377,7 @@ public final class TimedValueTable implements ValueAccessor {
 
     public void clearValues() {
         for(int index = 0; index < SceneObjectDefinition2.sharedCache.size((byte)-65); ++index) {
-            if((DefinitionParser)SceneObjectDefinition2.sharedCache.get(index, -1868390312) != null) {
+            if(SceneObjectDefinition2.sharedCache.get(index, -1868390312) != null) {
                 this.savedValues[index] = 0;
                 this.values[index] = 0;
             }

@@ -155,7 +155,7 @@ public class WidgetMenu extends DefinitionParser {
                             }
 
                             Sprite sprite = (Sprite) iterator.next();
-                            if (client.allPlanes || ((SceneNodeBase) sprite.node).plane == ((NpcEntity) GameEngine.pool).plane) {
+                            if (client.allPlanes || sprite.node.plane == GameEngine.pool.plane) {
                                 if (sprite.contains(ctx, pickX, pickY, -1394084576)) {
                                     int originX = 0;
                                     int originY = 0;
@@ -206,7 +206,7 @@ public class WidgetMenu extends DefinitionParser {
                                                             if (npcZ >= minZ && 378896463 * npc.definition.size <= entity.getSize((byte) 55) - (npcZ - minZ >> 9)) {
                                                                 // The flag tells the entry whether the entity stands
                                                                 // on a different plane from GameEngine.pool.
-                                                                ScoreComparator2.addMenuEntries(npc, ((SceneNodeBase) sprite.node).plane != ((NpcEntity) GameEngine.pool).plane, 995357176);
+                                                                ScoreComparator2.addMenuEntries(npc, sprite.node.plane != GameEngine.pool.plane, 995357176);
                                                                 npc.lastMenuTick = client.menuTick * 86237509;
                                                             }
                                                         }
@@ -227,7 +227,7 @@ public class WidgetMenu extends DefinitionParser {
                                                     int otherZ = (int) otherPosition.z - (other.getSize((byte) 63) - 1 << 8);
                                                     if (otherX >= minX && other.getSize((byte) 9) <= entity.getSize((byte) -66) - (otherX - minX >> 9)) {
                                                         if (otherZ >= minZ && other.getSize((byte) -85) <= entity.getSize((byte) -35) - (otherZ - minZ >> 9)) {
-                                                            Renderer.drawEntityLabel(other, ((SceneNodeBase) sprite.node).plane != ((NpcEntity) GameEngine.pool).plane, (byte) 1);
+                                                            Renderer.drawEntityLabel(other, sprite.node.plane != GameEngine.pool.plane, (byte) 1);
                                                             other.lastMenuTick = client.menuTick * 86237509;
                                                         }
                                                     }
@@ -240,7 +240,7 @@ public class WidgetMenu extends DefinitionParser {
                                         if (entity.lastMenuTick * 308513165 == client.menuTick) {
                                             continue;
                                         }
-                                        Renderer.drawEntityLabel(entity, ((SceneNodeBase) sprite.node).plane != ((NpcEntity) GameEngine.pool).plane, (byte) 1);
+                                        Renderer.drawEntityLabel(entity, sprite.node.plane != GameEngine.pool.plane, (byte) 1);
                                         entity.lastMenuTick = 86237509 * client.menuTick;
                                     }
 
@@ -264,7 +264,7 @@ public class WidgetMenu extends DefinitionParser {
                                                             int otherZ = (int) otherPosition.z - (378896463 * other.definition.size - 1 << 8);
                                                             if (otherX >= minX && 378896463 * other.definition.size <= 378896463 * npc.definition.size - (otherX - minX >> 9)) {
                                                                 if (otherZ >= minZ && 378896463 * other.definition.size <= npc.definition.size * 378896463 - (otherZ - minZ >> 9)) {
-                                                                    ScoreComparator2.addMenuEntries(other, ((SceneNodeBase) sprite.node).plane != ((NpcEntity) GameEngine.pool).plane, 995357176);
+                                                                    ScoreComparator2.addMenuEntries(other, sprite.node.plane != GameEngine.pool.plane, 995357176);
                                                                     other.lastMenuTick = 86237509 * client.menuTick;
                                                                 }
                                                             }
@@ -283,7 +283,7 @@ public class WidgetMenu extends DefinitionParser {
                                                         int playerZ = (int) playerPosition.z - (player.getSize((byte) -22) - 1 << 8);
                                                         if (playerX >= minX && player.getSize((byte) 14) <= 378896463 * npc.definition.size - (playerX - minX >> 9)) {
                                                             if (playerZ >= minZ && player.getSize((byte) -73) <= npc.definition.size * 378896463 - (playerZ - minZ >> 9)) {
-                                                                Renderer.drawEntityLabel(player, ((SceneNodeBase) sprite.node).plane != ((NpcEntity) GameEngine.pool).plane, (byte) 1);
+                                                                Renderer.drawEntityLabel(player, sprite.node.plane != GameEngine.pool.plane, (byte) 1);
                                                                 player.lastMenuTick = client.menuTick * 86237509;
                                                             }
                                                         }
@@ -296,7 +296,7 @@ public class WidgetMenu extends DefinitionParser {
                                             if (client.menuTick == npc.lastMenuTick * 308513165) {
                                                 continue;
                                             }
-                                            ScoreComparator2.addMenuEntries(npc, ((NpcEntity) GameEngine.pool).plane != ((SceneNodeBase) sprite.node).plane, 995357176);
+                                            ScoreComparator2.addMenuEntries(npc, GameEngine.pool.plane != sprite.node.plane, 995357176);
                                             npc.lastMenuTick = 86237509 * client.menuTick;
                                         }
                                     }
@@ -308,7 +308,7 @@ public class WidgetMenu extends DefinitionParser {
                                         // stay below 16384.
                                         int worldTileY = tileY + -1616002341 * base.tileY;
                                         // Piles are keyed by plane, then y, then x
-                                        int key = ((SceneNodeBase) sprite.node).plane << 28 | worldTileY << 14 | worldTileX;
+                                        int key = sprite.node.plane << 28 | worldTileY << 14 | worldTileX;
                                         StateHolder pile = (StateHolder) client.groundItems.findKeyed(key);
                                         if (pile != null) {
                                             // slot is the item's position within the pile and goes
@@ -331,14 +331,14 @@ public class WidgetMenu extends DefinitionParser {
                                                 // 1 of SlotType.lastTick. When a param id is set,
                                                 // only items whose value for it differs from the
                                                 // param default qualify.
-                                                if (client.actionPending && ((SceneNodeBase) sprite.node).plane == ((NpcEntity) GameEngine.pool).plane) {
+                                                if (client.actionPending && sprite.node.plane == GameEngine.pool.plane) {
                                                     ParamType param = InputState.lastArgument * 440693917 != -1 ? Classes.modelCache.loadModel(InputState.lastArgument * 440693917, 1379925927) : null;
                                                     if (0 != (1969205847 * SlotType.lastTick & 1) && (param == null || definition.getParam(InputState.lastArgument * 440693917, -1977650893 * param.defaultInt, (short) -12027) != param.defaultInt * -1977650893)) {
                                                         ConsoleCommands.sendRequest(client.targetAction, client.targetName + " " + MarkupTags.arrowSeparator + " " + ClientOps.colorTag(colour, (byte) -5) + definition.name, Bitmap.pendingCount * 1190335577, 17, -1, item.worldX * -583331553, tileX, tileY, true, false, slot, false, -388415216);
                                                     }
                                                 }
 
-                                                if (((SceneNodeBase) sprite.node).plane == ((NpcEntity) GameEngine.pool).plane) {
+                                                if (sprite.node.plane == GameEngine.pool.plane) {
                                                     String[] options = definition.actions;
 
                                                     // Option indices 0 to 5 map to fixed action codes,
@@ -401,7 +401,7 @@ public class WidgetMenu extends DefinitionParser {
                                             continue;
                                         }
 
-                                        if (client.actionPending && ((SceneNodeBase) sprite.node).plane == ((NpcEntity) GameEngine.pool).plane) {
+                                        if (client.actionPending && sprite.node.plane == GameEngine.pool.plane) {
                                             ParamType param = 440693917 * InputState.lastArgument != -1 ? Classes.modelCache.loadModel(InputState.lastArgument * 440693917, 991544938) : null;
                                             // Locs use bit 4 in target mode, with the same param
                                             // filter as items.
@@ -410,7 +410,7 @@ public class WidgetMenu extends DefinitionParser {
                                             }
                                         }
 
-                                        if (((NpcEntity) GameEngine.pool).plane == ((SceneNodeBase) sprite.node).plane) {
+                                        if (GameEngine.pool.plane == sprite.node.plane) {
                                             String[] options = locType.options;
                                             if (options != null) {
                                                 // Indices 0 to 5 map to actions 3 to 6, 1001 and

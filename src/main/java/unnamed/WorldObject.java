@@ -145,7 +145,7 @@ public class WorldObject extends ActorBase {
 			int height = 0;
 			// Only an active tile object counts toward the stacking height.
 			if (
-				null != objectNode && ((Element) objectNode.payload).active) {
+				null != objectNode && objectNode.payload.active) {
 				height = objectNode.payload.getBg((byte) -121);
 			}
 
@@ -432,7 +432,7 @@ public class WorldObject extends ActorBase {
 		MultiModelEntity entity = ShadedDrawHelper.findEntity(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) -120);
 		int height = 0;
 		if (
-			null != objectNode && ((Element) objectNode.payload).active) {
+			null != objectNode && objectNode.payload.active) {
 			height = objectNode.payload.getBg((byte) -121);
 		}
 
@@ -572,7 +572,7 @@ public class WorldObject extends ActorBase {
 		MultiModelEntity entity = ShadedDrawHelper.findEntity(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) -75);
 		int height = 0;
 		if (
-			null != objectNode && ((Element) objectNode.payload).active) {
+			null != objectNode && objectNode.payload.active) {
 			height = objectNode.payload.getBg((byte) -121);
 		}
 
@@ -713,7 +713,7 @@ public class WorldObject extends ActorBase {
 		MultiModelEntity entity = ShadedDrawHelper.findEntity(this.plane, (int) position.x >> 9, (int) position.z >> 9, (byte) -83);
 		int height = 0;
 		if (
-			null != objectNode && ((Element) objectNode.payload).active) {
+			null != objectNode && objectNode.payload.active) {
 			height = objectNode.payload.getBg((byte) -121);
 		}
 
