@@ -110,17 +110,15 @@ final class Cache {
 	private static byte[] referenceTable(TreeMap<Integer, Group> groups) {
 		// Every table carries names (0 where a group has none): the client looks groups up by name
 		// in archives that hold none here (Archive.resolveFileIndex reads the name table unchecked).
-		boolean named = true;
 		Buf t = new Buf();
-		t.b(6).i(REVISION).b((named ? 1 : 0) | 2).s(groups.size());
+		t.b(6).i(REVISION).b(1 | 2).s(groups.size());
 		int last = 0;
 		for (int id : groups.keySet()) {
 			t.s(id - last);
 			last = id;
 		}
-		if (named)
-			for (Group g : groups.values())
-				t.i(g.name == null ? 0 : g.name);
+		for (Group g : groups.values())
+			t.i(g.name == null ? 0 : g.name);
 		for (Group g : groups.values())
 			t.i(crc(g.container));
 		for (Group g : groups.values())
@@ -136,10 +134,9 @@ final class Cache {
 				lastFile = id;
 			}
 		}
-		if (named)
-			for (Group g : groups.values())
-				for (int id : g.files.keySet())
-					t.i(g.fileNames.getOrDefault(id, 0));
+		for (Group g : groups.values())
+			for (int id : g.files.keySet())
+				t.i(g.fileNames.getOrDefault(id, 0));
 		return t.array();
 	}
 

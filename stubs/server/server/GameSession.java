@@ -36,7 +36,7 @@ final class GameSession {
 	private final Socket socket;
 	private final DataInputStream in;
 	private final OutputStream out;
-	private final BigInteger exponent, modulus;
+	private final BigInteger privateExponent, modulus;
 	// The client's own ISAAC key stream, one key per opcode byte, seeded with the login's four keys.
 	private unnamed.KeyStream inKeys, outKeys;
 	private String username = "", password = "";
@@ -45,7 +45,7 @@ final class GameSession {
 		this.socket = socket;
 		this.in = in;
 		this.out = socket.getOutputStream();
-		this.exponent = privateExponent;
+		this.privateExponent = privateExponent;
 		this.modulus = modulus;
 	}
 
@@ -124,7 +124,7 @@ final class GameSession {
 		byte[] rsa = new byte[block.u16()];
 		System.arraycopy(block.data, block.pos, rsa, 0, rsa.length);
 		block.pos += rsa.length;
-		Buf plain = new Buf(new BigInteger(rsa).modPow(exponent, modulus).toByteArray());
+		Buf plain = new Buf(new BigInteger(rsa).modPow(privateExponent, modulus).toByteArray());
 		if (plain.u8() != 10)
 			throw new IllegalStateException("RSA block does not start with 10");
 		int[] keys = { plain.i32(), plain.i32(), plain.i32(), plain.i32() };
