@@ -378,11 +378,11 @@ public class ObjectIdTable {
     /**
      * The year (calendar field 1) of the time millis, read through the shared calendar.
      */
-    public static int getFlagAfterSleep(long millis) {
+    public static int getYear(long millis) {
         try {
             CalendarHolder.calendar.setTime(new java.util.Date(millis));
             // The shared calendar is set and read in one go; callers run on the client thread.
-            return CalendarHolder.calendar.get(1);
+            return CalendarHolder.calendar.get(java.util.Calendar.YEAR);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "fw.r(" + ')');
         }

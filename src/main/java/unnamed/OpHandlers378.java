@@ -4,7 +4,7 @@ package unnamed;
 public class OpHandlers378 {
     static void runOpcode378(ScriptState state, int guard) {
         try {
-            WorldLoader.pushLong(state, guard);
+            WorldLoader.pushYear(state, guard);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh378.c378(" + ')');
         }

@@ -39,10 +39,10 @@ public class WorldLoader {
     * Pushes one int derived from the current monotonic time. The pointer is advanced first, so the
     * write lands in the new top slot.
     */
-   static final void pushLong(ScriptState state, int dummy) {
+   static final void pushYear(ScriptState state, int dummy) {
       try {
          long time = MonotonicClock.nextMonotonicTime((byte) -55);
-         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectIdTable.getFlagAfterSleep(time);
+         state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = ObjectIdTable.getYear(time);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("lh.aqc(").append(')').toString());
       }
