@@ -85,9 +85,9 @@ public final class VmOpcodes {
 		try {
 			int[] parts = new int[3];
 			WidgetRegistry.syncClock(PacketQueue.dayToMillis(value, (byte) -9));
-			parts[0] = CalendarHolder.calendar.get(5);
-			parts[1] = CalendarHolder.calendar.get(2);
-			parts[2] = CalendarHolder.calendar.get(1);
+			parts[0] = CalendarHolder.calendar.get(java.util.Calendar.DAY_OF_MONTH);
+			parts[1] = CalendarHolder.calendar.get(java.util.Calendar.MONTH);
+			parts[2] = CalendarHolder.calendar.get(java.util.Calendar.YEAR);
 			return parts;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ur.o(" + ')');
