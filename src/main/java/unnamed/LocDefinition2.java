@@ -197,7 +197,7 @@ public class LocDefinition2 {
     /**
      * Pops an object that must be a ScreenPoint, otherwise the cast fails, and pushes its plane.
      */
-    static final void pushObjectCount(ScriptState state, int dummy) {
+    static final void pushPointPlane(ScriptState state, int dummy) {
         try {
             ScreenPoint point = (ScreenPoint) state.objectStack[(state.objectStackSize -= -1990730347) * -1254652483];
             state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = point.plane * 1210359825;

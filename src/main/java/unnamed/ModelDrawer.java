@@ -827,7 +827,7 @@ public class ModelDrawer {
 	 * Gives the friend's name only when listState is 2 and the index is below friendCount.
 	 * Any other index gives an empty string.
 	 */
-	static final void scriptGetPlayerName(ScriptState state, int unused) {
+	static final void scriptGetFriendName(ScriptState state, int unused) {
 		try {
 			int index = state.intStack[(state.intStackSize -= 1418279309) * -1503809211];
 			if(2 == -532278969 * client.listState && index < -1988782395 * client.friendCount) {

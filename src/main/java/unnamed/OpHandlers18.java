@@ -4,7 +4,7 @@ package unnamed;
 public class OpHandlers18 {
     static void winRankFemale(ScriptState state, byte guard) {
         try {
-            StateCounter.pushConstant(state, guard);
+            StateCounter.pushLoginResponse(state, guard);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh18.c18(" + ')');
         }

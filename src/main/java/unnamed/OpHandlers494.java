@@ -4,7 +4,7 @@ package unnamed;
 public class OpHandlers494 {
     static void beginOccluderBatch(ScriptState state, int guard) {
         try {
-            LocDefinition2.pushObjectCount(state, guard);
+            LocDefinition2.pushPointPlane(state, guard);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh494.c494(" + ')');
         }

@@ -4,7 +4,7 @@ package unnamed;
 public class OpHandlers732 {
     static void runOpcode732(ScriptState state, int guard) {
         try {
-            ModelDrawer.scriptGetPlayerName(state, guard);
+            ModelDrawer.scriptGetFriendName(state, guard);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh732.c732(" + ')');
         }

@@ -12,7 +12,7 @@ public class OpHandlers97 {
 
     static void pushResizeReason(ScriptState state, byte guard) {
         try {
-            WidgetHeader.pushFlagValue(state, guard);
+            WidgetHeader.pushMouseX(state, guard);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "oh97.c401(" + ')');
         }

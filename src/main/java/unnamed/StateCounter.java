@@ -192,7 +192,7 @@ public class StateCounter extends StateBase {
     * Grows intStackSize by its scaled step, then writes LoginFlow.lastResponse (the game login response) into the new top slot at
     * size minus 1.
     */
-   static final void pushConstant(ScriptState script, byte unused) {
+   static final void pushLoginResponse(ScriptState script, byte unused) {
       try {
          script.intStack[(script.intStackSize += 1418279309) * -1503809211 - 1] = LoginFlow.lastResponse * -446673249;
       } catch (RuntimeException ex) {

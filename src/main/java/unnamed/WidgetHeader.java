@@ -42,7 +42,7 @@ public class WidgetHeader {
 	 * Pushes one int, the mouse x as of the last swap (FlagSettings.extra). A full intStack surfaces as an
 	 * index exception wrapped by ErrorTrace.
 	 */
-	static final void pushFlagValue(ScriptState state, byte is) {
+	static final void pushMouseX(ScriptState state, byte dummy) {
 		try {
 			state.intStack[(state.intStackSize += 1418279309) * -1503809211 - 1] = FlagSettings.extra.getX(2030528227);
 		} catch (RuntimeException e) {

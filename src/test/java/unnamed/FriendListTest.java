@@ -187,7 +187,7 @@ class FriendListTest {
 			assertArrayEquals(new Object[] { "Alice", "Al" }, java.util.Arrays.copyOf(script.objectStack, 2));
 			script.intStack[0] = 1;
 			script.intStackSize = 1418279309; // one int
-			ModelDrawer.scriptGetPlayerName(script, 0); // op 732, the name the chat box lists
+			ModelDrawer.scriptGetFriendName(script, 0); // op 732, the name the chat box lists
 			assertEquals("Alice", script.objectStack[2]);
 			assertEquals(3, script.objectStackSize * -1254652483);
 			script.intStack[0] = 0;
