@@ -39,9 +39,10 @@ class WorldContentTest {
 			int row = npc.get(0)[1];
 			assertTrue(east - west >= 3 && npc.stream().allMatch(p -> Math.abs(p[1] - row) <= 1), "it steps east along its row: " + seen);
 			assertTrue(west < player[0] && row < player[1], "north-west of the player: " + seen);
+			// West, east and west again, each within a pixel (a rest can differ by one from one step to the next).
 			int k = 0;
 			for (int place : new int[] { west, east, west })
-				while (k < npc.size() && npc.get(k)[0] != place)
+				while (k < npc.size() && Math.abs(npc.get(k)[0] - place) > 1)
 					k++;
 			assertTrue(k < npc.size(), "east and back west: " + seen);
 		}
