@@ -9,7 +9,6 @@ import java.awt.geom.AffineTransform;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -635,27 +634,9 @@ public class LoadingScreen implements ProgressView {
    Image loadImage(String path, int check) throws IOException {
       try {
          try {
-            InputStream stream = Applet3.applet.getClass().getClassLoader().getResourceAsStream(path);
-            try {
-               // Starts with a 12000-byte buffer and doubles it whenever it fills up.
-               byte[] data = new byte['\u2ee0'];
-               int length = 0;
-
-               int read;
-               // Reads one byte per call. length counts the bytes filled, and only those are
-               // passed on.
-               while((read = stream.read()) != -1) {
-                  if(length == data.length) {
-                     data = Arrays.copyOf(data, length * 2);
-                  }
-                  data[length++] = (byte)read;
-               }
-
-               return Toolkit.getDefaultToolkit().createImage(data, 0, length);
-            } finally {
-               if(stream != null) {
-                  stream.close();
-               }
+            try(InputStream stream = Applet3.applet.getClass().getClassLoader().getResourceAsStream(path)) {
+               // The whole resource, whatever its size; a missing one (null stream) surfaces as IOException below.
+               return Toolkit.getDefaultToolkit().createImage(stream.readAllBytes());
             }
          } catch (Exception e) {
             throw new IOException();
@@ -670,24 +651,8 @@ public class LoadingScreen implements ProgressView {
     */
    Image loadResourceImage(String path) throws IOException {
       try {
-         InputStream stream = Applet3.applet.getClass().getClassLoader().getResourceAsStream(path);
-         try {
-            byte[] data = new byte['\u2ee0'];
-            int length = 0;
-
-            int read;
-            while((read = stream.read()) != -1) {
-               if(length == data.length) {
-                  data = Arrays.copyOf(data, length * 2);
-               }
-               data[length++] = (byte)read;
-            }
-
-            return Toolkit.getDefaultToolkit().createImage(data, 0, length);
-         } finally {
-            if(stream != null) {
-               stream.close();
-            }
+         try(InputStream stream = Applet3.applet.getClass().getClassLoader().getResourceAsStream(path)) {
+            return Toolkit.getDefaultToolkit().createImage(stream.readAllBytes());
          }
       } catch (Exception e) {
          throw new IOException();
