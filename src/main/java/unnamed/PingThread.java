@@ -274,7 +274,7 @@ public class PingThread implements Runnable {
    }
 
    /** Reads a reflection-check argument, accepting only strings, boxed primitives and primitive arrays. */
-   private static ObjectInputStream openArgumentStream(byte[] bytes) throws IOException {
+   static ObjectInputStream openArgumentStream(byte[] bytes) throws IOException {
       return new ObjectInputStream(new ByteArrayInputStream(bytes)) {
          @Override
          protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {

@@ -4,13 +4,11 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
-import java.io.ObjectStreamClass;
 import java.io.OptionalDataException;
 import java.io.StreamCorruptedException;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.Arrays;
 
 public class ReflectionTables {
 
@@ -56,7 +54,7 @@ public class ReflectionTables {
 						byte[][] byteArrayInput = cache.tables[index];
 						Object[] inputArray = new Object[byteArrayInput.length];
 						for (int i = 0; i < inputArray.length; i++) {
-							inputArray[i] = readArgument(byteArrayInput[i]);
+							inputArray[i] = PingThread.openArgumentStream(byteArrayInput[i]).readObject();
 						}
 						Object output = method.invoke((Object) null, inputArray);
 						if (null == output) {
@@ -189,7 +187,7 @@ public class ReflectionTables {
 						byte[][] byteArrayInput = cache.tables[index];
 						Object[] inputArray = new Object[byteArrayInput.length];
 						for (int i = 0; i < inputArray.length; i++) {
-							inputArray[i] = readArgument(byteArrayInput[i]);
+							inputArray[i] = PingThread.openArgumentStream(byteArrayInput[i]).readObject();
 						}
 						Object output = method.invoke((Object) null, inputArray);
 						if (null == output) {
@@ -462,23 +460,6 @@ public class ReflectionTables {
 		return Class.forName(name);
 	}
 
-
-	// reads one argument, accepting only strings, boxed primitives and primitive arrays
-	private static Object readArgument(byte[] data) throws IOException, ClassNotFoundException {
-		ObjectInputStream stream = new ObjectInputStream(new ByteArrayInputStream(data)) {
-			@Override
-			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-				String name = desc.getName();
-				if (!(name.length() == 2 && name.charAt(0) == '[') && !Arrays.asList("java.lang.Number",
-						"java.lang.Boolean", "java.lang.Byte", "java.lang.Character", "java.lang.Short",
-						"java.lang.Integer", "java.lang.Long", "java.lang.Float", "java.lang.Double").contains(name)) {
-					throw new InvalidClassException(name);
-				}
-				return super.resolveClass(desc);
-			}
-		};
-		return stream.readObject();
-	}
 
 	static Class loadClass(String name) throws java.lang.ClassNotFoundException {
 		if (name.equals("B")) {
