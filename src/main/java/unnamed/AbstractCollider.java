@@ -71,8 +71,8 @@ public abstract class AbstractCollider extends LinkedNode {
 			// outside min..max. Since the direction is normalized, the range must include its
 			// transformed length for the reflection branch to run.
 			if (!(Float.POSITIVE_INFINITY == elasticityFactor.x) && !(Float.isNaN(displacementVec.x)) && (!(reflectionDistanceScale > maxReflectionAngle)) && (!(reflectionDistanceScale < minReflectionAngle))) {
-				// This overwrites the caller's matrix, so the axes below are always the unit axes.
-				inverseRotationMatrix.setIdentity();
+				// Local axes in world space: turned by the inverse, the caller's matrix restored after.
+				inverseRotationMatrix.invert();
 
 				Coordinate xAxis = Coordinate.create(1.0F, 0.0F, 0.0F);
 				Coordinate yAxis = Coordinate.create(0.0F, 1.0F, 0.0F);
@@ -81,6 +81,7 @@ public abstract class AbstractCollider extends LinkedNode {
 				xAxis.transform(inverseRotationMatrix);
 				yAxis.transform(inverseRotationMatrix);
 				zAxis.transform(inverseRotationMatrix);
+				inverseRotationMatrix.invert();
 
 				// Normalizing keeps only the velocity's direction. Its size comes from the
 				// collision term and restitution, so for example 0.5 halves the result.

@@ -17,8 +17,8 @@ public class ScriptOps9 {
 	}
 
 	/**
-	 * Moves position toward target one step of length delta, axis by axis. It mutates position,
-	 * velocity and rotation; rotation is reset to identity.
+	 * Moves position toward target one step of length delta, axis by axis. It mutates position and
+	 * velocity; rotation is inverted for the axes, then restored.
 	 */
 	public static void resolveCollision(float delta, Coordinate position, Quaternion rotation, Coordinate target,
 			Coordinate velocity, Coordinate acceleration, Coordinate maxSpeed, float referenceDistance,
@@ -41,13 +41,14 @@ public class ScriptOps9 {
 			// position snaps to the target and velocity is zeroed.
 			if (acceleration.x != Float.POSITIVE_INFINITY && !Float.isNaN(position.x) && !(distance > maxDistance)
 					&& !(distance < minDistance)) {
-				rotation.setIdentity();
+				rotation.invert();
 				Coordinate axisX = Coordinate.create(1.0F, 0.0F, 0.0F);
 				Coordinate axisY = Coordinate.create(0.0F, 1.0F, 0.0F);
 				Coordinate axisZ = Coordinate.create(0.0F, 0.0F, 1.0F);
 				axisX.transform(rotation);
 				axisY.transform(rotation);
 				axisZ.transform(rotation);
+				rotation.invert();
 				Coordinate localVelocity = Coordinate.create(Coordinate.dot(axisX, velocity),
 						Coordinate.dot(axisY, velocity), Coordinate.dot(axisZ, velocity));
 				Coordinate direction = Coordinate.copy(localVelocity);
