@@ -123,7 +123,7 @@ public class WidgetMenu extends DefinitionParser {
                             if (client.actionPending && 0 != (1969205847 * SlotType.lastTick & 64)) {
                                 if (ScriptHelper.getComponent(-1808912425 * ExecutionMode.sequence, client.activeItem * -242779441, 1078499361) != null) {
                                     ConsoleCommands.sendRequest(client.targetAction, " " + MarkupTags.arrowSeparator + " ", Bitmap.pendingCount * 1190335577, 59, -1, 0L, groundX, groundY, true, false,
-                                            groundX << 32 | groundY, true, 775398642);
+                                            (long) groundX << 32 | groundY, true, 775398642);
                                 } else {
                                     ClientTasks.cancelPendingAction((byte) -1);
                                 }
@@ -133,10 +133,10 @@ public class WidgetMenu extends DefinitionParser {
                                 // always added.
                                 if (Helpers.initialized) {
                                     ConsoleCommands.sendRequest(LocalizationTable.current.get(ScriptConstants.language, -1462606122), "", -1, 60, -1, 0L, groundX, groundY, true, false,
-                                            groundX << 32 | groundY, true, 540991120);
+                                            (long) groundX << 32 | groundY, true, 540991120);
                                 }
 
-                                ConsoleCommands.sendRequest(BufferPool2.lineSeparator, "", -711898713 * client.walkCursor, 23, -1, 0L, groundX, groundY, true, false, groundX << 32 | groundY,
+                                ConsoleCommands.sendRequest(BufferPool2.lineSeparator, "", -711898713 * client.walkCursor, 23, -1, 0L, groundX, groundY, true, false, (long) groundX << 32 | groundY,
                                         true, -700431846);
                             }
                         }
